@@ -1,0 +1,23 @@
+package ads.client;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.pj;
+
+/**
+ * Binder proxy that forwards metadata-change notices as transaction code 1 with no arguments.
+ */
+public final class AdMetadataListenerProxy extends pj implements AdMetadataListener {
+
+    public AdMetadataListenerProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.client.IAdMetadataListener");
+    }
+
+    @Override
+    public final void onAdMetadataChanged() {
+        Parcel parcel = h0();
+        j0(parcel, 1);
+    }
+
+}

@@ -1,0 +1,34 @@
+package ads.client;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.dk;
+import com.google.android.gms.internal.ads.qj;
+import com.google.android.gms.internal.ads.rj;
+
+/**
+ * Binder stub for the app event listener interface; the descriptor passed to the superclass must
+ * match the one the remote caller writes.
+ */
+public abstract class AppEventListenerStub extends qj implements AppEventListener {
+    public static final int NO_CODE = 0;
+
+    public AppEventListenerStub() {
+        super("com.google.android.gms.ads.internal.client.IAppEventListener");
+    }
+
+    @Override
+    public final boolean N4(int param, Parcel data, Parcel reply) {
+        // Transaction code 1 carries two strings read in order, name then info; any other code is
+        // left to the caller by returning false.
+        if (param == 1) {
+            String name = data.readString();
+            String info = data.readString();
+            rj.b(data);
+            ((dk) this).onAppEvent(name, info);
+            reply.writeNoException();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,350 @@
+package ads.client;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+
+import analytics.AnalyticsUtils;
+import analytics.ConfigFlag;
+import analytics.ConfigFlags;
+import analytics.EventManager;
+import analytics.MeasurementConfig;
+import analytics.MeasurementLog;
+import analytics.MeasurementRuntime;
+import analytics.MetadataSnapshot;
+import analytics.MetadataTask;
+import analytics.PersistedState;
+import analytics.ServiceClient;
+
+import app.parcel.AdsLogger;
+import app.wrapper.ObjectWrapper;
+import app.wrapper.ObjectWrapper2;
+
+import checks.Checks;
+
+import com.google.android.gms.internal.ads.b90;
+import com.google.android.gms.internal.ads.ek;
+import com.google.android.gms.internal.ads.eq;
+import com.google.android.gms.internal.ads.f90;
+import com.google.android.gms.internal.ads.fk;
+import com.google.android.gms.internal.ads.fp1;
+import com.google.android.gms.internal.ads.hc0;
+import com.google.android.gms.internal.ads.hy;
+import com.google.android.gms.internal.ads.ih1;
+import com.google.android.gms.internal.ads.jo1;
+import com.google.android.gms.internal.ads.k9_2;
+import com.google.android.gms.internal.ads.kj1;
+import com.google.android.gms.internal.ads.lk;
+import com.google.android.gms.internal.ads.w41;
+import com.google.android.gms.internal.ads.x90;
+import com.google.android.gms.internal.ads.yp;
+import com.google.android.gms.internal.ads.z41;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import consent.ConsentFailureListener;
+import consent.ConsentFormError;
+import consentbridge.ConsentFailureForwarder;
+import consentimpl.ConsentErrorSource;
+import consentui.ConsentResultHandler;
+
+import core.AdsComponents;
+
+import events.EventInterceptor;
+
+import gdpr.ConsentGatherer;
+
+import overlay.OverlayController;
+
+import tasks.ServiceClientTask;
+
+import java.util.Iterator;
+import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicReference;
+
+// Runs one of several deferred actions; taskId selects which one.
+public final class DispatchTask implements Runnable {
+
+    public final int taskId;
+    public final Object payload;
+    public final Object target;
+
+    /**
+     * Two constructors take the same fields in different orders; check argument order when adding
+     * a task.
+     */
+    public DispatchTask(Object target, int taskId, Object payload) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public DispatchTask(Object payload, Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    // Destroys the web view held by the given ad manager.
+    public DispatchTask(fp1 admanager) {
+        this.taskId = 7;
+        this.payload = admanager;
+        this.target = admanager.e;
+    }
+
+    /**
+     * Clears the request's pending work under the request's own lock, so a concurrent clear cannot
+     * run twice.
+     */
+    private final void clearPendingRequest() {
+        ih1 callback = new ih1(10, (hc0) target);
+        z41 request = (z41) payload;
+        synchronized (request) {
+            jo1 pending = request.e;
+            // Both the pending item and the listener must be present; otherwise nothing is posted
+            // or reset.
+            if (pending != null && request.d != null) {
+                w41.j(new com.google.android.gms.internal.ads.t_2(pending, 3, callback));
+                request.e = null;
+                // The pending item is nulled before the listener is told, so a re-entrant call
+                // sees no pending work.
+                request.d.t0(null);
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (taskId) {
+            case 0:
+                ((AdViewHost) target).container.addView(
+                    (View) ObjectWrapper2.unwrap((ObjectWrapper) payload)
+                );
+                break;
+            case 1:
+                ((OverlayController) target).host.activity.getWindow().setBackgroundDrawable((Drawable) payload);
+                break;
+            // Builds content from the view, drops it when the view's tag matches the task marker,
+            // and queues it unless it is empty or already queued.
+            case 2: {
+                lk contentTask = (lk) payload;
+                View view = (View) target;
+                try {
+                    ek content = new ek(contentTask.E, contentTask.F, contentTask.G, contentTask.H, contentTask.I,
+                            contentTask.J, contentTask.K, contentTask.N);
+                    Context context = AdsComponents.current.contextHolder.getContext();
+                    if (context != null && !TextUtils.isEmpty(contentTask.L)) {
+                        Resources resources = context.getResources();
+                        yp tagKeyFlag = eq.O;
+                        String tag = (String) view.getTag(resources.getIdentifier(
+                                (String) FlagRegistry.instance.store.get(tagKeyFlag), "id",
+                                context.getPackageName()));
+                        // Views already tagged with this task's marker are skipped.
+                        if (tag != null && tag.equals(contentTask.L)) {
+                            return;
+                        }
+                    }
+                    k9_2 result = contentTask.a(view, content);
+                    content.c();
+                    // Content with both result counts zero is never queued.
+                    if (result.a != 0 || result.b != 0) {
+                        // When the second count is zero, empty or already queued content is
+                        // skipped; otherwise it is always queued.
+                        if (result.b == 0) {
+                            if (content.k == 0) {
+                                return;
+                            }
+                            fk queue = contentTask.C;
+                            synchronized (queue.a) {
+                                if (queue.c.contains(content)) {
+                                    return;
+                                }
+                            }
+                        }
+                        contentTask.C.a(content);
+                    }
+                } catch (Exception e) {
+                    AdsLogger.logError("Exception in fetchContentOnUIThread", e);
+                    AdsComponents.current.errorReporter.report("ContentFetchTask.fetchContent", e);
+                }
+                break;
+            }
+            case 3:
+                ((hy) target).z.z.loadData((String) payload, "text/html", "UTF-8");
+                break;
+            case 4: {
+                x90 player = (x90) target;
+                String message = (String) payload;
+                b90 listener = player.E;
+                if (listener != null) {
+                    ((f90) listener).c("error", "what", "ExoPlayerAdapter error", "extra", message);
+                }
+                break;
+            }
+            case 5:
+                clearPendingRequest();
+                break;
+            case 6:
+                ((kj1) target).D.e.e0(
+                    (AppLogger) payload
+                );
+                break;
+            case 7:
+                ((WebView) target).destroy();
+                break;
+            case 8: {
+                ConsentFailureListener failureListener = (ConsentFailureListener) target;
+                ConsentFormError error = ((ConsentErrorSource) payload).toError();
+                ConsentGatherer.OnConsentGatheredListener gatheredListener =
+                        (ConsentGatherer.OnConsentGatheredListener) ((ConsentFailureForwarder) failureListener).delegate;
+                Log.e("TAG", "this is onCreate: start gatherConsent params requestConsentError");
+                ((ConsentResultHandler) gatheredListener).onConsentGathered(error);
+                break;
+            }
+            case 9:
+                MetadataTask task = (MetadataTask) payload;
+                task.processor.prepare();
+                task.processor.process((MetadataSnapshot) target);
+                break;
+            // Merges the bundle into the stored default event parameters; a null bundle clears
+            // them.
+            case 10:
+                EventManager manager = (EventManager) target;
+                Bundle bundle = (Bundle) payload;
+
+                MeasurementRuntime runtime = (MeasurementRuntime) manager.runtime;
+                if (bundle != null) {
+                    PersistedState state = runtime.persistedState;
+                    MeasurementRuntime.requireInitialized(state);
+                    Bundle params = state.defaultEventParams.read();
+                    Iterator<String> it = bundle.keySet().iterator();
+                    while (it.hasNext()) {
+                        String next = it.next();
+                        Object obj = bundle.get(next);
+                        // Only null, String, Long and Double values are accepted; any other type
+                        // is logged and possibly reported with code 27.
+                        if (obj == null || (obj instanceof String) || (obj instanceof Long) || (obj instanceof Double)) {
+                            if (AnalyticsUtils.isReservedName(next)) {
+                                MeasurementLog nameLog = runtime.log;
+                                MeasurementRuntime.requireLogReady(nameLog);
+                                nameLog.warning.logWithArg(next, "Invalid default event parameter name. Name");
+                            } else if (obj != null) {
+                                AnalyticsUtils checkUtils = runtime.utils;
+                                MeasurementRuntime.requireInitialized(checkUtils);
+                                // Values are checked against a length limit of 100 before being
+                                // stored.
+                                if (checkUtils.isValidParam("param", next, 100, obj)) {
+                                    AnalyticsUtils putUtils = runtime.utils;
+                                    MeasurementRuntime.requireInitialized(putUtils);
+                                    putUtils.putParam(params, next, obj);
+                                }
+                            } else {
+                                // A null value removes the existing key instead of storing null.
+                                params.remove(next);
+                            }
+                        } else {
+                            AnalyticsUtils typeUtils = runtime.utils;
+                            MeasurementRuntime.requireInitialized(typeUtils);
+                            typeUtils.getClass();
+                            if (AnalyticsUtils.shouldReportType(obj)) {
+                                AnalyticsUtils reportUtils = runtime.utils;
+                                MeasurementRuntime.requireInitialized(reportUtils);
+                                reportUtils.getClass();
+                                AnalyticsUtils.reportError(manager.errorCallback, null, 27, null, null, 0);
+                            }
+                            MeasurementLog typeLog = runtime.log;
+                            MeasurementRuntime.requireLogReady(typeLog);
+                            typeLog.warning.logWithArgs(next, obj, "Invalid default event parameter type. Name, value");
+                        }
+                    }
+                    MeasurementRuntime.requireInitialized(runtime.utils);
+                    AnalyticsUtils versionUtils = ((MeasurementRuntime) runtime.config.owner).utils;
+                    MeasurementRuntime.requireInitialized(versionUtils);
+                    // The cap is 25 parameters unless the service meets the version threshold,
+                    // then 100.
+                    int maxParams = !versionUtils.hasMinVersion(201500000) ? 25 : 100;
+                    if (params.size() > maxParams) {
+                        // Keys are sorted, so the alphabetically later keys are dropped: with 30
+                        // keys and a cap of 25, the last 5 go.
+                        TreeSet treeSet = new TreeSet(params.keySet());
+                        Iterator keyIterator = treeSet.iterator();
+                        int count = 0;
+                        while (keyIterator.hasNext()) {
+                            String str = (String) keyIterator.next();
+                            count++;
+                            if (count > maxParams) {
+                                params.remove(str);
+                            }
+                        }
+                        AnalyticsUtils limitUtils = runtime.utils;
+                        MeasurementRuntime.requireInitialized(limitUtils);
+                        limitUtils.getClass();
+                        AnalyticsUtils.reportError(manager.errorCallback, null, 26, null, null, 0);
+                        MeasurementLog limitLog = runtime.log;
+                        MeasurementRuntime.requireLogReady(limitLog);
+                        limitLog.warning.log("Too many default event parameters set. Discarding beyond event parameter limit");
+                    }
+                    PersistedState savedState = runtime.persistedState;
+                    MeasurementRuntime.requireInitialized(savedState);
+                    // The trimmed parameters are saved before being sent, so storage and service
+                    // hold the same set.
+                    savedState.defaultEventParams.write(params);
+                    ServiceClient client = runtime.getServiceClient();
+                    client.checkThread();
+                    client.checkInitialized();
+                    client.submit(new ServiceClientTask(client, client.buildMetadata(false), params, 2));
+                    return;
+                }
+                PersistedState clearedState = runtime.persistedState;
+                MeasurementRuntime.requireInitialized(clearedState);
+                Bundle emptyParams = new Bundle();
+                clearedState.defaultEventParams.write(emptyParams);
+                return;
+            // Resolves a string flag for this app into the shared reference and always wakes a
+            // thread waiting on it, even on failure.
+            case 11:
+                synchronized ((AtomicReference) this.target) {
+                    try {
+                        AtomicReference reference = (AtomicReference) this.target;
+                        EventManager source = (EventManager) this.payload;
+                        MeasurementConfig config = ((MeasurementRuntime) source.runtime).config;
+                        String appId = ((MeasurementRuntime) source.runtime).getIdentity().getAppId();
+                        ConfigFlag flag = ConfigFlags.STRING_FLAG;
+                        String value;
+                        // With no app id, the flag resolves from a null override.
+                        if (appId == null) {
+                            value = null;
+                        } else {
+                            value = config.overrides.lookup(appId, flag.key);
+                        }
+                        reference.set((String) flag.resolve(value));
+                        return;
+                    } finally {
+                        ((AtomicReference) target).notify();
+                    }
+                }
+            // Installs an event interceptor; replacing an existing, different interceptor fails
+            // the check, while null clears it.
+            default: {
+                EventManager interceptorManager = ((AppMeasurementDynamiteService) payload).z.eventManager;
+                MeasurementRuntime.requireActive(interceptorManager);
+                EventInterceptor interceptor = (EventInterceptor) target;
+                interceptorManager.verifyThread();
+                interceptorManager.verifyInitialized();
+                if (interceptor != null) {
+                    EventInterceptor current = interceptorManager.interceptor;
+                    if (interceptor != current) {
+                        Checks.ensure("EventInterceptor already set.", current == null);
+                    }
+                }
+                interceptorManager.interceptor = interceptor;
+                break;
+            }
+        }
+    }
+
+}

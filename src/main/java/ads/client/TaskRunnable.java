@@ -1,0 +1,300 @@
+package ads.client;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.ads.at;
+import com.google.android.gms.internal.ads.bt0;
+import com.google.android.gms.internal.ads.bw;
+import com.google.android.gms.internal.ads.ct0;
+import com.google.android.gms.internal.ads.eq;
+import com.google.android.gms.internal.ads.fy;
+import com.google.android.gms.internal.ads.gm1;
+import com.google.android.gms.internal.ads.km1;
+import com.google.android.gms.internal.ads.kx1;
+import com.google.android.gms.internal.ads.ns;
+import com.google.android.gms.internal.ads.nt0;
+import com.google.android.gms.internal.ads.os;
+import com.google.android.gms.internal.ads.pk;
+import com.google.android.gms.internal.ads.ps0;
+import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.internal.ads.us0;
+
+import control.AdController;
+import control.AdCore;
+import control.AdSettings;
+import control.Config;
+import control.ConfigKey;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One runnable type for several unrelated jobs; kind picks the branch in run and fixes how first
+ * and second must be cast.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Kind 0 stores the holder in second and the context in first, the reverse of the
+     * DispatchRunnable constructor of the same shape.
+     */
+    public TaskRunnable(ContextHolder holder, Context context) {
+        this.kind = 0;
+        this.second = holder;
+        this.first = context;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                ContextHolder holder = (ContextHolder) second;
+                Context context = (Context) first;
+                // Initialization runs under the holder's lock so it does not race other users of
+                // that lock.
+                synchronized(holder.lock) {
+                    holder.initialize(context);
+                }
+            } return;
+            case 3:
+                ct0 renderer = (ct0) second;
+                nt0 holder = (nt0) first;
+                us0 options = renderer.c;
+                ViewGroup viewGroup = null;
+                // A caller-supplied media slot is looked up only when one of these options is set;
+                // the first id that resolves to a ViewGroup wins.
+                if (options.e() || options.d()) {
+                    String[] strings = {"1098", "3011"};
+                    for (int i = 0; i < 2; i++) {
+                        View view = holder.f2(strings[i]);
+                        if ((view != null) && (view instanceof ViewGroup)) {
+                            viewGroup = (ViewGroup) view;
+                            break;
+                        }
+                    }
+                }
+                Context context = holder.j().getContext();
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                View mediaView = null;
+                ps0 assets = renderer.d;
+                // A ready media view is preferred; an image asset is wrapped in an overlay view
+                // only when no media view exists.
+                if (assets.F() != null) {
+                    mediaView = assets.F();
+                    ss mediaInfo = renderer.i;
+                    // Layout rules from the asset are applied only when the media view will not go
+                    // into a found slot, since that slot controls its own layout.
+                    if (mediaInfo != null && viewGroup == null) {
+                        ct0.b(layoutParams, mediaInfo.D);
+                        mediaView.setLayoutParams(layoutParams);
+                    }
+                } else {
+                    if (assets.L() instanceof ns) {
+                        ns imageInfo = (ns) assets.L();
+                        if (viewGroup == null) {
+                            ct0.b(layoutParams, imageInfo.G);
+                        }
+                        os overlayView = new os(context, imageInfo, layoutParams);
+                        overlayView.setContentDescription((CharSequence) AdComponents.instance.flags.a(eq.u3));
+                        mediaView = overlayView;
+                    }
+                }
+                if (mediaView != null) {
+                    // A view can have only one parent, so it is detached before being added again.
+                    if (mediaView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+                    }
+                    if (viewGroup != null) {
+                        viewGroup.removeAllViews();
+                        viewGroup.addView(mediaView);
+                    } else {
+                        // With no slot, the media view is wrapped in a full-size frame and added
+                        // to the holder's container, if there is one.
+                        widget.AdFrameLayout frame = new widget.AdFrameLayout(holder.j().getContext());
+                        frame.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        frame.addView(mediaView);
+                        ViewGroup container = holder.f();
+                        if (container != null) {
+                            container.addView(frame);
+                        }
+                    }
+                    holder.i0(holder.n(), mediaView);
+                }
+                ViewGroup adContainer = null;
+                kx1 containerIds = bt0.O;
+                int count = containerIds.C;
+                // The first listed id that resolves to a ViewGroup becomes the ad container; it
+                // may stay null.
+                for (int i = 0; i < count; i++) {
+                    View view = holder.f2((String) containerIds.get(i));
+                    if (view instanceof ViewGroup) {
+                        adContainer = (ViewGroup) view;
+                        break;
+                    }
+                }
+                // The task is posted before the container is filled, so it runs whether or not a
+                // container was found.
+                work.AdTask task = new work.AdTask(renderer, 5, adContainer);
+                renderer.h.execute(task);
+                if (adContainer != null) {
+                    // The first renderer check is tried, then, only when the flag is on, the
+                    // second; the matching asset receives the container, and a null asset ends the
+                    // run.
+                    if (renderer.c(adContainer, true)) {
+                        if (assets.Q() == null) {
+                            return;
+                        }
+                        assets.Q().K0(new pk(holder, 1, adContainer));
+                    } else if ((Boolean) AdComponents.instance.flags.a(eq.e9) && renderer.c(adContainer, false)) {
+                        if (assets.O() == null) {
+                            return;
+                        }
+                        assets.O().K0(new pk(holder, 1, adContainer));
+                    } else {
+                        // Fallback: the container is cleared and shows the main image drawable, if
+                        // one can be obtained.
+                        adContainer.removeAllViews();
+                        View container = holder.j();
+                        Context contextObj = container != null ? container.getContext() : null;
+                        if (contextObj != null) {
+                            at imageAsset = renderer.j.a();
+                            if (imageAsset != null) {
+                                try {
+                                    wrapping.WrappedObject wrapper = imageAsset.g();
+                                    if (wrapper == null) {
+                                        return;
+                                    }
+                                    Drawable drawable = (Drawable) app.wrapper.ObjectWrapper2.unwrap(wrapper);
+                                    if (drawable != null) {
+                                        ImageView imageView = new ImageView(contextObj);
+                                        imageView.setImageDrawable(drawable);
+                                        ImageView.ScaleType scaleType = ct0.k;
+                                        wrapping.WrappedObject wrapper2 = holder.k();
+                                        if (wrapper2 != null) {
+                                            // The holder's scale type replaces the default only
+                                            // when the flag is on.
+                                            if ((Boolean) AdComponents.instance.flags.a(eq.B5)) {
+                                                scaleType = (ImageView.ScaleType) app.wrapper.ObjectWrapper2.unwrap(wrapper2);
+                                            }
+                                        }
+                                        imageView.setScaleType(scaleType);
+                                        imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                                        adContainer.addView(imageView);
+                                    }
+                                } catch (RemoteException e) {
+                                    app.parcel.AdsLogger.log("Could not get main image drawable");
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 2:
+                ((fy) first).C("/result", bw.o);
+                ((fy) first).d();
+                return;
+            case 4:
+                InputStream in = (InputStream) second;
+                // The output stream closes the file descriptor when closed, and the input stream
+                // is closed on both paths.
+                try (OutputStream autoCloseOutputStream =
+                        new ParcelFileDescriptor.AutoCloseOutputStream((ParcelFileDescriptor) first)) {
+                    streams.StreamUtils.copy(in, autoCloseOutputStream, false);
+                } catch (Throwable th) {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Throwable th2) {
+                            th.addSuppressed(th2);
+                        }
+                    }
+                    // Rethrowing lets IOException be swallowed; any other throwable propagates out
+                    // of run.
+                    try {
+                        throw th;
+                    } catch (IOException e) {
+                    }
+                    return;
+                }
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+                return;
+            case 5:
+                ((km1) second).f.c.f0((gm1) first);
+                return;
+            // Every kind not listed here, including 6 from the controller constructor, runs
+            // loadDoubleSetting.
+            default:
+                loadDoubleSetting();
+                return;
+        }
+    }
+
+    public TaskRunnable(AdController controller, AtomicReference ref) {
+        this.kind = 6;
+        this.first = controller;
+        this.second = ref;
+    }
+
+    /**
+     * The first argument is stored in second and the third in first.
+     */
+    public TaskRunnable(Object o1, int kind, Object o2) {
+        this.kind = kind;
+        this.second = o1;
+        this.first = o2;
+    }
+
+    // Stores the configured double value (or its default) in the reference and wakes the waiting thread.
+    private final void loadDoubleSetting() {
+        // Held on the reference so the waiting thread can be notified; notify sits in finally so a
+        // waiter is woken even when reading the setting throws.
+        synchronized ((AtomicReference) second) {
+            try {
+                AtomicReference ref = (AtomicReference) second;
+                AdController controller = (AdController) first;
+                AdSettings settings = ((AdCore) controller.core).settings;
+                String id = ((AdCore) controller.core).idProvider().getId();
+                ConfigKey key = Config.DOUBLE_KEY;
+                double value;
+                // A missing id, an empty stored value or an unparsable number all fall through to
+                // the key's default.
+                parsed: {
+                    if (id == null) {
+                        settings.getClass();
+                    } else {
+                        String raw = settings.store.get(id, key.key);
+                        if (!TextUtils.isEmpty(raw)) {
+                            try {
+                                value = (Double) key.resolve(Double.parseDouble(raw));
+                                break parsed;
+                            } catch (NumberFormatException e) {
+                            }
+                        }
+                    }
+                    value = (Double) key.resolve(null);
+                }
+                ref.set(value);
+            } finally {
+                ((AtomicReference) second).notify();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads;
+
+import openad.OpenAd;
+
+public final class AdHolder {
+
+    /**
+     * Shared holder; nothing shown assigns it.
+     */
+    public static AdHolder instance;
+    public OpenAd ad = null;
+    /**
+     * True while a load is in progress; reset on failure.
+     */
+    public boolean loading = false;
+
+    public final String tag = AdHolder.class.getSimpleName();
+
+
+}

@@ -1,0 +1,76 @@
+package app.error;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import coroutines.internal.u_2;
+
+import va.f_2;
+
+/**
+ * Forwards exceptions to the thread's uncaught-exception pre-handler on API 26 and 27.
+ * The pre-handler getter is looked up reflectively once and cached.
+ */
+public final class DebugExceptionHandler extends va.a_2 implements u_2 {
+
+    /**
+     * Cached pre-handler getter; holds {@code this} until the lookup has been done.
+     */
+    private volatile Object _preHandler = this;
+
+    /**
+     * Only on API levels 26 and 27 is the exception passed on; on other levels this method does
+     * nothing.
+     */
+    @Override
+    public void M(f_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (26 <= sdkInt && sdkInt < 28) {
+            Object cached = _preHandler;
+            Thread.UncaughtExceptionHandler uncaughtHandler = null;
+            Method preHandler;
+            // The field holds this until the first lookup; after that it holds the found Method or
+            // null, so reflection runs at most once per instance.
+            if (cached != this) {
+                preHandler = (Method) cached;
+            } else {
+                try {
+                    preHandler = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+                    // A non-public or non-static method is treated as absent, because it is later
+                    // invoked with a null receiver.
+                    if (!Modifier.isPublic(preHandler.getModifiers()) || !Modifier.isStatic(preHandler.getModifiers())) {
+                        preHandler = null;
+                    }
+                } catch (Throwable ignored) {
+                    // Any failure during lookup is cached as null, so later calls skip forwarding
+                    // without retrying.
+                    preHandler = null;
+                }
+                _preHandler = preHandler;
+            }
+
+            Object handler;
+            if (preHandler != null) {
+                handler = preHandler.invoke(null);
+            } else {
+                handler = null;
+            }
+
+            // Returned values that are not an UncaughtExceptionHandler, null included, are
+            // ignored.
+            if (handler instanceof Thread.UncaughtExceptionHandler) {
+                uncaughtHandler = (Thread.UncaughtExceptionHandler) handler;
+            }
+            if (uncaughtHandler != null) {
+                uncaughtHandler.uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+    }
+
+    public DebugExceptionHandler() {
+        super(u_2.a_2.z);
+    }
+}

@@ -1,0 +1,17 @@
+package app.heap;
+
+import runtime.Scheduler;
+
+/**
+ * An element that records which heap holds it and its slot in that heap. BinaryHeap sets both and
+ * resets them on removal.
+ */
+public interface HeapNode {
+    BinaryHeap<?> getHeap();
+
+    int getIndex();
+
+    void setHeap(Scheduler.TaskHeap heap);
+
+    void setIndex(int i);
+}

@@ -1,0 +1,83 @@
+package app.movies;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.moviesfrag.CelebClickListener;
+import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.moviesfrag.details.Celeb;
+import mobile.indiatvshowz.utility.ScreenSize;
+
+/**
+ * Shows cast members, each with a name and a small image, and reports clicks by position.
+ */
+public final class CastAdapter extends RecyclerView.Adapter {
+
+    public List<Celeb> casts = new ArrayList<>();
+    public final Context context;
+    public final CastClickHandler listener;
+
+    public CastAdapter(MovieDetailActivity context, List list, CelebClickListener listener) {
+        // The caller's list is stored as is, not copied, so its changes show up on the next bind.
+        this.casts = list;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_cast, parent, false);
+        return new CastViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+
+        CastViewHolder castViewHolder = (CastViewHolder) holder;
+
+        // Called on each bind before the image load.
+        ScreenSize.cacheScreenSize(this.context);
+
+        String tx_name = this.casts.get(position).getArtistName();
+        castViewHolder.name.setText(tx_name);
+
+        // The small image URL of this cast member is loaded into the row's ImageView.
+        com.bumptech.glide.l_2 imgcond = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this.context).b(this.context).m(this.casts.get(position).getSmallImageUrl()).b();
+        imgcond.z(castViewHolder.image);
+
+        // A fresh listener per bind keeps the click tied to the position the view now shows.
+        final CastClickListener clickListener = new CastClickListener(this, position);
+        castViewHolder.itemView.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.casts.size();
+    }
+
+    public final class CastViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView image;
+        public final TextView name;
+
+        public CastViewHolder(final View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R.id.iv_cast);
+            this.name = (TextView) view.findViewById(R.id.tv_actor);
+            // The layout lookup result is kept in no field.
+            LinearLayout layout = (LinearLayout) view.findViewById(R.id.castlay);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.movies;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import java.util.ArrayList;
+
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+import search.SearchSuggestion;
+
+/**
+ * Builds and sends a movie search-suggestion request; results are filled in by the response
+ * listener.
+ */
+public final class MovieSuggestionLoader {
+
+    public final String tag = MovieSuggestionLoader.class.getName();
+    public final ArrayList<SearchSuggestion> results = new ArrayList<>();
+    public final Context context;
+    public final SuggestionListener listener;
+
+    public MovieSuggestionLoader(FragmentActivity activity, MovieFragment view, String query) {
+
+        this.context = activity;
+        this.listener = view;
+
+        final Globals globals = (Globals) activity.getApplicationContext();
+        String motive = "&language_id=";
+        // The query is URI-encoded, and the language id comes from the application's Globals.
+        String SEARCH_SUGGESTION_URL = "https://api.moviecatalog.example/v1/searchMovies.php?q=" + Uri.encode(query) + motive + globals.getLanguageId() +
+                "&platform=android&v=5.6&appid=YOUR_APP_ID";
+
+        q2_2.c(this.tag, "suggetion url " + SEARCH_SUGGESTION_URL);
+
+        // A request is queued only when this returns true; otherwise the still-empty results are
+        // bound at once, so the list is cleared.
+        if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
+            SuggestionResponseListener responseListener = new SuggestionResponseListener(this, SEARCH_SUGGESTION_URL);
+            SuggestionErrorListener errorListener = new SuggestionErrorListener(this);
+
+            t2.i_2 strReq = new t2.i_2(0, SEARCH_SUGGESTION_URL, responseListener, errorListener);
+
+            // Sets a 15000 ms request policy on the request before it is queued.
+            s2.f_2 policy = new s2.f_2(15000);
+            strReq.J = policy;
+
+            globals.addToRequestQueue(strReq);
+        } else {
+            view.listView
+                    .setAdapter(new SearchSuggestionAdapter(view.n(), this.results));
+
+            view.listView
+                    .setOnItemClickListener(new MovieItemClickListener(view, this.results));
+        }
+    }
+
+    public interface SuggestionListener {
+    }
+}

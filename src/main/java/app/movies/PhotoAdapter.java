@@ -1,0 +1,91 @@
+package app.movies;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.moviesfrag.details.Photo;
+import mobile.indiatvshowz.utility.BaseActivity;
+import mobile.indiatvshowz.utility.ScreenSize;
+
+/**
+ * Lists movie photos. Items whose cover flag is not "0" take no space and are not shown.
+ */
+public final class PhotoAdapter extends RecyclerView.d_2
+{
+    public final Context context;
+    public List<Photo> photos = new ArrayList<>();
+
+    public final MoviesPageTask listener;
+
+    public PhotoAdapter(BaseActivity activity, List<Photo> photos, MoviesPageTask listener) {
+        this.photos = photos;
+        this.context = activity;
+        this.listener = listener;
+
+    }
+    @Override
+    public void e(RecyclerView.z_2 viewHolder, int position) {
+        PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
+        // Only non-cover photos are shown; the string is compared, so a null flag would throw.
+        if(photos.get(position).getIsCoverImage().equals("0")) {
+            ScreenSize.cacheScreenSize(context);
+            holder.castLayout.setVisibility(View.VISIBLE);
+            com.bumptech.glide.b_2.b(context).b(context).m(photos.get(position).getSmallImageUrl()).b().z(holder.image);
+        } else {
+            // Cover images are collapsed and hidden in this list
+            holder.castLayout.getLayoutParams().height = 0 * ScreenSize.screenWidth / 1080;
+            holder.castLayout.getLayoutParams().width = 0 * ScreenSize.screenWidth / 1080;
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.castLayout.getLayoutParams();
+            params.setMargins(0 * ScreenSize.screenWidth / 1080, 0 * ScreenSize.screenHeight / 1920, 0 * ScreenSize.screenWidth / 1080, 0 * ScreenSize.screenHeight / 1920);
+            holder.castLayout.setVisibility(View.GONE);
+            holder.border.setVisibility(View.GONE);
+
+        }
+
+
+        // The click listener is rebound on every bind, so a recycled holder reports its current
+        // position.
+        holder.a.setOnClickListener(new PhotoClickListener(this,position));
+
+    }
+
+    @Override
+    public int a() {
+        return photos.size();
+    }
+
+    @Override
+    public RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.adapter_photo,parent,false);
+        return new PhotoViewHolder(v);
+    }
+
+
+    public final class PhotoViewHolder extends RecyclerView.z_2 {
+        public final ImageView image;
+        public final LinearLayout border;
+        public final RelativeLayout castLayout;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.iv_cast);
+            border = itemView.findViewById(R.id.iv_border);
+            castLayout = itemView.findViewById(R.id.castlay);
+
+        }
+    }
+
+
+
+}

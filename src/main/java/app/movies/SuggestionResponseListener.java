@@ -1,0 +1,73 @@
+package app.movies;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s2.p_2;
+import search.SearchSuggestion;
+
+// Handles the movie search suggestion response from the server
+public final class SuggestionResponseListener implements p_2.b_2 {
+
+	public final MovieSuggestionLoader owner;
+    public final String url;
+
+	public SuggestionResponseListener(MovieSuggestionLoader owner, String url) {
+		this.owner = owner;
+		this.url = url;
+	}
+
+	@Override
+	public final void a(Object response) {
+		// The response is expected to be a String; any other type fails the cast.
+		String responseStr = (String) response;
+
+		q2_2.c(this.owner.tag, "API : " + this.url.toString().trim());
+		q2_2.c(this.owner.tag, "API response : " + responseStr.toString().trim());
+
+		ArrayList<SearchSuggestion> results = this.owner.results;
+
+		// The literal "error_in_response" body is skipped, so the existing results stay untouched.
+		if (!responseStr.trim().equalsIgnoreCase("error_in_response")) {
+			try {
+				// Results are cleared first, so a JSON failure midway leaves a partial list that
+				// is still shown.
+				results.clear();
+				JSONObject obj = new JSONObject(responseStr.trim());
+				JSONArray array = obj.getJSONArray("data");
+				for (int i = 0; i < array.length(); i++) {
+					// Each entry must have both movie_id and movie_title; if one is missing,
+					// parsing stops at that entry.
+					String id = array.getJSONObject(i).getString("movie_id");
+					String title = array.getJSONObject(i).getString("movie_title");
+
+					q2_2.c("printval","check data - "+id);
+					SearchSuggestion suggestion = new SearchSuggestion(id, title);
+					results.add(suggestion);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		MovieSuggestionLoader.SuggestionListener listener = this.owner.listener;
+
+		// The adapter and click listener are set even when parsing failed, so the list always
+		// reflects the current results.
+		if (listener != null) {
+			((MovieFragment) listener).listView
+					.setAdapter(new SearchSuggestionAdapter(((MovieFragment) listener).n(), results));
+
+			((MovieFragment) listener).listView
+					.setOnItemClickListener(new MovieItemClickListener((MovieFragment) listener, results));
+
+		} else {
+			q2_2.c(this.owner.tag,"YoutubeSuggestion listener == null");
+		}
+	}
+}

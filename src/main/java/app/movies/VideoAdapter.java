@@ -1,0 +1,235 @@
+package app.movies;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.internal.ads.q2_2;
+import com.google.android.gms.internal.ads.rz;
+
+import java.util.ArrayList;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
+import mobile.indiatvshowz.cast.VideosActivity;
+import mobile.indiatvshowz.utility.AppUtils;
+
+import ads.client.AdListenerWrapper;
+import adclient.AdLoaderBuilder;
+import adclient.AdLoaderBuilderTask;
+import ads.client.AdLoaderFallback;
+import ads.client.AdSdkHolder;
+import ads.client.AdsService;
+import adclient.NoOpAdLoader;
+import adlog.AdLog;
+import admob.AdLoader;
+import admob.AdRequest;
+import app.ads.RemoteConfig;
+import featured.VideoInfo;
+import formatting.CountFormatter;
+import nativeads.AdViewHolder;
+import nativeads.NativeAdFailedListener;
+import nativeads.TemplateAdBinder;
+
+/**
+ * Binds VideoInfo rows and places one native ad view, shared by every row, into the rows that
+ * displayMode and the purchase checks select.
+ */
+public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final MoviesPageTask listener;
+
+    public final Context context;
+    public final int displayMode;
+
+    public final boolean adsEnabled;
+    public ArrayList<VideoInfo> items = new ArrayList<>();
+
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        VideoInfo videoData = items.get(i);
+
+        Glide.with(context)
+                .load(videoData.data.get("thumb_url"))
+                .b()
+                .into(holder.thumbView);
+
+        String title = videoData.data.get("video_title");
+        holder.titleView.setText(title);
+
+        // A missing "duration" entry is shown as "Duration: null" by string concatenation.
+        String duration = "Duration: " + videoData.data.get("duration");
+        holder.durationView.setText(duration);
+
+        String views = CountFormatter.formatViewCount(videoData.data.get("view_count"));
+        holder.viewsView.setText(views);
+
+        // In display mode 1 the ad row is only handled when ads are enabled
+        if (this.displayMode != 1 || adsEnabled) {
+            boolean hide_item;
+            if (this.displayMode == 1) {
+                // In mode 1 the ad row appears at AppUtils.adPosition only, and only while
+                // isPurchased returns true.
+                hide_item = i != AppUtils.adPosition || !AppUtils.isPurchased(context);
+            } else {
+                // Other modes take ad rows from VideosActivity.adPositions, with the same
+                // isPurchased condition.
+                hide_item = !VideosActivity.adPositions.contains(i) || !AppUtils.isPurchased(context);
+            }
+
+            if (!hide_item && holder.nativeAdContainer != null) {
+                // The holder is a static singleton, so at most one ad view exists across all rows
+                // and adapters.
+                if (AdViewHolder.instance == null) {
+                    AdViewHolder.instance = new AdViewHolder();
+                }
+                AdViewHolder adHolder = AdViewHolder.instance;
+                View adView;
+                if (adHolder.adView != null) {
+                    // The shared ad view is moved from its previous row into this one
+                    ViewGroup parent = (ViewGroup) adHolder.adView.getParent();
+                    // A view can have only one parent; addView below throws IllegalStateException
+                    // if the view is not detached first.
+                    if (parent != null) {
+                        parent.removeView(adHolder.adView);
+                    }
+                    adView = adHolder.adView;
+                } else {
+                    // Inflated with attachToRoot false, so it is added to the container explicitly
+                    // below. The ad request runs only on this first creation; later binds reuse
+                    // the same view and whatever it has loaded.
+                    adHolder.adView = LayoutInflater.from(context)
+                            .inflate(R.layout.native_video_custom_template, holder.nativeAdContainer, false);
+                    TemplateView templateView = adHolder.adView.findViewById(R.id.template);
+                    // The ad loads only when the network is up, the purchase status is 0 and
+                    // remote config sets nativeAdStatus to 1.
+                    if (AppUtils.isNetworkAvailable(context)) {
+                        q2_2.c("Native", "---------check internet------------");
+                        if (AppUtils.getPurchaseStatus(context,
+                                context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
+                            q2_2.c("Native", "---------check purchase------------");
+                            if (RemoteConfig.getInstance().nativeAdStatus == 1) {
+                                q2_2.c("Native", "---------check Native remote config------------");
+                                String adUnitId = RemoteConfig.getInstance().nativeAdUnitId;
+                                AdsService service = AdSdkHolder.instance.service;
+                                rz adapterCreator = new rz();
+                                AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderTask(service, context, adUnitId, adapterCreator)
+                                        .execute(context, false);
+                                TemplateAdBinder adBinder = new TemplateAdBinder(templateView);
+                                // Failures to register listeners are only logged, and loading
+                                // still continues.
+                                try {
+                                    builder.addNativeAdListener(new n20(adBinder));
+                                } catch (RemoteException e) {
+                                    AdLog.warn("Failed to add google native ad listener", e);
+                                }
+                                NativeAdFailedListener adListener = new NativeAdFailedListener();
+                                try {
+                                    builder.setAdListener(new AdListenerWrapper(adListener));
+                                } catch (RemoteException e) {
+                                    AdLog.warn("Failed to set AdListener.", e);
+                                }
+                                AdLoader adLoader;
+                                try {
+                                    // If the build fails, a no-op loader takes its place, so
+                                    // loadAd below can still be called.
+                                    adLoader = new AdLoader(context, builder.build());
+                                } catch (RemoteException e) {
+                                    AdLog.error("Failed to build AdLoader.", e);
+                                    adLoader = new AdLoader(context, new AdLoaderFallback(new NoOpAdLoader()));
+                                }
+                                adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
+                            } else {
+                                // Disabled by remote config, the template takes no space. Offline
+                                // or with a nonzero purchase status it is INVISIBLE and keeps its
+                                // space.
+                                templateView.setVisibility(View.GONE);
+                            }
+                        } else {
+                            templateView.setVisibility(View.INVISIBLE);
+                        }
+                    } else {
+                        templateView.setVisibility(View.INVISIBLE);
+                    }
+                    adView = adHolder.adView;
+                }
+                holder.nativeAdContainer.addView(adView);
+            }
+
+            // Set on every bind because holders are recycled; a row that once showed the ad must
+            // be hidden again.
+            if (hide_item) {
+                holder.nativeAdContainer.setVisibility(View.GONE);
+                holder.dividerView.setVisibility(View.GONE);
+            } else {
+                holder.nativeAdContainer.setVisibility(View.VISIBLE);
+                holder.dividerView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Rebound on every bind so the listeners use this row's item and position, not those of
+        // the recycled row.
+        View.OnClickListener dialogListener = new ItemActionClickListener(this, videoData);
+        holder.addPlaylistButton.setOnClickListener(dialogListener);
+
+        IndexClickListener clickListener = new IndexClickListener(this, i);
+        holder.itemContainer.setOnClickListener(clickListener);
+
+    }
+
+    public VideoAdapter(Context context, ArrayList<VideoInfo> items, int type, boolean adsEnabled, MoviesPageTask updateData) {
+        this.context = context;
+        // The caller's list is kept by reference and is not copied.
+        this.items = items;
+        this.displayMode = type;
+        this.adsEnabled = adsEnabled;
+        this.listener = updateData;
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.videomovie_adapter, viewGroup, false);
+        return new VideoViewHolder(view);
+    }
+
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final TextView titleView;
+        public final TextView durationView;
+        public final TextView viewsView;
+        public final ImageView thumbView;
+        public final ImageView addPlaylistButton;
+
+        public final LinearLayout nativeAdContainer, dividerView, itemContainer;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.tv_video_title);
+            durationView = (TextView) view.findViewById(R.id.tv_duration);
+            viewsView = (TextView) view.findViewById(R.id.tv_views);
+            thumbView = (ImageView) view.findViewById(R.id.iv_video_thumb);
+            addPlaylistButton = (ImageView) view.findViewById(R.id.add_playlist);
+            nativeAdContainer = view.findViewById(R.id.native_view);
+            dividerView = view.findViewById(R.id.view_divider);
+            itemContainer = view.findViewById(R.id.video_item);
+        }
+    }
+}

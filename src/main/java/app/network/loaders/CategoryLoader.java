@@ -1,0 +1,119 @@
+package app.network.loaders;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import mobile.indiatvshowz.utility.Globals;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s2.t_2;
+
+import app.support.ProgressHud;
+
+public final class CategoryLoader {
+
+    public final String tag = CategoryLoader.class.getName();
+    public final CategoryCallback listener;
+    public ProgressHud progressDialog;
+    public final Globals app;
+    public final Context context;
+
+    public CategoryLoader(FragmentActivity context, CategoryCallback callback) {
+        this.context = context;
+        this.listener = callback;
+        app = (Globals) context.getApplicationContext();
+    }
+
+    /**
+     * Shows a loading HUD, then issues a GET with a 15 s timeout; every callback path dismisses
+     * the HUD before reporting.
+     */
+    public final void loadCategories(String category_url) {
+
+        progressDialog = ProgressHud.showLoading(context);
+        final String url = category_url;
+
+        t2.i_2 cat = new t2.i_2(0, url, new s2.p_2.b_2() {
+            @Override
+            public void a(Object object) {
+                String response = (String) object;
+
+                q2_2.c(tag, "API : " + url.toString().trim());
+                q2_2.c(tag, "API response : " + response.toString().trim());
+
+                // The HUD may already be gone if the activity closed it, so it is checked before
+                // dismissing.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+                // The literal "error_in_response" is treated as a network failure, not JSON, and
+                // only a toast is shown.
+                if (response.trim().equalsIgnoreCase("error_in_response")) {
+                    Toast.makeText(context, "Check your internet connection. May be its not responding..!", Toast.LENGTH_LONG).show();
+                } else {
+                    try {
+                        JSONObject jobj = new JSONObject(response.trim());
+                        // Any "result" other than "true" is passed to onError with the "error"
+                        // object; a missing "data", "category", "featured" or "app_setting" key
+                        // throws and lands in the parse-failure toast.
+                        if (jobj.getString("result").equalsIgnoreCase("true")) {
+                            JSONArray jarray = null;
+                            JSONArray featuredJArray = null;
+                            JSONObject jarrayAppSetting = null;
+                            JSONObject jData = jobj.getJSONObject("data");
+                            jarray = jData.getJSONArray("category");
+                            featuredJArray = jData.getJSONArray("featured");
+                            jarrayAppSetting = jData.getJSONObject("app_setting");
+                            listener.onCategories(jarray, featuredJArray, jarrayAppSetting);
+                        } else {
+                            JSONObject jsonKey = jobj.getJSONObject("error");
+                            listener.onError(jsonKey);
+                        }
+                    } catch (JSONException e) {
+                        q2_2.c(tag, "Getcat -- check error " + e.getMessage());
+                        // Unlike the success path this dismiss is unguarded; the HUD set at the
+                        // top is assumed still present.
+                        progressDialog.dismiss();
+                        e.printStackTrace();
+                        Toast.makeText(context, "Sorry, Parsing problem", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                }
+
+            }
+        }, new s2.p_2.a_2() {
+
+            @Override
+            public void a(t_2 error) {
+                progressDialog.dismiss();
+                Toast.makeText(context, "Check your internet connection. May be its not responding..!", Toast.LENGTH_LONG).show();
+            }
+
+        });
+
+        // 15 * 1000 = 15000 ms request timeout.
+        cat.J = new s2.f_2(15 * 1000);
+        app.addToRequestQueue(cat);
+    }
+
+    /**
+     * Receives the categories, featured entries and app settings, or the server's error object.
+     */
+    public interface CategoryCallback {
+        void onCategories(JSONArray categories, JSONArray listofBanners, JSONObject app_setting);
+
+        /**
+         * May throw JSONException, which then reaches the catch below and shows the parsing toast.
+         */
+        void onError(JSONObject jsonKey) throws JSONException;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.network.loaders;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+import app.support.ProgressHud;
+
+public final class ChannelLoader {
+    public final String tag;
+    public ProgressHud progressDialog;
+    public final Context context;
+    public final ChannelsCallback callback;
+
+    /**
+     * Builds the channel URL and starts the request only when online; offline, the check shows its
+     * own dialog and nothing is requested.
+     */
+    public ChannelLoader(FragmentActivity fragment, ChannelsCallback callback, String category_id) {
+        this.tag = ChannelLoader.class.getName();
+        this.context = fragment;
+        this.callback = callback;
+        Globals globals = (Globals) fragment.getApplicationContext();
+
+        String serverName = fragment.getResources().getString(R.string.ServerName);
+        String urlChannels = fragment.getResources().getString(R.string.URL_ChannelsByCategory);
+
+        Object[] objetArray = new Object[]{category_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.urlParam};
+        // The string resource's format fields are filled in order: category id, app version, then
+        // Globals.urlParam.
+        String url = serverName + String.format(urlChannels, objetArray);
+
+        Log.d(this.tag, "" + ("Channels By Category URL: " + url));
+        // Check internet connection
+        if (NetworkUtils.showNoInternetDialogIfOffline(fragment)) {
+            // The HUD exists only when a request is sent, so the listeners run only in that case.
+            this.progressDialog = ProgressHud.showLoading(fragment);
+            t2.i_2 stringRequest = new t2.i_2(0, url,
+                    new ChannelsResponseListener(this, url), new ChannelsErrorListener(this));
+            stringRequest.J = new s2.f_2(15 * 1000);
+            globals.addToRequestQueue(stringRequest);
+        } else {
+            // Only a null check: throws NullPointerException if the callback is null.
+            callback.getClass();
+        }
+    }
+
+    public interface ChannelsCallback {
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.network.loaders;
+
+import android.content.Context;
+
+import featured.FeaturedItem;
+import featured.FeaturedRegistry;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+/**
+ * One request in the featured chain; index is shared state that the listeners advance.
+ */
+public final class FeatureDetailLoader {
+
+    public final String tag;
+    public final FeatureCallback callback;
+    public final Context context;
+    public int index;
+    public final int type;
+
+    /**
+     * type 1 fetches the stored playlist URL for mIndex; any other type fetches video details for
+     * the ids in vds.
+     */
+    public FeatureDetailLoader(Context c, FeatureCallback mCallback, int mIndex, int type, String vds) {
+        this.tag = FeatureDetailLoader.class.getName();
+        this.context = c;
+        this.callback = mCallback;
+        this.index = mIndex;
+        this.type = type;
+        Globals globals = (Globals) c.getApplicationContext();
+
+        String url;
+        if (this.type == 1) {
+            FeaturedRegistry featuredObj = FeaturedRegistry.getInstance();
+            FeaturedItem featuredItem = featuredObj.featuredItems.get(mIndex);
+            url = featuredItem.playlistUrl;
+        } else {
+            // Formats the detail URL with the ids and the YouTube key from entryMap; a missing key
+            // leaves null in the URL.
+            url = String.format(c.getString(R.string.youtube_get_video_detail_api), vds, globals.entryMap.get("android_youtube_api_key"));
+        }
+        // Check internet connection
+        if (NetworkUtils.showNoInternetDialogIfOffline(c)) {
+
+            t2.i_2 stringRequest = new t2.i_2(0, url,
+                    new FeaturedResponseListener(this, url), new FeaturedErrorListener(this));
+            stringRequest.J = new s2.f_2(15 * 1000);
+            globals.addToRequestQueue(stringRequest);
+        }
+    }
+
+    public interface FeatureCallback {
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.network.loaders;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import featured.FeaturedFragment;
+import featured.FeaturedRegistry;
+
+import s2.t_2;
+
+/**
+ * Transport failure for one featured step; skips to the next index rather than stopping the chain.
+ */
+public final class FeaturedErrorListener
+implements s2.p_2.a_2 {
+    public final FeatureDetailLoader loader;
+
+    public FeaturedErrorListener(FeatureDetailLoader featureDetailLoader) {
+        this.loader = featureDetailLoader;
+    }
+
+    @Override
+    public final void a(t_2 error) {
+        FeatureDetailLoader featureDetailLoader = this.loader;
+        q2_2.c(featureDetailLoader.tag, error.getMessage());
+        if (featureDetailLoader.index < FeaturedRegistry.getInstance().featuredItems.size() - 1) {
+            int nextIndex = ++featureDetailLoader.index;
+            new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, nextIndex, 1, null);
+        }
+        // Runs even after starting the next request, so onListLoaded can fire before the chain
+        // finishes and again at its end.
+        boolean hasItems = FeaturedRegistry.getInstance().featuredItems.size() > 0;
+
+        ((FeaturedFragment) featureDetailLoader.callback).onListLoaded(hasItems);
+    }
+}

@@ -1,0 +1,107 @@
+package app.network.loaders;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.fragment.app.u_2;
+
+import com.google.android.gms.internal.ads.o2_2;
+import com.google.android.gms.internal.ads.q2_2;
+
+import java.util.ArrayList;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+/**
+ * Starts a two-step load from its constructor; results come back through callback.
+ */
+public final class RelatedVideoFetcher {
+	public final String tag = RelatedVideoFetcher.class.getName();
+
+	/**
+	 * A callback interface that receives the fetched video list or an error.
+	 */
+	public interface RelatedVideoCallback {
+		void onSuccess(String result, ArrayList videoList);
+		void onError2(String error);
+	}
+
+
+	public Globals globals;
+	public Context context;
+
+	public RelatedVideoCallback callback;
+	public String nextPageToken;
+	public boolean showErrors = true;
+
+	/**
+	 * Create a new fetcher that requests the given playlist URL.
+	 * 
+	 * @param callback
+	 *            -The callback that will be notified when JSON is ready.
+	 */
+	public RelatedVideoFetcher(u_2 activity,
+			RelatedVideoCallback callback, String playListURL) {
+		// The constructor sends the request right away; when offline it reports onError2(null)
+		// synchronously.
+		q2_2.c("LIMINAL"," playlist url "+ playListURL);
+		this.context = activity;
+
+		this.callback = callback;
+		this.globals = (Globals) activity.getApplicationContext();
+		if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
+			
+			
+			// Wrapped in an array so both listeners share the same URL reference.
+			final String[] urls = new String[] { playListURL };
+			q2_2.c("LIMINAL","check related url : "+ urls[0]);
+			// Method 0 is GET; this first request keeps the default timeout, unlike the 15000 ms
+			// second request.
+			t2.i_2 strRequest = new t2.i_2( 0, urls[0],
+					new VideoIdsResponseListener(this, urls),
+					new VideoIdsErrorListener(this, urls));
+			this.globals.addToRequestQueue(strRequest);
+		} else {
+			callback.onError2(null);
+		}
+	}
+
+
+	/**
+	 * Adds paging parameters to a base URL. Search and playlist URLs use key, maxResults 31 and
+	 * nextPageToken; other URLs use startIndex and maxResults instead.
+	 */
+	@SuppressLint("StringFormatMatches")
+	public static String buildUrl(u_2 activity, String videoInfo,
+			int startIndex, String nextPageToken) {
+        String ApiUrlToPassToAppand = "";
+        StringBuilder builder = null;
+        int maxResults = 31;
+		if (videoInfo.startsWith(activity
+				.getString(R.string.youtube_SearchItem_url))) {
+			builder = o2_2.b(videoInfo);
+			ApiUrlToPassToAppand = String.format(
+					activity.getString(R.string.URL_ToAppand_To_Search),
+					((Globals) activity.getApplicationContext()).entryMap
+							.get("android_youtube_api_key"), maxResults,
+					nextPageToken);
+		} else if (videoInfo.startsWith(activity
+				.getString(R.string.youtube_PlaylistItems_url))) {
+			builder = o2_2.b(videoInfo);
+			ApiUrlToPassToAppand = String.format(activity
+					.getString(R.string.URL_ToAppand_To_Playlist),
+					((Globals) activity.getApplicationContext()).entryMap
+							.get("android_youtube_api_key"), maxResults,
+					nextPageToken);
+		} else {
+			builder = o2_2.b(videoInfo);
+			ApiUrlToPassToAppand = String.format(
+					activity.getString(R.string.URL_ToAppand),
+					startIndex, maxResults);
+		}
+
+		return builder.append(ApiUrlToPassToAppand).toString();
+	}
+}

@@ -1,0 +1,105 @@
+package app.network.loaders;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.i0_2;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import featured.VideoInfo;
+
+import java.util.ArrayList;
+
+import mobile.indiatvshowz.http.ContentJsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the second response and delivers the parsed video list to the fetcher's callback.
+ */
+public final class RelatedVideosResponseListener implements s2.p_2.b_2 {
+        public final RelatedVideoFetcher fetcher;
+        public final String url;
+
+        public RelatedVideosResponseListener(RelatedVideoFetcher fetcher, String url) {
+                this.fetcher = fetcher;
+                this.url = url;
+        }
+
+        @Override
+        public final void a(Object o) {
+                String response = (String) o;
+                if (response != null) {
+					String API_RESPONSE = "API response : "+ response.trim();
+                        q2_2.c(fetcher.tag, "" + ("API : " + url.toString().trim()));
+                       
+					
+						 q2_2.c(fetcher.tag, "" + API_RESPONSE);
+
+						 // An "error_in_response" body only toasts, when showErrors is set, and
+						 // never calls the callback.
+						 if (!response.trim().equalsIgnoreCase(
+								"error_in_response")) {
+							
+							try {
+                                JSONObject jsonObject = new JSONObject(response.trim());
+
+
+                                String nextPageToken = "";
+                                ArrayList<VideoInfo> list;
+
+                                // A "result" key means the app's own API format; any "result"
+                                // value other than "true" reports error.info.
+                                if(jsonObject.has("result")) {
+                                        q2_2.c(fetcher.tag, "normal parsing");
+                                        String result = jsonObject.getString("result");
+                                        if (!result.equalsIgnoreCase("true")) {
+                                                fetcher.callback.onError2(jsonObject.getJSONObject("error").getString("info"));
+                                                return;
+                                        }
+
+                                        JSONArray jsonArrayItems = jsonObject.getJSONArray("data");
+                                        list = ContentJsonParser.parseYoutubeVideos(fetcher.context, jsonArrayItems);
+                                }else
+                                {
+                                        q2_2.c(fetcher.tag, "Youtube parsing");
+                                        JSONArray jsonArrayItems = jsonObject.getJSONArray("items");
+                                        list = ContentJsonParser.parseYoutubePlaylistItems(fetcher.context, jsonArrayItems);
+                                        // Only the YouTube branch passes a page token, the one
+                                        // stored by VideoIdsResponseListener; the API branch
+                                        // passes "".
+                                        nextPageToken = i0_2.M;
+                                }
+
+                                        fetcher.callback.onSuccess(nextPageToken, list);
+                        } catch (JSONException e) {
+								
+								q2_2.c(fetcher.tag, "GetVideoList --  check error "+e.toString());
+                                               
+                                e.printStackTrace();
+
+                                fetcher.callback.onError2("There is a problem on server.");
+                        }
+							
+                        
+                        }else{
+							
+							if (fetcher.showErrors)	{
+					    Toast.makeText(fetcher.context,
+                                "Check your internet connection. May be its not responding..!",
+                                Toast.LENGTH_LONG).show();	
+									
+				}
+						
+						}
+					
+					
+                } else {
+                        // A null body is only logged; the callback is never called.
+                        q2_2.c(fetcher.tag, "Related Result is null");
+                }
+
+        }
+}

@@ -1,0 +1,55 @@
+package app.network.loaders;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+import app.support.ProgressHud;
+
+public final class ShowsLoader {
+
+    public final String tag;
+    public ProgressHud progressDialog;
+    public final Context context;
+    public final ShowsCallback callback;
+
+    /**
+     * Builds the show URL and requests only when online; offline the check shows its own dialog.
+     */
+    public ShowsLoader(FragmentActivity fragment, final ShowsCallback callback, int channel_id) {
+
+        this.tag = ShowsLoader.class.getName();
+
+        this.context = fragment;
+        this.callback = callback;
+
+        Globals globals = (Globals) fragment.getApplicationContext();
+
+        String serverName = fragment.getResources().getString(R.string.ServerName);
+        String urlShow = fragment.getResources().getString(R.string.URL_ShowsByChannel);
+        Object[] objetArray = new Object[]{channel_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.urlParam};
+        // Format fields in order: channel id, app version, Globals.urlParam.
+        String url = serverName + String.format(urlShow, objetArray);
+
+        // Check internet connection
+        if (NetworkUtils.showNoInternetDialogIfOffline(fragment)) {
+
+            this.progressDialog = ProgressHud.showLoading(fragment);
+            t2.i_2 stringRequest = new t2.i_2(0, url,
+                    new ShowsResponseListener(this, url), new ShowsErrorListener(this));
+            stringRequest.J = new s2.f_2(15 * 1000);
+            globals.addToRequestQueue(stringRequest);
+        } else {
+            // Only a null check: throws NullPointerException if callback is null.
+            callback.getClass();
+        }
+    }
+
+    public interface ShowsCallback {
+    }
+
+}

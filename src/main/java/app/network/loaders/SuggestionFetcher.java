@@ -1,0 +1,59 @@
+package app.network.loaders;
+
+import android.content.Context;
+import android.database.MatrixCursor;
+import android.provider.BaseColumns;
+
+import androidx.fragment.app.u_2;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+/**
+ * Sends one suggestion request per instance from its constructor and reports rows via callback.
+ */
+public final class SuggestionFetcher {
+	public final String tag = SuggestionFetcher.class.getName();
+	public static interface SuggestionCallback {
+		public void onSuggestionsReady(MatrixCursor suggestionsCursor);
+	}
+	public final Context context;
+	public final SuggestionCallback callback;
+
+	public String prefixToStrip = "";
+	public int prefixLength = 0;
+
+	public final MatrixCursor cursor;
+	public SuggestionFetcher(u_2 activity,
+			SuggestionCallback callback, String query) {
+		String[] cols = new String[] {
+				BaseColumns._ID, "suggestion"};
+		this.context = activity;
+		this.callback = callback;
+		this.prefixToStrip = "";
+		this.prefixLength = 0;
+		
+		Globals globals = (Globals) activity.getApplicationContext();
+		this.cursor = new MatrixCursor(cols);
+		// The query is appended raw, with no URL encoding.
+		String url = activity.getResources().getString(
+				R.string.URL_YOUTUBE_SUGGESTIONS)
+				+ query;
+		
+		q2_2.c(tag, "suggetion url " + url);
+		
+		if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
+			t2.i_2 strRequest = new t2.i_2( 0, url,
+						new SuggestionResponseListener(this, url),
+						new SuggestionErrorListener(this));
+				strRequest.J = new s2.f_2(15000);
+				globals.addToRequestQueue(strRequest);
+		} else {
+			// When offline, the callback gets the empty cursor right away so the UI can clear.
+			callback.onSuggestionsReady(cursor);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package app.network.loaders;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import s2.t_2;
+
+/**
+ * Error handler for the first request of a related-video load.
+ */
+public final class VideoIdsErrorListener implements s2.p_2.a_2 {
+        public final RelatedVideoFetcher fetcher;
+        public final String[] urls;
+
+        public VideoIdsErrorListener(RelatedVideoFetcher fetcher, String[] urls) {
+                this.fetcher = fetcher;
+                this.urls = urls;
+        }
+
+
+        @Override
+        public final void a(t_2 error) {
+                ((Activity) fetcher.context).runOnUiThread(new Runnable() {
+                        public void run() {
+                                q2_2.c("MACYMIND", "ERROR : ");
+
+                                // Failures of related-video search URLs stay silent; only other
+                                // URLs report an error and toast.
+                                if (!urls[0].contains("com/youtube/v3/search?relatedToVideoId="))
+                                {
+                                        fetcher.callback.onError2(null);
+                                        Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
+                                }
+                        }
+                });
+        }
+}

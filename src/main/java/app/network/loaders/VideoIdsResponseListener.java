@@ -1,0 +1,101 @@
+package app.network.loaders;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.i0_2;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.ContentJsonParser;
+import mobile.indiatvshowz.utility.Globals;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first response of a related-video load. A plain search result yields a comma-free ID
+ * list for a second detail request; a body with "result" re-requests the original URL.
+ */
+public final class VideoIdsResponseListener implements s2.p_2.b_2 {
+        public final RelatedVideoFetcher fetcher;
+        public final String[] urls;
+
+        public VideoIdsResponseListener(RelatedVideoFetcher fetcher, String[] urls) {
+                this.fetcher = fetcher;
+                this.urls = urls;
+        }
+
+        @Override
+        public final void a(Object o) {
+                String response = (String) o;
+                // The literal "error_in_response" marks a failed fetch; both it and null end here
+                // with no callback and no toast.
+                if (response != null && !response.trim().equalsIgnoreCase("error_in_response")) {
+                        String new_URL;
+                        String videoIds;
+                        try {
+                                q2_2.c("MACYMIND", "response : " + response);
+                                JSONObject jsonObject = new JSONObject(response.trim());
+                                if (!jsonObject.has("result")) {
+                                        q2_2.c("MACYMIND", "OPT 1 : ");
+                                        q2_2.c(fetcher.tag, "youtube ID list parsing");
+
+                                        // Reset before parsing so a page without a token leaves an
+                                        // empty string rather than the previous page's token.
+                                        fetcher.nextPageToken = "";
+
+                                        if (jsonObject.has("nextPageToken")) {
+                                                fetcher.nextPageToken = jsonObject.getString("nextPageToken");
+                                        }
+                                        // Stored in a shared static so
+                                        // RelatedVideosResponseListener can hand the same token to
+                                        // onSuccess later.
+                                        i0_2.M = fetcher.nextPageToken;
+                                        q2_2.c("LIMINAL", "parse value of nextPageToken : " + fetcher.nextPageToken);
+
+                                        // A count of zero or less reports an error and stops; a
+                                        // non-numeric value throws NumberFormatException, which
+                                        // the JSONException handler below does not catch.
+                                        if (Integer.parseInt(
+                                                jsonObject.getJSONObject("pageInfo").
+                                                        getString("totalResults")) <= 0) {
+                                                fetcher.callback.onError2(null);
+                                                Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
+                                                return;
+                                        }
+
+
+                                        videoIds = ContentJsonParser.extractVideoIds(jsonObject.getJSONArray("items"));
+                                        // An empty ID list ends silently, with no callback, so the
+                                        // caller gets no result at all.
+                                        if (videoIds == null || videoIds.isEmpty())
+                                                return;
+q2_2.c("LIMINAL", " cloud url - " + fetcher.context.getString(R.string.youtube_get_video_detail_api));
+q2_2.c("LIMINAL", " cloud Ids - " + videoIds);
+q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
+                                        // The detail-API format string takes the joined IDs first
+                                        // and the API key second.
+                                        new_URL = String.format(fetcher.context.getString(R.string.youtube_get_video_detail_api), videoIds, ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
+                                        q2_2.c("LIMINAL", "new_URL : " + new_URL);
+
+                                } else {
+                                        q2_2.c("MACYMIND", "OPT 2 : ");
+                                        // Only urls[0] is used; the array holds just the playlist
+                                        // URL.
+                                        new_URL = urls[0];
+                                }
+                                t2.i_2 request = new t2.i_2(0, new_URL, new RelatedVideosResponseListener(fetcher, new_URL), new NoOpErrorListener());
+                                // Sets a 15000 ms timeout; errors from this second request go to
+                                // NoOpErrorListener and are dropped.
+                                request.J = new s2.f_2(15000);
+                                fetcher.globals.addToRequestQueue(request);
+                        } catch (JSONException e) {
+                                fetcher.callback.onError2(null);
+                                Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
+                                q2_2.c("MACYMIND", "exception : " + e.getMessage());
+                                e.printStackTrace();
+                        }
+                }
+        }
+}

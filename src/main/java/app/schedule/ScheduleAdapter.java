@@ -1,0 +1,216 @@
+package app.schedule;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.internal.ads.q2_2;
+import com.google.android.gms.internal.ads.rz;
+
+import j4.f_2;
+
+import app.ads.RemoteConfig;
+import app.movies.MoviesPageTask;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
+import mobile.indiatvshowz.movieschedule.Subschedule;
+import mobile.indiatvshowz.utility.AppUtils;
+
+import nativeads.AdViewCache;
+import nativeads.NativeAdListener;
+
+import ads.client.e3_2;
+import ads.client.f3_2;
+import ads.client.i0_2;
+import ads.client.l_2;
+import ads.client.p_2;
+import ads.client.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per movie; headers and headerIndexes run parallel to movies, and a header index of
+ * -1 means no section title on that row.
+ */
+public final class ScheduleAdapter extends RecyclerView.d_2 {
+    public final int adPosition;
+    public final Context context;
+    /**
+     * These three lists are replaced by the caller's lists, so the fragment and adapter share the
+     * same instances.
+     */
+    public List<String> headers;
+    public List<Integer> headerIndexes;
+    public List<Subschedule> movies;
+    public final MoviesPageTask listener;
+
+    public final class MovieViewHolder extends RecyclerView.z_2 {
+        public final TextView castText;
+        public final TextView genreText;
+        public final ImageView posterImage;
+        public final TextView titleText;
+
+        public final TextView headerText;
+        public final TextView tagText;
+
+        public final LinearLayout itemLayout;
+        public final LinearLayout nativeAdLayout;
+
+        public MovieViewHolder(View view) {
+            super(view);
+            genreText = view.findViewById(R.id.tv_genre);
+            castText = view.findViewById(R.id.tv_cast);
+            titleText = view.findViewById(R.id.tv_movie);
+            tagText = view.findViewById(R.id.tv_update);
+
+            headerText = view.findViewById(R.id.tv_header);
+            posterImage = view.findViewById(R.id.iv_img);
+
+            itemLayout = view.findViewById(R.id.itemlay);
+            nativeAdLayout = view.findViewById(R.id.native_view);
+        }
+    }
+
+    public ScheduleAdapter(u_2 activity, ArrayList<Subschedule> arrayList, ArrayList<String> arrayList2, ArrayList<Integer> arrayList3, int i, MoviesPageTask moviesPageTask) {
+        this.movies = new ArrayList();
+        this.headers = new ArrayList();
+        this.headerIndexes = new ArrayList();
+        this.context = activity;
+        this.adPosition = i;
+        this.movies = arrayList;
+        this.headers = arrayList2;
+        this.headerIndexes = arrayList3;
+        this.listener = moviesPageTask;
+    }
+
+    @Override
+    public int a() {
+        // Row count comes only from movies, so headers and headerIndexes must be at least as long.
+        return this.movies.size();
+    }
+
+    @Override
+    public RecyclerView.z_2 f(RecyclerView viewGroup, int i) {
+        return new MovieViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_schedule, viewGroup, false));
+    }
+
+    @Override
+    public void e(RecyclerView.z_2 viewHolder, int i) {
+        MovieViewHolder movieViewHolder = (MovieViewHolder) viewHolder;
+        // Only the first movie of each week has a non-negative index; the others hide the header.
+        if (this.headerIndexes.get(i).intValue() != -1) {
+            movieViewHolder.headerText.setVisibility(View.VISIBLE);
+            movieViewHolder.headerText.setText(this.headers.get(i));
+        } else {
+            movieViewHolder.headerText.setVisibility(View.GONE);
+        }
+        // The ad slot shows only on the adPosition row and only when AppUtils.isPurchased is true;
+        // every other row hides it.
+        if (i != this.adPosition || !AppUtils.isPurchased(this.context)) {
+            movieViewHolder.nativeAdLayout.setVisibility(View.GONE);
+        } else {
+            if (movieViewHolder.nativeAdLayout != null) {
+                // One ad view is shared across binds, so it is created lazily once and reused.
+                if (AdViewCache.instance == null) {
+                    AdViewCache.instance = new AdViewCache();
+                }
+
+                AdViewCache adViewCache = AdViewCache.instance;
+                if (adViewCache.adView != null) {
+                    // detach the cached ad view from its previous row
+                    ViewGroup parent = (ViewGroup) adViewCache.adView.getParent();
+                    if (parent != null) {
+                        parent.removeView(adViewCache.adView);
+                    }
+                } else {
+                    AdViewCache adViewCache2 = adViewCache;
+                    adViewCache2.adView = LayoutInflater.from(this.context).inflate(R.layout.native_schedule_custom_template, movieViewHolder.nativeAdLayout, false);
+                    TemplateView templateView = adViewCache2.adView.findViewById(R.id.template);
+                    // The ad request runs only with network, a zero preference for the product ads
+                    // id, and showNativeAds equal to 1; otherwise the template is hidden and no
+                    // request is made.
+                    if (AppUtils.isNetworkAvailable(this.context)) {
+                        q2_2.c("Native", "---------check internet------------");
+                        if (AppUtils.getIntPreference(this.context, this.context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
+                            q2_2.c("Native", "---------check purchase------------");
+                            if (RemoteConfig.get().showNativeAds == 1) {
+                                q2_2.c("Native", "---------check Native remote config------------");
+                                String str = RemoteConfig.get().nativeAdId;
+                                p_2 adService = r_2.f.b;
+                                rz adapterCreator = new rz();
+                                adService.getClass();
+                                i0_2 adLoaderBuilder = (i0_2) new l_2(adService, this.context, str, adapterCreator).d(this.context, false);
+                                NativeAdListener nativeAdListener = new NativeAdListener(templateView);
+                                try {
+                                    // Listener registration failure is logged and the load still
+                                    // proceeds without it.
+                                    adLoaderBuilder.v3(new n20(nativeAdListener));
+                                } catch (RemoteException e) {
+                                    u4.l_2.h("Failed to add google native ad listener", e);
+                                }
+                                j4.e_2 adLoader;
+                                try {
+                                    adLoader = new j4.e_2(this.context, adLoaderBuilder.e());
+                                } catch (RemoteException e) {
+                                    u4.l_2.e("Failed to build AdLoader.", e);
+                                    // If building fails, an empty loader is used so the load call
+                                    // below still has a target.
+                                    f3_2 emptyLoader = new f3_2();
+                                    adLoader = new j4.e_2(this.context, new e3_2(emptyLoader));
+                                }
+                                f_2.a_2 requestBuilder = new f_2.a_2();
+                                adLoader.a(new f_2(requestBuilder));
+                            } else {
+                                templateView.setVisibility(View.GONE);
+                            }
+                        } else {
+                            templateView.setVisibility(View.INVISIBLE);
+                        }
+                    } else {
+                        templateView.setVisibility(View.INVISIBLE);
+                    }
+                }
+                // Added on both paths, whether the view was reused or newly inflated.
+                movieViewHolder.nativeAdLayout.addView(AdViewCache.instance.adView);
+            }
+            movieViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
+        }
+        String movieTitle = this.movies.get(i).getMovieTitle();
+        movieViewHolder.titleText.setText(movieTitle);
+
+        String cast = this.movies.get(i).getCast();
+        movieViewHolder.castText.setText(cast);
+
+        String genre = this.movies.get(i).getGenre();
+        movieViewHolder.genreText.setText(genre);
+
+        // Tag colour defaults to green; "COMING SOON" and "RELEASED" match exactly, with case
+        // mattering.
+        int parseColor = Color.parseColor("#3B953E");
+        if (this.movies.get(i).getMovieTag().equals("COMING SOON")) {
+            parseColor = Color.parseColor("#B02D0F");
+        } else if (this.movies.get(i).getMovieTag().equals("RELEASED")) {
+            parseColor = Color.parseColor("#575756");
+        }
+        movieViewHolder.tagText.setBackgroundColor(parseColor);
+        movieViewHolder.tagText.setText(this.movies.get(i).getMovieTag());
+
+        String smallImageUrl = this.movies.get(i).getSmallImageUrl();
+        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(smallImageUrl).b()).z(movieViewHolder.posterImage);
+
+        // A new listener is set on every bind, so a recycled row reports its current position.
+        movieViewHolder.itemLayout.setOnClickListener(new ScheduleClickListener(this, i));
+    }
+}

@@ -1,0 +1,301 @@
+package app.schedule;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.ads.q2_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.ads.InterstitialManager;
+import callbacks.AdCloseListener;
+import app.movies.MoviesPageTask;
+import app.support.ProgressHud;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.movieschedule.Subschedule;
+import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rc.r_2;
+import rc.t_2;
+
+import nativeads.AdViewCache;
+
+/**
+ * Lists the weekly movie schedule, fetches it when no week is known, and scrolls to the current
+ * week.
+ */
+public class ScheduleFragment extends o_2 {
+    public GridLayoutManager layoutManager;
+    public final ArrayList<Subschedule> movies = new ArrayList<>();
+    public Globals globals;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public TextView inCinemaButton;
+
+    public SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * Empty means no fetch has finished yet; a recreated view with a known week rebuilds the
+     * adapter from the kept lists.
+     */
+    public String thisWeek = "";
+    public int weekPosition;
+
+    public ProgressHud loadingDialog;
+
+    public final ArrayList<String> headers = new ArrayList<>();
+    public final ArrayList<Integer> headerIndexes = new ArrayList<>();
+
+    @Override
+    public void E(Bundle bundle) {
+        super.E(bundle);
+        // b0 is called right after creation, before any view is built.
+        b0();
+    }
+
+    @Override
+    public void F(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.schedule_menu, menu);
+    }
+
+    @Override
+    public boolean P(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_cinema) {
+            CinemaMenuScroller cinemaMenuScroller = new CinemaMenuScroller(n());
+            cinemaMenuScroller.a = this.weekPosition;
+            this.layoutManager.A0(cinemaMenuScroller);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_schedule, viewGroup, false);
+        this.globals = (Globals) n().getApplicationContext();
+        this.loadingDialog = ProgressHud.showLoading(n());
+        ((MainActivity) n()).actionBar.b("Schedule");
+        ((MainActivity) n()).actionBar.a(false);
+        ((MainActivity) n()).drawerLayout.setDrawerLockMode(1);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_schedule);
+        this.inCinemaButton = this.rootView.findViewById(R.id.btn_incinema);
+        this.swipeRefresh = this.rootView.findViewById(R.id.swipeRefreshLayout);
+        n();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        this.layoutManager = gridLayoutManager;
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.inCinemaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InCinemaScroller inCinemaScroller = new InCinemaScroller(ScheduleFragment.this.n());
+                inCinemaScroller.a = ScheduleFragment.this.weekPosition;
+                ScheduleFragment.this.layoutManager.A0(inCinemaScroller);
+            }
+        });
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.f_2() {
+            @Override
+            public final void a() {
+                ScheduleFragment.this.swipeRefresh.setRefreshing(true);
+                // The lists are cleared before refetching because the fetch task only appends to
+                // them.
+                ScheduleFragment.this.movies.clear();
+                ScheduleFragment.this.headers.clear();
+                ScheduleFragment.this.headerIndexes.clear();
+                ScheduleFragment scheduleFragment = ScheduleFragment.this;
+                scheduleFragment.loadingDialog = ProgressHud.showLoading(scheduleFragment.n());
+                new ScheduleFetchTask().execute(new Void[0]);
+                // The refresh spinner stops after 2000 ms regardless of whether the fetch has
+                // finished.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        ScheduleFragment.this.swipeRefresh.setRefreshing(false);
+                    }
+                }, 2000L);
+            }
+        });
+        if (this.thisWeek.equals("")) {
+            new ScheduleFetchTask().execute(new Void[0]);
+        } else {
+            setupAdapter();
+        }
+        return this.rootView;
+    }
+
+    /**
+     * Dismisses the loader, finds the row of this week's header and rebuilds the adapter, which
+     * also places the ad at that row.
+     */
+    public final void setupAdapter() {
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // headers holds "-" on non-first rows, so only a week's first movie can match; with no
+        // match weekPosition keeps its prior value.
+        for (int i = 0; i < this.headers.size(); i++) {
+            if (this.thisWeek.equals(this.headers.get(i))) {
+                this.weekPosition = i;
+            }
+        }
+        this.recyclerView.setAdapter(new ScheduleAdapter(n(), this.movies, this.headers, this.headerIndexes, this.weekPosition, new MoviesPageTask() {
+
+            @Override
+            public final void onItemClick(int i) {
+                r7.d_2 checker = r7.d_2.d();
+                u_2 activity = ScheduleFragment.this.n();
+                checker.getClass();
+                // Opens detail directly unless the check passes and an interstitial is loaded;
+                // then it opens only once the ad closes.
+                if (!r7.d_2.l(activity) || InterstitialManager.getInstance().interstitial == null) {
+                    ScheduleFragment.openMovieDetail(ScheduleFragment.this, i);
+                } else {
+                    InterstitialManager.getInstance().show(ScheduleFragment.this.n(), new AdCloseListener() {
+
+                        @Override
+                        public final void onAdClosed(Activity activity, int requestCode) {
+                            ScheduleFragment.openMovieDetail(ScheduleFragment.this, i);
+                        }
+                    }, 4444794);
+                }
+            }
+        }));
+        final WeekScroller weekScroller = new WeekScroller(n());
+        // Delayed 500 ms so the layout has rows before scrolling to the week.
+        this.recyclerView.postDelayed(new Runnable() {
+
+            public final void run() {
+                weekScroller.a = ScheduleFragment.this.weekPosition;
+                ScheduleFragment.this.layoutManager.A0(weekScroller);
+            }
+        }, 500);
+    }
+
+    public final class ScheduleFetchTask extends AsyncTask<Void, Void, Void> {
+        public String responseJson;
+
+        public ScheduleFetchTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            // Blocks on the network, so it runs only off the main thread; on IOException
+            // responseJson stays null and nothing is shown.
+            r_2 defaultClient = new r_2();
+            r_2.a_2 clientBuilder = new r_2.a_2(defaultClient);
+            r_2 client = new r_2(clientBuilder);
+            t_2.a_2 requestBuilder = new t_2.a_2();
+            requestBuilder.c("https://api.moviesapp.example/v1/getMoviesSchedule.php?language_id=" + ScheduleFragment.this.globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID");
+            requestBuilder.b("GET", null);
+            t_2 request = new t_2(requestBuilder);
+            try {
+                this.responseJson = new vc.g_2(client, request, false).c().F.j();
+                return null;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute((Void) voidR);
+            if (AdViewCache.instance == null) {
+                AdViewCache.instance = new AdViewCache();
+            }
+            // Dropping the cached ad view makes the next bind inflate and load a fresh ad.
+            AdViewCache.instance.adView = null;
+            if (this.responseJson != null) {
+                AppUtils.randomUpToThree(7);
+                Gson create = new GsonBuilder().setPrettyPrinting().create();
+                // Reset so the search in setupAdapter starts from row 0 if no header matches.
+                ScheduleFragment.this.weekPosition = 0;
+                try {
+                    JSONObject jSONObject = new JSONObject(this.responseJson);
+                    JSONArray jSONArray = jSONObject.getJSONArray("data");
+                    ScheduleFragment.this.thisWeek = jSONObject.getString("this_week");
+                    q2_2.c("AAA", "this week- " + ScheduleFragment.this.thisWeek);
+                    int i = 0;
+                    int i2 = 0;
+                    while (i < jSONArray.length()) {
+                        JSONObject jSONObject2 = (JSONObject) jSONArray.get(i);
+                        // each entry holds a single key: the week title
+                        String substring = jSONObject2.names().toString().substring(2);
+                        String substring2 = substring.substring(0, substring.length() - 2);
+                        JSONArray jSONArray2 = jSONObject2.getJSONArray(substring2);
+                        int i3 = i2;
+                        int i4 = 0;
+                        while (i4 < jSONArray2.length()) {
+                            // Each week adds one entry to headers and headerIndexes per movie,
+                            // keeping all three lists the same length.
+                            if (i4 == 0) {
+                                // i3 counts movies across weeks, so this stores the row index of
+                                // the week's first movie.
+                                ScheduleFragment.this.headerIndexes.add(Integer.valueOf(i3));
+                                ScheduleFragment.this.headers.add(substring2);
+                            } else {
+                                ScheduleFragment.this.headerIndexes.add(-1);
+                                ScheduleFragment.this.headers.add("-");
+                            }
+                            i3++;
+                            Subschedule subschedule = (Subschedule) create.fromJson(jSONArray2.getString(i4), Subschedule.class);
+                            ScheduleFragment.this.movies.add(subschedule);
+                            i4++;
+                        }
+                        i++;
+                        i2 = i3;
+                    }
+                    ScheduleFragment.this.setupAdapter();
+                    q2_2.c("AAA", "Check it ... ");
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Any failure, such as a stale index, is logged and the screen does not open.
+     */
+    public static void openMovieDetail(ScheduleFragment scheduleFragment, int i) {
+        try {
+            String movieId = scheduleFragment.movies.get(i).getMovieId();
+            String smallImageUrl = scheduleFragment.movies.get(i).getSmallImageUrl();
+            String movieTitle = scheduleFragment.movies.get(i).getMovieTitle();
+            Intent intent = new Intent(scheduleFragment.n(), MovieDetailActivity.class);
+            intent.putExtra("m_id", movieId);
+            intent.putExtra("m_name", movieTitle);
+            intent.putExtra("m_url", smallImageUrl);
+            scheduleFragment.c0(intent);
+        } catch (Exception e) {
+            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+        }
+    }
+}

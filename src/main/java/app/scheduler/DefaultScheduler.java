@@ -1,0 +1,23 @@
+package app.scheduler;
+
+import coroutines.internal.t_2;
+
+/**
+ * Shared dispatcher that hands its tasks to the common scheduler as blocking work.
+ */
+public final class DefaultScheduler extends t_2 {
+    public static final DefaultScheduler Instance;
+
+    static
+    {
+        Instance = new DefaultScheduler();
+    }
+
+    @Override
+    public final void Z(va.f_2 coroutineContext, Runnable block) {
+        LimitingDispatcher cpuLimited = SchedulerHolder.cpuLimited;
+        // Every block goes to cpuLimited's scheduler with the blocking context; the coroutine
+        // context is not used.
+        cpuLimited.scheduler.dispatch(block, SchedulerConstants.BLOCKING_CONTEXT, false);
+    }
+}

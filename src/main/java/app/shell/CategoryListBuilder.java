@@ -1,0 +1,32 @@
+package app.shell;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.catalog.CategoryItemModel;
+import app.catalog.CategoryModel;
+
+final public class CategoryListBuilder {
+    public ArrayList<CategoryModel> categories = new ArrayList<>();
+
+    /**
+     * Builds a fresh list on each call, so earlier results are not reused; every row must carry
+     * "category_name" and "is_new".
+     */
+    public final ArrayList<CategoryModel> buildCategories(ArrayList<HashMap<String, String>> list) {
+        this.categories = (ArrayList<CategoryModel>) (new ArrayList());
+        this.categories.clear();
+
+        for (int i = 0; i < list.size(); ++i) {
+            HashMap<String, String> folderItem = list.get(i);
+            String category = folderItem.get("category_name").toString();
+            String isNew = folderItem.get("is_new").toString();
+            // The new flag is set only for "1", ignoring surrounding spaces and case.
+            boolean commercial = isNew.trim().equalsIgnoreCase("1");
+            CategoryItemModel item = new CategoryItemModel(category, commercial);
+            this.categories.add(item);
+        }
+
+        return this.categories;
+    }
+}

@@ -1,0 +1,50 @@
+package app.shell;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import app.base.BaseActivity;
+import app.billing.BillingHelper;
+import app.purchase.PurchaseUtils;
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.desivideos.SplashScreenActivity;
+import mobile.indiatvshowz.utility.AppUtils;
+
+public final class PurchaseLoadListener implements BillingHelper.BillingListener {
+    public final SplashScreenActivity activity;
+    public final BillingHelper billingHelper;
+
+    @Override
+    public final void onPurchaseLoaded() {
+        q2_2.c(SplashScreenActivity.logTag, "------------onPurchaseLoaded:------------- ");
+
+        final BaseActivity hostActivity = this.activity.splashActivity;
+        // The ads product id names the purchase that turns ads off.
+        Object purchase = PurchaseUtils.findPurchase(hostActivity.getResources().getString(R.string.In_app_product_ads_id), this.billingHelper.billingClient.products);
+        boolean success = purchase != null;
+        if(success) {
+            q2_2.c(SplashScreenActivity.logTag, "Ads purchase - true: ");
+            // Stores 1 under the product id when the purchase exists and 0 otherwise, so a stale
+            // value is overwritten.
+            AppUtils.setIntPreference(1, hostActivity, hostActivity.getResources().getString(R.string.In_app_product_ads_id));
+        } else {
+            q2_2.c(SplashScreenActivity.logTag, "Ads purchase - false: ");
+            AppUtils.setIntPreference(0, hostActivity, hostActivity.getResources().getString(R.string.In_app_product_ads_id));
+        }
+
+        // Both success and failure go on to fetch the language list, so billing never blocks
+        // startup.
+        this.activity.fetchLanguageList(0);
+    }
+
+    @Override
+    public final void onInitializeFail() {
+        q2_2.c(SplashScreenActivity.logTag, "------------onInitializeFail------- ");
+        this.activity.fetchLanguageList(0);
+    }
+
+    public PurchaseLoadListener(SplashScreenActivity activity, BillingHelper billingHelper) {
+        super();
+        this.activity = activity;
+        this.billingHelper = billingHelper;
+    }
+}

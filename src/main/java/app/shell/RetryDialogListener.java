@@ -1,0 +1,27 @@
+package app.shell;
+
+import android.content.DialogInterface;
+
+import app.support.MarketLauncher;
+import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.http.NetworkUtils;
+
+/**
+ * Click Listener for Retry Dialog.
+ */
+public final class RetryDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        // The market opens only when the check returns true; the dialog is not closed here.
+        if(NetworkUtils.showNoInternetDialogIfOffline(this.activity)) {
+            MarketLauncher.openMarket(this.activity);
+        }
+    }
+
+    public RetryDialogListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.shell;
+
+import android.app.Application;
+
+import app.callbacks.AdCallback;
+import mobile.indiatvshowz.desivideos.SplashScreenActivity;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+final public class SplashRetryTask implements Runnable {
+    public final SplashScreenActivity activity;
+    public final Application application;
+
+    @Override
+    public final void run() {
+        // Same flow as SplashLaunchTask: the next screen waits for the ad to complete.
+        Globals.showAppOpenAd(activity, new AdCallback() {
+            @Override
+            public final void onComplete() {
+                int counter = AppUtils.counter;
+                activity.openNextScreen();
+            }
+        });
+    }
+
+    public SplashRetryTask(SplashScreenActivity activity, Application application) {
+        super();
+        this.activity = activity;
+        this.application = application;
+    }
+}

@@ -1,0 +1,97 @@
+package app.shows;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.utility.Globals;
+
+/**
+ * visibleShows is static, so all instances share one list, and each new adapter resets it to an
+ * empty list.
+ */
+public final class ChannelAdapter extends BaseAdapter {
+    public static ArrayList<ChannelItem> visibleShows;
+    public ArrayList<Integer> favoriteIds;
+    public LayoutInflater inflater = null;
+    public ArrayList<ChannelItem> allShows;
+    public final Context context;
+    public String selectedTitle = null;
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        View itemView;
+        // Recycled rows carry their ViewHolder in the tag, so findViewById runs only once per
+        // inflated row.
+        if (view != null) {
+            viewHolder = (ViewHolder) view.getTag();
+            itemView = view;
+        } else {
+            itemView = this.inflater.inflate(R.layout.channel_list_item, (ViewGroup) null);
+            viewHolder = new ViewHolder();
+            viewHolder.nameView = (TextView) itemView.findViewById(R.id.tv_channel_name);
+            viewHolder.containerView = (LinearLayout) itemView.findViewById(R.id.containerLayout);
+            viewHolder.newBadge = (LinearLayout) itemView.findViewById(R.id.newIndicator);
+            viewHolder.favoriteIcon = (ImageView) itemView.findViewById(R.id.favoriteIndicator);
+            itemView.setTag(viewHolder);
+        }
+        ChannelItem showItem = visibleShows.get(i);
+        // The selected row is matched by title, so every show with that title is highlighted.
+        if (showItem.title.equals(this.selectedTitle)) {
+            viewHolder.containerView.setBackgroundColor(this.context.getResources().getColor(R.color.app_blue));
+        } else {
+            viewHolder.containerView.setBackgroundResource(R.drawable.selectable_background_blue);
+        }
+        viewHolder.nameView.setText(showItem.title);
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge frees its space.
+        viewHolder.newBadge.setVisibility(showItem.newFlag == 1 ? 0 : 8);
+        // favoriteIds must be set before the first row is drawn, and every id must be an integer
+        // string, or this throws NumberFormatException.
+        viewHolder.favoriteIcon.setVisibility(this.favoriteIds.contains(Integer.valueOf(Integer.parseInt(showItem.id))) ? 0 : 8);
+        return itemView;
+    }
+
+    public static final class ViewHolder {
+        public TextView nameView;
+        public LinearLayout containerView;
+        public LinearLayout newBadge;
+        public ImageView favoriteIcon;
+
+        public ViewHolder() {
+        }
+    }
+
+    public ChannelAdapter(FragmentActivity fragmentActivity) {
+        this.context = fragmentActivity;
+        Globals globals = (Globals) fragmentActivity.getApplicationContext();
+        this.inflater = (LayoutInflater) fragmentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.allShows = new ArrayList<>();
+        visibleShows = new ArrayList<>();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final int getCount() {
+        return visibleShows.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return visibleShows.get(i);
+    }
+}

@@ -1,0 +1,47 @@
+package app.shows;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final ShowListFragment fragment;
+
+    public SearchTextWatcher(ShowListFragment showListFragment) {
+        this.fragment = showListFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    /**
+     * The clear button is shown and clickable only while the field holds text. 4 is View.INVISIBLE
+     * and 0 is View.VISIBLE.
+     */
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        boolean hasText = false;
+        if (charSequence.toString().length() <= 0) {
+            this.fragment.clearButton.setVisibility(4);
+        } else {
+            this.fragment.clearButton.setVisibility(0);
+            hasText = true;
+        }
+        ShowListFragment showListFragment = this.fragment;
+        if (hasText) {
+            showListFragment.clearButton.setClickable(true);
+        } else {
+            showListFragment.clearButton.setClickable(false);
+        }
+        ChannelAdapter channelAdapter = showListFragment.adapter;
+        String query = charSequence.toString();
+        channelAdapter.getClass();
+        // A new filter runs on every change. The raw query is passed on, because ChannelFilter
+        // does its own trimming and lowercasing.
+        new ChannelFilter(channelAdapter).filter(query);
+    }
+}

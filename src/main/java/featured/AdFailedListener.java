@@ -1,0 +1,20 @@
+package featured;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+public final class AdFailedListener extends j4.d_2 {
+    public final FeaturedFragment owner;
+    @Override
+    public void b(j4.k_2 error)
+    {
+        q2_2.c(owner.tag, "FAIL");
+        // Clears the shared static ad so a failed load leaves no stale ad from an earlier load.
+        FeaturedFragment.nativeAd = null;
+    }
+
+    public AdFailedListener(final FeaturedFragment owner)
+    {
+        super();
+        this.owner = owner;
+    }
+}

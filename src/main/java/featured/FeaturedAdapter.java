@@ -1,0 +1,177 @@
+package featured;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.ArrayList;
+
+import adsdk.NativeAd;
+import mobile.indiatvshowz.utility.ItemClickListener;
+import imaging.GlideOptions;
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+/**
+ * Featured videos list. Every row uses featured_cell, and the row at adPosition can also show a
+ * native ad.
+ */
+public final class FeaturedAdapter extends RecyclerView.Adapter
+{
+	public final Context context;
+    public ArrayList<VideoInfo> items;
+	public final int layoutResId;
+   public final ItemClickListener listener;
+ 	/**
+ 	 * Row index that hosts the native ad, taken from the constructor argument.
+ 	 */
+ 	public final int adPosition;
+
+	/**
+	 * Holds every child of featured_cell and is used for all rows, whether or not they show the
+	 * ad.
+	 */
+	public static final class AdViewHolder extends RecyclerView.ViewHolder
+    {
+        public final TextView title, duration;
+        public final ImageView thumbnail, addButton, playOverlay;
+       public final LinearLayout newIndicator;
+        public final RelativeLayout nativeView;
+        public final TemplateView templateView;
+        public final LinearLayout featureItem;
+
+		public AdViewHolder(View itemView) {
+			super(itemView);
+			title = (TextView) itemView.findViewById(R.id.txt_title);
+			duration = (TextView) itemView.findViewById(R.id.txt_duration);
+			ImageView ib = (ImageView) itemView.findViewById(R.id.img_youtube);
+			thumbnail = (ImageView) itemView.findViewById(com.karumi.dexter.R.id.image);
+			addButton = (ImageView) itemView.findViewById(R.id.btn_Addto);
+			newIndicator = (LinearLayout) itemView.findViewById(R.id.newIndicator);
+
+			playOverlay= (ImageView) itemView.findViewById(R.id.img_play_overlay);
+			nativeView = (RelativeLayout) itemView.findViewById(R.id.native_view);
+			templateView =(TemplateView) itemView.findViewById(R.id.template);
+			featureItem = (LinearLayout) itemView.findViewById(R.id.feature_item);
+		}
+	}
+
+
+	public FeaturedAdapter(Activity context, ArrayList items, int position, RowItemClickListener listener) {
+
+		this.context = context;
+      Globals g = (Globals)context.getApplicationContext();
+      this.items = items;
+		layoutResId = R.layout.featured_cell;
+        this.listener = listener;
+		adPosition=position;
+
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+   
+   
+    @Override
+    public int getItemCount() {
+           return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+            // Ids equal positions, so an item's id changes whenever the list shifts.
+            return position;
+    }
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		// Inflated against the parent without attaching, so featured_cell's root layout params
+		// apply.
+		View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
+		AdViewHolder ad = new AdViewHolder(view);
+		return ad;
+	}
+
+	 @Override
+	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
+    {
+		 AdViewHolder adHolder = (AdViewHolder) holder;
+           final VideoInfo item = ((VideoInfo) this.items.get(position));
+           // The ad row still binds a video from items below, so items must have an entry at
+           // adPosition.
+           if(position == adPosition)
+           {
+               // Always overwritten below with VISIBLE or GONE before the bind returns.
+               adHolder.nativeView.setVisibility(View.INVISIBLE);
+               // The slot is filled only when AppUtils.isPurchased returns true; otherwise it is
+               // hidden.
+               if(AppUtils.isPurchased(context))
+               {
+                	if (adHolder.nativeView != null) {
+
+					// The ad comes from a static field on FeaturedFragment. If it is still null,
+					// only the template is hidden while the slot stays visible, and an ad loaded
+					// later shows only after this row is bound again.
+					NativeAd nativeAd = FeaturedFragment.nativeAd;
+					if (nativeAd != null) {
+						adHolder.templateView.setNativeAd(nativeAd);
+					} else {
+						adHolder.templateView.setVisibility(View.GONE);
+					}
+                       
+                       adHolder.nativeView.setVisibility(View.VISIBLE);
+                   }
+
+               }
+               else
+               {
+
+               	adHolder.nativeView.setVisibility(View.GONE);
+               }
+
+           }
+           else
+           {
+           	// A recycled holder may have shown the slot, so every other row hides it again.
+           	adHolder.nativeView.setVisibility(View.GONE);
+           }
+             adHolder.playOverlay.setVisibility(View.VISIBLE);
+             // The new badge is always hidden here, unlike RelatedVideosAdapter, which checks the
+             // upload date.
+             adHolder.newIndicator.setVisibility(View.GONE);
+           
+             adHolder.title.setText(this.items.get(position).data.get("video_title"));
+
+        String duration = ((String)this.items.get(position).data.get("duration"));
+        adHolder.duration.setText(duration);
+        // Clears the recycled thumbnail before the asynchronous load starts.
+        adHolder.thumbnail.setImageResource(android.R.color.transparent);
+         ((RequestBuilder) Glide.with(this.context).load(((String)((VideoInfo)this.items.get(position)).data.get("thumb_url"))).f(GlideOptions.DEFAULT)).into(adHolder.thumbnail);
+      
+     
+         // Both listeners are rebuilt on every bind, so a recycled holder reports its current
+         // position and item.
+         PositionClickListener itemi = new PositionClickListener(this,position);
+         adHolder.featureItem.setOnClickListener(itemi);
+
+        VideoClickListener vlistener = new VideoClickListener(this,item);
+         adHolder.addButton.setOnClickListener(vlistener);
+        
+       
+    }
+	
+	
+	
+}

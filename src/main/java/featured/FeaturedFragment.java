@@ -1,0 +1,659 @@
+package featured;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.internal.ads.q2_2;
+import com.google.android.gms.internal.ads.rz;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import actions.ActionHandler;
+
+import app.ads.InterstitialManager;
+import app.ads.RemoteConfig;
+
+import appstate.AppReadyListener;
+
+import app.network.loaders.CategoryLoader;
+import app.network.loaders.FeatureDetailLoader;
+
+import app.movies.MoviesPageTask;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.http.ContentJsonParser;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.moviesfrag.Datum;
+import mobile.indiatvshowz.moviesfrag.MainModel;
+import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+import mobile.indiatvshowz.utility.OnlyVerticalSwipeRefreshLayout;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import playlist2.PlaybackQueue;
+
+import ads.client.e3_2;
+import ads.client.f3_2;
+import ads.client.i0_2;
+import ads.client.p_2;
+import ads.client.r_2;
+import ads.client.w3_2;
+
+import rc.t_2;
+
+import app.support.MessageDialog;
+import app.support.ProgressHud;
+
+public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCallback, FeatureDetailLoader.FeatureCallback, ActionHandler.Callback, FeaturedTable.RowClickListener, AppReadyListener
+{
+	public View rootView;
+
+	public RecyclerView movieList;
+	public Globals globals;
+	public String tag;
+
+	/*
+	 * Featured
+     */
+	public FeaturedTable featuredTable;
+	public TableLayout featuredTableLayout;
+	public ScrollView scrollView;
+	public ProgressHud dialog;
+
+	/*
+	 * Movies
+ 	 */
+	public LinearLayout headerLayout;
+	public TextView header;
+	public TextView header2;
+
+	/*
+	 * Admob Native AD
+	 */
+	public static z4.b_2 nativeAd;
+
+	public VideoInfo selectedItem;
+	public int selectedRow;
+	public int selectedMovieIndex;
+	public int selectedPlaylist;
+
+	 @Override
+	public void F(Menu menu, MenuInflater inflater) {
+
+	    if(globals.entryList.size()>1) {
+            // Inflate the menu; this adds items to the action bar if it is present.
+            inflater.inflate(R.menu.featued_menu, menu);
+        }
+	 }
+
+	@Override
+	public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		q2_2.c(tag, "FeaturedFragment onCreateView called.");
+		Log.e(tag, "FeaturedFragment onCreateView called.");
+		rootView = inflater.inflate(R.layout.featured_fragment, container, false);
+		((MainActivity) n()).actionBar.b("Featured");
+		((MainActivity) n()).actionBar.a(false);
+		((MainActivity) n()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+		globals.hideKeyboard(n());
+		AppUtils.cache.clear();
+
+		final LinearLayout contentLayout = (LinearLayout) rootView.findViewById(R.id.contentLayout);
+		LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout);
+		LinearLayout admobLayout = (LinearLayout) rootView.findViewById(R.id.admoblayout);
+		header = (TextView) rootView.findViewById(R.id.header);
+		header2 = (TextView) rootView.findViewById(R.id.header2);
+		final OnlyVerticalSwipeRefreshLayout refreshLayout = (OnlyVerticalSwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+
+		nativeAd = null;
+		loadNativeAd(n());
+		if (AppUtils.isTablet(n())) {
+			header2.setVisibility(View.VISIBLE);
+			header.setVisibility(View.GONE);
+		}
+		else {
+			header2.setVisibility(View.GONE);
+			header.setVisibility(View.VISIBLE);
+		}
+
+		headerLayout = (LinearLayout) rootView.findViewById(R.id.header_lay);
+		movieList = (RecyclerView) rootView.findViewById(R.id.rv_movie);
+
+		movieList.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
+
+		scrollView = rootView.findViewById(R.id.featured_scrollView);
+		featuredTableLayout = (TableLayout) rootView.findViewById(R.id.amazingListView);
+
+		// Reuses registry rows when present; otherwise fetches categories, which rebuild the
+		// registry.
+		if (!FeaturedRegistry.getInstance().featuredItems.isEmpty()) {
+			showFeaturedList();
+		}
+		else {
+			loadCategories();
+		}
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.f_2() {
+			@Override
+			public void a() {
+				nativeAd = null;
+				loadNativeAd(n());
+				refreshLayout.setRefreshing(true);
+				headerLayout.setVisibility(View.GONE);
+				// The movie reload and category reload run only when online; the spinner is still
+				// cleared after 2000 ms either way.
+				if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+					new MovieLoadTask().execute();
+					loadCategories();
+				}
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						refreshLayout.setRefreshing(false);
+					}
+				}, 2000);
+			}
+		});
+
+		headerLayout.setVisibility(View.GONE);
+
+		// Shows cached movies only when more than one exists; a single cached movie triggers a
+		// reload.
+		if(AppUtils.movies!=null && AppUtils.movies.size()>1){
+			headerLayout.setVisibility(View.VISIBLE);
+			showMovieList();
+		}
+		else {
+			if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+				new MovieLoadTask().execute();
+			}
+		}
+		return rootView;
+	}
+
+	@Override
+	public void I() {
+		if (featuredTable != null) {
+			q2_2.c(tag, "stopThread and clearCache opt performed.");
+		}
+		// Requests that the fragment be retained, set again on every lifecycle call.
+		c0 = true;
+	}
+
+	@Override
+	public void R() {
+		c0 = true;
+		q2_2.d(tag, "on resume called");
+	}
+
+	@Override
+	public void Q() {
+		c0 = true;
+	}
+
+
+	public void loadCategories() {
+		final String categoriesUrl = s().getString(R.string.URL_CategoryList);
+		// Server name plus the category path formatted with language id, app version and app id,
+		// in that order.
+		final String url = s().getString(R.string.ServerName) + String.format(categoriesUrl, globals.getLanguageId(), globals.getAppVersion(), globals.appId);
+		if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+			new CategoryLoader(n(), this).loadCategories(url);
+		}
+	}
+
+	public final class MovieLoadTask extends AsyncTask<Void, Void, Void> {
+		public String jsonResponse;
+
+		@Override
+		protected Void doInBackground(Void... voids) {
+			rc.r_2 client = new rc.r_2(new rc.r_2.a_2(new rc.r_2()));
+
+			t_2.a_2 requestBuilder = new t_2.a_2();
+			// Fetches the first 15 movies, starting at index 1, for language 1.
+			requestBuilder.c("https://api.videoserver.example/v1/getMovies.php?language_id=1&platform=android&v=5.6&appid=mobile.indiatvshowz&start-index=1&max-results=15");
+			requestBuilder.b("GET", null);
+			t_2 request = new t_2(requestBuilder);
+
+            try {
+				vc.g_2 secondFeaturedCall = new vc.g_2(client, request, false);
+				// On IOException jsonResponse stays null, and onPostExecute then leaves the header
+				// and list untouched.
+				jsonResponse = secondFeaturedCall.c().F.j();
+
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+            return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			MainModel model;
+			List<Datum> list;
+
+			if (jsonResponse!=null) {
+				// show headers
+				headerLayout.setVisibility(View.VISIBLE);
+
+				Gson gson = new GsonBuilder().setPrettyPrinting().create();
+				// Clears the shared movie list before refilling, so parse output replaces rather
+				// than appends.
+				AppUtils.movies.clear();
+				model = gson.fromJson(jsonResponse, MainModel.class);
+				list = new ArrayList<>();
+				list = model.getData();
+				for (Datum d : list) {
+					AppUtils.movies.add(d);
+				}
+
+				q2_2.c("BBB","Call here1"+AppUtils.movies.size());
+				showMovieList();
+			}
+		}
+	}
+
+
+	/**
+	 * Featured Loader
+	 */
+	@Override
+	public void onCategories(final JSONArray categories, final JSONArray featuredArray, final JSONObject config)
+	{
+		globals.nameList = ContentJsonParser.parseCategories(categories);
+		final FeaturedRegistry reg = FeaturedRegistry.getInstance();
+		final ArrayList<FeaturedItem> vcList = new ArrayList<>();
+
+		for (int i = 0, icount = featuredArray.length(); i < icount; i++)
+		{
+			try {
+				final JSONObject n = (JSONObject) featuredArray.get(i);
+				final String featuredId = ContentJsonParser.getStringOrEmpty("featured_id", n);
+				final String featuredName = Html.fromHtml(ContentJsonParser.getStringOrEmpty("featured_name", n)).toString();
+				// Numeric fields are parsed with parseInt; an empty or non-numeric value throws
+				// NumberFormatException, which the JSONException catch does not handle.
+				final int sortOrder = Integer.parseInt(ContentJsonParser.getStringOrEmpty("sort_order", n));
+				final String playlist = ContentJsonParser.getStringOrEmpty("playlist_url", n);
+				final int languageId = Integer.parseInt(ContentJsonParser.getStringOrEmpty("language_id", n));
+				final int youtube = Integer.parseInt(ContentJsonParser.getStringOrEmpty("is_youtube", n));
+				vcList.add(new FeaturedItem(featuredId, featuredName, sortOrder, playlist, youtube, new ArrayList<>()));
+			} catch (final JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		// Rows are sorted by sortOrder before storage, so row indexes used by click handlers
+		// follow this order.
+		Collections.sort(vcList, new FeaturedItem.SortOrderComparator());
+		reg.featuredItems = vcList;
+		globals.entryMap = ContentJsonParser.parseAppConfig(config);
+
+		q2_2.c(tag, "Inmobi SDK Init");
+		dialog = ProgressHud.showLoading(n());
+		// Detail loading starts from the constructor; the progress dialog is dismissed in
+		// onListLoaded.
+		final FeatureDetailLoader featureDetailLoader = new FeatureDetailLoader(n(), this, 0, 1, null);
+	}
+
+	@Override
+	public void onError(final JSONObject error) throws JSONException
+	{
+		final String infoCategories = error.getString("info");
+		final HashMap attr = new HashMap<>();
+		attr.put(MessageDialog.DialogKey.btnPositive, "OK");
+		attr.put(MessageDialog.DialogKey.sMessage, infoCategories);
+		attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
+		attr.put(MessageDialog.DialogKey.isCancelable, "true");
+		MessageDialog dialog = new MessageDialog(n(), attr, 2);
+	}
+	@Override
+	public boolean P(MenuItem item)
+	{
+		int id = item.getItemId();
+
+		//noinspection SimplifiableIfStatement
+		if (id == R.id.action_lang) {
+			((MainActivity) n()).showLanguageSelector();
+			return true;
+		}
+		return false;
+	}
+
+	public void onListLoaded(final boolean loaded)
+	{
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (loaded) {
+			showFeaturedList();
+		}
+		else {
+			final HashMap attr = new HashMap<>();
+			attr.put(MessageDialog.DialogKey.btnPositive, "OK");
+			attr.put(MessageDialog.DialogKey.sMessage, "Sorry, no any featured found.");
+			attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
+			attr.put(MessageDialog.DialogKey.isCancelable, "true");
+			MessageDialog dialog = new MessageDialog(n(), attr, 2);
+		}
+		// Broadcasts app-ready whether or not the list loaded.
+		onAppReady();
+	}
+
+	/**
+	 * It displays featured list
+	 * into AmazingListView list.
+	 */
+	public void showFeaturedList() {
+		featuredTable = new FeaturedTable(featuredTableLayout, (u_2)n(), this);
+		scrollView.post(new Runnable() {
+			@Override
+			public void run() {
+				scrollView.scrollTo(0, scrollView.getTop());
+			}
+		});
+		/*
+		 * Set data for featured
+		 */
+		featuredTable.items = FeaturedRegistry.getInstance().featuredItems;
+
+		/*
+		 * populate TableLayout with featured data
+		 */
+		final FeaturedTable f = featuredTable;
+		final TableLayout t = f.table;
+		t.removeAllViews();
+
+		for (int i = 0; i < f.items.size(); i++) {
+			final View v = FeaturedTable.inflater.inflate(R.layout.featured_list_row, null);
+			final FeaturedTable.RowHolder rowHolder = new FeaturedTable.RowHolder();
+
+			rowHolder.title = (TextView) v.findViewById(R.id.header);
+			rowHolder.playAll = (TextView) v.findViewById(R.id.txt_playall);
+			rowHolder.recyclerView = (RecyclerView) v.findViewById(R.id.subListview);
+			rowHolder.recyclerView.setLayoutManager(new LinearLayoutManager(f.activity, LinearLayoutManager.HORIZONTAL, false));
+
+			// Row size is random per row; the shared AppUtils.rowSize holds only the last row's
+			// value.
+			final int size = AppUtils.randomUpToThree(5);
+			AppUtils.rowSize = size;
+			final ArrayList<VideoInfo> videoList = new ArrayList<>();
+			rowHolder.adapter = new VideoRowAdapter(f.activity, videoList, AppUtils.rowSize, new RowItemClickListener(f, i, rowHolder));
+
+			// The adapter shares the FeaturedItem's list, so later additions to that list appear
+			// in the row.
+			rowHolder.adapter.items = f.items.get(i).items;
+			rowHolder.adapter.refresh();
+			rowHolder.recyclerView.invalidate();
+
+			rowHolder.title.setText(f.items.get(i).name);
+			rowHolder.playAll.setOnClickListener(new PlayAllClickListener(f, i));
+
+			// The recycler view is freshly inflated, so this check always passes here.
+			if (rowHolder.recyclerView.getAdapter() == null) {
+				rowHolder.recyclerView.setAdapter(rowHolder.adapter);
+			}
+
+			// Empty rows are not added, yet their index i is still used, so holders can have fewer
+			// entries than items.
+			if (f.items.get(i).items.size() > 0) {
+				t.addView(v);
+				f.holders.add(rowHolder);
+			}
+		}
+	}
+
+	/*
+	 * local broadcast
+	 */
+    @Override
+    public void onAppReady() {
+		q2_2.c(tag, "sender Broadcasting message AppReady");
+		Intent intent = new Intent("App-Ready");
+		f1.a_2 localBroadMgr = f1.a_2.a(n());
+		ArrayList<f1.a_2.c_2> mReceiversIntermediate = null;
+		// Matches receivers under the manager's lock; flag c marks a receiver already taken so one
+		// filter is not delivered twice.
+		synchronized (localBroadMgr.b) {
+			final String action = intent.getAction();
+			final String type = intent.resolveTypeIfNeeded(localBroadMgr.a.getContentResolver());
+			final Uri data = intent.getData();
+			final String scheme = intent.getScheme();
+			final Set<String> categories = intent.getCategories();
+			final boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
+
+
+			if (debug) Log.v(
+					"LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme
+							+ " of intent " + intent);
+			ArrayList<f1.a_2.c_2> entries = localBroadMgr.c.get(intent.getAction());
+			if (entries != null) {
+				if (debug) Log.v("LocalBroadcastManager", "Action list: " + entries);
+				for (int i = 0; i < entries.size(); i++) {
+					final f1.a_2.c_2 receiver = entries.get(i);
+					if (debug) Log.v("LocalBroadcastManager", "Matching against filter " + receiver.a);
+
+					if (receiver.c) {
+						if (debug) Log.v("LocalBroadcastManager", "  Filter's target already added");
+						continue;
+					}
+
+					int match = receiver.a.match(action, type, scheme, data, categories, "LocalBroadcastManager");
+					if (match >= 0) {
+						if (debug) Log.v(
+								"LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
+						if (mReceiversIntermediate == null) {
+							mReceiversIntermediate = new ArrayList<f1.a_2.c_2>();
+						}
+						mReceiversIntermediate.add(receiver);
+						receiver.c = true;
+					} else {
+						if (debug) {
+							String reason;
+							switch (match) {
+								case IntentFilter.NO_MATCH_ACTION: reason = "action"; break;
+								case IntentFilter.NO_MATCH_CATEGORY: reason = "category"; break;
+								case IntentFilter.NO_MATCH_DATA: reason = "data"; break;
+								case IntentFilter.NO_MATCH_TYPE: reason = "type"; break;
+								default: reason = "unknown reason"; break;
+							}
+							Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
+						}
+					}
+				}
+			}
+
+			if (mReceiversIntermediate != null) {
+				for (int i = 0; i < mReceiversIntermediate.size(); i++) {
+					// Clears the taken flags again before queueing, so the next broadcast can
+					// match them.
+					mReceiversIntermediate.get(i).c = false;
+				}
+				localBroadMgr.d.add(new f1.a_2.b_2(intent, mReceiversIntermediate));
+				// Posts delivery message 1 only if none is pending; one pending message drains the
+				// whole queue.
+				if (!localBroadMgr.e.hasMessages(1)) {
+					localBroadMgr.e.sendEmptyMessage(1);
+				}
+			}
+		}
+		n().runOnUiThread(new EmptyRunnable());
+    }
+
+
+	@Override
+	public void E(Bundle savedInstanceState) {
+		super.E(savedInstanceState);
+		tag = getClass().getName();
+		globals = (Globals) n().getApplicationContext();
+
+		b0();
+	}
+
+	@Override
+	public void onAction(Activity activity, int actionCode)
+	{
+		handleAction(actionCode);
+	}
+	public void handleAction(int actionCode)
+	{
+		// Codes: 444445 opens a movie, 444446 plays from the chosen item, 444447 plays a row from
+		// index 0.
+		if (actionCode == 444445)
+		{
+			try {
+				Datum data = (Datum) AppUtils.movies.get(selectedMovieIndex);
+				String movieid = data.getMovieId();
+				String movieurl = data.getSmallImageUrl();
+				String moviename = data.getMovieTitle();
+				Intent intent;
+				intent = new Intent(n(), MovieDetailActivity.class);
+				intent.putExtra("m_id", movieid);
+				intent.putExtra("m_name", moviename);
+				intent.putExtra("m_url", movieurl);
+				c0(intent);
+			}
+			catch(Exception e){
+				q2_2.c("MovieError", "Errrorrr  : " +  e.getMessage());
+			}
+		}
+		else if (actionCode == 444446)
+		{
+			if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+				PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
+				// selectedRow indexes the registry, which must still hold the same sorted list as
+				// when it was clicked.
+				PlaybackQueue.getInstance().startPlayback(n(), selectedItem, FeaturedRegistry.getInstance().featuredItems.get(selectedRow).items, (FeaturedRegistry.getInstance().featuredItems.get(selectedRow).youtube == 1));
+			}
+		}
+		else if (actionCode == 444447)
+		{
+			if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+				PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
+				PlaybackQueue.getInstance().startPlaybackAt(n(), 0, FeaturedRegistry.getInstance().featuredItems.get(selectedPlaylist).items, (FeaturedRegistry.getInstance().featuredItems.get(selectedPlaylist).youtube == 1));
+			}
+		}
+	}
+
+	public void showAdOrHandle(final u_2 activity, final int actionCode)
+	{
+		r7.d_2 m = r7.d_2.d();
+
+		// The interstitial path resumes through onAction with the same code, so both paths end in
+		// handleAction.
+		if (r7.d_2.l(activity) && InterstitialManager.getInstance().interstitial!=null) {
+			InterstitialManager.getInstance().show(n(), this, actionCode);
+		}
+		else {
+			handleAction(actionCode);
+		}
+	}
+	/**
+	 * Load Native AD
+	 */
+	public void loadNativeAd(final u_2 mActivity) {
+
+		if (AppUtils.isNetworkAvailable(mActivity)) {
+			q2_2.c(tag, "---------check internet------------");
+			int appPurchase = AppUtils.getIntPreference(mActivity, mActivity.getResources().getString(R.string.In_app_product_ads_id));
+			// A stored purchase value other than 0 disables native ads.
+			if (appPurchase == 0) {
+				q2_2.c(tag, "---------check purchase------------");
+				if (RemoteConfig.get().nativeEnabled == 1) {
+					q2_2.c(tag, "---------check Native remote config------------");
+					q2_2.c(tag, "  --NATIVE KEY--  " + RemoteConfig.get().nativeAdKey);
+					String adUnitID = RemoteConfig.get().nativeAdKey;
+					p_2 adClient = r_2.f.b;
+					i0_2 adLoaderStub = (i0_2) new q4.l_2(adClient, mActivity, adUnitID, new rz()).d(mActivity, false);
+
+					try {
+						adLoaderStub.v3(new n20(new AdLoadedListener(this)));
+					} catch (RemoteException e) {
+						u4.l_2.h("Failed to add google native ad listener", e);
+					}
+
+					try {
+						adLoaderStub.z1(new w3_2(new AdFailedListener(this)));
+					} catch (RemoteException e) {
+						u4.l_2.h("Failed to set AdListener.", e);
+					}
+
+					j4.e_2 adLoader;
+					try {
+						adLoader = new j4.e_2(mActivity, adLoaderStub.e());
+					} catch (RemoteException e) {
+						u4.l_2.e("Failed to build AdLoader.", e);
+						// If building fails, a loader with a placeholder stub is used so the load
+						// call still runs.
+						adLoader = new j4.e_2(mActivity, new e3_2(new f3_2()));
+					}
+
+					adLoader.a(new j4.f_2(new j4.f_2.a_2()));
+				}
+			}
+			else {
+				nativeAd = null;
+				q2_2.c(tag, "FAIL 0");
+			}
+		}
+		else{
+			nativeAd = null;
+			q2_2.c(tag, "FAIL 1");
+		}
+	}
+
+	/**
+	 * Which shows movie list
+	 */
+
+	public void showMovieList(){
+		q2_2.c("BBB","Call here2");
+		movieList.setAdapter(new MovieListAdapter(n(), AppUtils.movies, new MoviesPageTask() {
+			@Override
+			public void onItemClick(int pos) {
+				selectedMovieIndex = pos;
+				showAdOrHandle(n(), 444445);
+			}
+		}));
+
+	}
+
+}

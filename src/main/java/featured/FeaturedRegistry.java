@@ -1,0 +1,37 @@
+package featured;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import java.util.ArrayList;
+
+public final class FeaturedRegistry
+{
+	public final String TAG = featured.FeaturedRegistry.class.getName();
+	public static featured.FeaturedRegistry instance;
+	public ArrayList<FeaturedItem> items;
+
+	/**
+	 * Creates the shared instance on the first call and returns that same instance afterwards.
+	 */
+	public static FeaturedRegistry getInstance()
+	{
+		if(instance == null)
+		instance = new featured.FeaturedRegistry();
+		return instance;
+	}
+
+	public FeaturedRegistry()
+	{
+		init();
+	}
+
+	/**
+	 * Replaces items with an empty list, so calling this again drops everything stored.
+	 */
+	public final void init()
+	{
+		q2_2.c(TAG,"init called");
+		this.items = new ArrayList<FeaturedItem>();
+		new ArrayList<>();
+	}
+}

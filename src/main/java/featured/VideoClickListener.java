@@ -1,0 +1,32 @@
+package featured;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import mobile.indiatvshowz.utility.AppUtils;
+
+public final class VideoClickListener implements View.OnClickListener
+{
+	public final FeaturedAdapter adapter;
+	public final VideoInfo item;
+
+	@Override
+	public final void onClick(View view)
+	{
+
+		q2_2.c("AAA","ck videoItem "+ this.item.data.toString());
+		// Mode 1 when movie_id is empty, otherwise 0. Every item needs a movie_id entry, since a
+		// missing key gives null here.
+		boolean addTo = this.item.data.get("movie_id").equalsIgnoreCase("");
+		// Both branches pass the same context; only the mode differs.
+		AppUtils.showAddPlaylistDialog(addTo ? this.adapter.context : this.adapter.context, this.item,addTo?1:0);
+		
+	}
+
+	public VideoClickListener(FeaturedAdapter adap,VideoInfo mi)
+	{
+		this.adapter = adap;
+		this.item = mi;
+	}
+}

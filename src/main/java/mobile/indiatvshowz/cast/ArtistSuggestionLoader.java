@@ -1,0 +1,81 @@
+package mobile.indiatvshowz.cast;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import java.util.ArrayList;
+
+import app.movies.SearchSuggestionAdapter;
+
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+import request.LazyRequest;
+import retry.TimeoutRetryPolicy;
+import listeners.SuggestionClickListener;
+import listeners.SuggestionErrorListener;
+import model.SearchSuggestion;
+
+/**
+ * Used as an utility class for artist search with auto suggestion feature.
+ **/
+public final class ArtistSuggestionLoader {
+    /**
+     * Screen that receives the suggestions; it is also the activity passed into the adapter and
+     * click listener when offline.
+     */
+    public final Host activity;
+    public final Context context;
+    public final String tag = ArtistSuggestionLoader.class.getName();
+    /**
+     * Shared with the adapter and click listener, so they see the same list instance.
+     */
+    public final ArrayList<SearchSuggestion> results = new ArrayList<SearchSuggestion>();
+
+
+    /**
+     * Constructor method
+     *
+     * @param context   activity context
+     * @param activity  activity host
+     * @param searchKey suggested word to search
+     **/
+    public ArtistSuggestionLoader(final CastActivity context, final CastActivity activity, final String searchKey) {
+        this.context = context;
+        this.activity = activity;
+
+        // The application context must be a Globals instance, or this cast throws
+        // ClassCastException.
+        final Globals globals = (Globals) this.context.getApplicationContext();
+        // The search key is concatenated as given, so callers control what ends up in the query
+        // string.
+        final String url = "https://api.castsearch.example/v1/searchArtists.php?q=" + searchKey + "&language_id=" +
+                globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID";
+
+        q2_2.c(tag, "suggetion url " + url);
+
+        // A request is queued only when this returns true; otherwise the list is bound right away
+        // to the still-empty results.
+        if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
+
+            LazyRequest jsonObjectRequest = new LazyRequest(0, url, new SuggestionResponseListener(this, url), new SuggestionErrorListener(this));
+            // Each attempt waits up to 15000 ms, that is 15 seconds, before the retry policy acts.
+            jsonObjectRequest.retryPolicy = new TimeoutRetryPolicy(15000);
+
+            globals.addToRequestQueue(jsonObjectRequest);
+
+        } else {
+            // The list is shown empty here, so no earlier suggestions from this loader remain
+            // visible.
+            activity.listView.setAdapter(new SearchSuggestionAdapter(activity, results));
+            activity.listView.setOnItemClickListener(new SuggestionClickListener(activity, results));
+        }
+    }
+
+    /**
+     * Screen that hosts the artist suggestion list.
+     **/
+    public interface Host {
+    }
+}

@@ -1,0 +1,32 @@
+package mobile.indiatvshowz.desivideos;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import mobile.indiatvshowz.utility.Globals;
+
+import t2.i_2;
+
+public final class LanguageListRequest extends i_2 {
+    public final SplashScreenActivity.LanguageListTask task;
+
+    public LanguageListRequest(SplashScreenActivity.LanguageListTask task, String url, LanguageListListener languageListListener, ErrorListener errorListener) {
+        // Method code 1 is passed to the superclass together with the form parameters built below.
+        super(1, url, languageListListener, errorListener);
+        this.task = task;
+    }
+
+    // Request parameters sent with the language list call
+    @Override
+    public final Map<String, String> n() {
+        Map<String, String> map = new HashMap<>();
+        map.put("version_id", String.valueOf(task.outer.globals.getAppVersion()));
+        map.put("platform", "android");
+        map.put("appid", Globals.packageName);
+        String sLangId = task.outer.globals.getLanguageId();
+        // language_id is sent only after a language has been stored; it is left out on first
+        // launch.
+        if (sLangId != null) map.put("language_id", sLangId);
+        return map;
+    }
+}

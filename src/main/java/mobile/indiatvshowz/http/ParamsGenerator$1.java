@@ -1,0 +1,14 @@
+package mobile.indiatvshowz.http;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Carries the generic type HashMap<String, Object> through erasure so Gson can deserialize into
+ * it.
+ */
+class ParamsGenerator$1 extends TypeToken<HashMap<String, Object>> {
+  public ParamsGenerator$1() {
+  }
+}

@@ -1,0 +1,272 @@
+package mobile.indiatvshowz.utility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.o_2;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import featured.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.moviesfrag.details.Photo;
+
+import playlist2.PlaybackQueue;
+import playlist2.PlaylistAdapter;
+
+import app.ads.RemoteConfig;
+
+public final class AppUtils {
+    public static int counter = 0;
+    public static o_2 fragmentManager;
+    public static final ArrayList<Object> objectList = new ArrayList<>();
+    public static boolean flag = false;
+    public static int counterA, counterB, counterC, counterD;
+    public static int counterM, counterN;
+    public static List<Photo> photos = new ArrayList<>();
+    public static final ArrayList<Integer> intListJ = new ArrayList<>();
+    public static final ArrayList<Integer> intListK = new ArrayList<>();
+    public static final ArrayList<Integer> intListL = new ArrayList<>();
+
+
+    public AppUtils() {
+    }
+
+    /**
+     * Shows the per-video action sheet; sticker 1 hides the movie-detail option. The sheet cannot
+     * be dismissed by back or outside touch, only by its own buttons.
+     */
+    public static void showAddPlaylistDialog(final Context context, final VideoInfo videoInfo, int sticker) {
+
+        final Dialog dialog = new Dialog(context);
+        dialog.setCancelable(false);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
+        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.setContentView(R.layout.dialog_add_playlist);
+        TextView tv_video_name = dialog.findViewById(R.id.tv_video_name);
+        LinearLayout ll_start_playlist = dialog.findViewById(R.id.btn_add_to_playlist);
+
+        LinearLayout llMovieDetail = dialog.findViewById(R.id.btn_movie_detail);
+
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        // Cast assumes "video_title" maps to a String; a null value leaves the label empty.
+        tv_video_name.setText((String) videoInfo.data.get("video_title"));
+        if (sticker == 1) {
+            llMovieDetail.setVisibility(View.GONE);
+        }
+
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+
+        ll_start_playlist.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Queue update runs only when the helper returns true, but the playlist chooser
+                // below opens either way.
+                if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
+                    PlaybackQueue playbackQueue = PlaybackQueue.getInstance();
+                    playbackQueue.setCurrent(videoInfo);
+                    // Called after setCurrent so the chooser's handlers read this video from
+                    // PlaybackQueue.current.
+                    PlaybackQueue.getInstance().update(-1, null, 2);
+                }
+
+                Context ctx = context;
+                Globals app = (Globals) ctx.getApplicationContext();
+                DialogInterface.OnClickListener listener = new PlaylistChoiceListener(ctx, app);
+                // Context must be an Activity here; a plain Context throws ClassCastException.
+                PlaylistAdapter playlistAdapter = new PlaylistAdapter((Activity) ctx);
+                String chooserTitle = "Add to Playlist";
+                SpannableString spannableString = new SpannableString(chooserTitle);
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
+                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, but toString() drops the span, so the title
+                // is passed as plain text.
+                spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), 18);
+                showConfirmDialog(ctx, spannableString.toString(), playlistAdapter, listener);
+                dialog.cancel();
+            }
+        });
+        llMovieDetail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                Context context1 = context;
+                // Sheet is closed before navigating, so it is gone even if starting the activity
+                // fails.
+                dialog.cancel();
+                try {
+                    String string = videoInfo.data.get("movie_id");
+                    Intent intent = new Intent(context1, MovieDetailActivity.class);
+                    intent.putExtra("m_id", string);
+                    intent.putExtra("m_name", "");
+                    intent.putExtra("m_url", "");
+                    context1.startActivity(intent);
+                } catch (Exception e) {
+                    q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+                }
+
+
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Lists adapter rows; a tap forwards to listener with the row index, which for
+     * PlaylistChoiceListener means 0 is "new playlist".
+     */
+    public static void showConfirmDialog(Context context, String string, PlaylistAdapter adapter, final DialogInterface.OnClickListener listener) {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        AlertController.b_2 alertParams = builder.a;
+        alertParams.d = string;
+        alertParams.l = adapter;
+        DialogInterface.OnClickListener proxy = new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                listener.onClick(dialog, which);
+            }
+        };
+
+        alertParams.m = proxy;
+        // Checked item 0 and o = true set up a single-choice list.
+        alertParams.p = 0;
+        alertParams.o = true;
+        DialogInterface.OnClickListener listenerProxy = new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        alertParams.h = "Cancel";
+        alertParams.i = listenerProxy;
+        // j = false: back and outside touches do not cancel; only Cancel or a row closes it.
+        alertParams.j = false;
+        builder.a().show();
+
+    }
+
+    /**
+     * True only when the stored purchase flag is 0 and remote config enables native ads; any
+     * nonzero flag returns false.
+     */
+    public static boolean isPurchased(Context context) {
+
+        if (getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
+            q2_2.c("Native", "---------check purchase------------");
+            if (RemoteConfig.getInstance().nativeAdsStatus == 1) {
+                q2_2.c("Native", "---------check Native remote config------------");
+                return true;
+            } else {
+                return false;
+            }
+
+        } else
+            return false;
+    }
+
+    /**
+     * Only Wi-Fi and mobile types count; ethernet, VPN and others return false. A missing service
+     * or other failure is logged and returns false.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo != null && (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)) {
+
+                // connected over Wi-Fi or mobile data
+                return true;
+            }
+        } catch (Exception e) {
+            q2_2.c("Utils", e.getMessage());
+        }
+        return false;
+    }
+
+
+    /**
+     * Uniform in 0..min(max,3) inclusive, e.g. max 5 gives 0..3. A max below 0 makes nextInt
+     * throw.
+     */
+    public static int randomUpToThree(int max) {
+        if (max >= 3)
+            max = 3;
+        int min = 0;
+        Random rand = new Random();
+        return rand.nextInt((max - min) + 1) + min;
+    }
+
+
+    /**
+     * Same as randomUpToThree with a caller-chosen cap: max 10, cap 9 gives 0..9.
+     */
+    public static int randomUpTo(int max, int maxAt9) {
+        if (max >= maxAt9)
+            max = maxAt9;
+        int min = 0;
+        Random rand = new Random();
+        return rand.nextInt((max - min) + 1) + min;
+    }
+
+    public static int getIntPreference(Context context, String key) {
+        // All int preferences share file "sp" in private mode 0; missing keys read as 0.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp", 0);
+        return sharedPreferences.getInt(key, 0);
+    }
+
+    public static void lockPortraitOnPhone(Activity activity) {
+        if (!isTablet(activity)) {
+            // 1 is SCREEN_ORIENTATION_PORTRAIT; tablets keep their current orientation.
+            activity.setRequestedOrientation(1);
+        }
+
+    }
+
+    // A large (3) or xlarge (4) screen size class counts as a tablet
+    public static boolean isTablet(Context context) {
+        int screenLayout = context.getResources().getConfiguration().screenLayout;
+        boolean isXLarge;
+
+        // Mask 15 is SCREENLAYOUT_SIZE_MASK.
+        isXLarge = (screenLayout & 15) == 4;
+        boolean isLarge;
+
+        isLarge = (screenLayout & 15) == 3;
+        return isXLarge || isLarge;
+    }
+
+    public static void setIntPreference(int value, Context context, String key) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt(key, value);
+        // commit() writes synchronously and blocks the caller until the disk write ends.
+        editor.commit();
+    }
+}

@@ -1,0 +1,153 @@
+package mobile.indiatvshowz.utility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mobile.indiatvshowz.R;
+
+import playlist2.PlaybackQueue;
+
+/**
+ * Handles a tap in the playlist chooser: row 0 opens a name prompt, other rows add
+ * PlaybackQueue.current to the named playlist.
+ */
+public final class PlaylistChoiceListener implements DialogInterface.OnClickListener {
+    public final Globals globals;
+    public final Context context;
+
+    public PlaylistChoiceListener(Context context, Globals globals) {
+        this.context = context;
+        this.globals = globals;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Chooser is closed first, so every branch runs with it already gone.
+        dialog.dismiss();
+        if (which == 0) {
+            Context context=this.context;
+            final Globals app = (Globals) context.getApplicationContext();
+            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+            final AlertController.b_2 alertParams = builder.a;
+            // Name prompt can be cancelled by back or outside touch without running either button
+            // listener.
+            alertParams.j = true;
+            String chooserTitle = "Add Playlist";
+            SpannableString spannableString = new SpannableString(chooserTitle);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
+            spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), 18);
+            alertParams.d = spannableString;
+            View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_alert_layout, null);
+            alertParams.n = customLayout;
+            final EditText edt = customLayout.findViewById(R.id.input);
+            edt.setInputType(InputType.TYPE_CLASS_TEXT);
+            edt.setHint("Enter playlist name");
+            DialogInterface.OnClickListener proxy = new DismissActivityListener(context, app);
+            alertParams.h = "Cancel";
+            alertParams.i = proxy;
+
+
+            DialogInterface.OnClickListener listener1 = new PlaylistNameListener(edt, app, context);
+            alertParams.f = "Ok";
+            alertParams.g = listener1;
+            final Dialog dialog1 = builder.a();
+            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
+            dialog1.getWindow().setBackgroundDrawable(colorDrawable);
+            dialog1.show();
+
+        } else {
+            Context context=this.context;
+            String cName = "";
+            ArrayList vec = Globals.loadPlaylistNames(context);
+            final ArrayList pls = Globals.loadPlaylistEntries(context);
+            // position 0 is the "new playlist" entry, so names start at 1
+            int index = which - 1;
+
+            // Names list and entries are assumed to match; a row past the names list throws here.
+            cName = (String) vec.get(index);
+
+            // -99 marks a name with no matching entry.
+            int selectedPlaylistPosition = -99;
+            int playlistCount = pls.size();
+
+            int stillExist;
+            // The first entry whose name matches exactly (case-sensitive) is used.
+            for (stillExist = 0; stillExist < playlistCount; ++stillExist) {
+                if (((String) ((Pair) pls.get(stillExist)).first).equals(cName)) {
+                    selectedPlaylistPosition = stillExist;
+                    break;
+                }
+            }
+
+            int alreadyExists = 0;
+            if (selectedPlaylistPosition != -99) {
+                ArrayList tempSelectedPlaylist = (ArrayList) ((Pair) pls.get(selectedPlaylistPosition)).second;
+                int chkSize = tempSelectedPlaylist.size();
+                // Duplicates are detected by "youtube_id" alone; an entry lacking it throws
+                // NullPointerException.
+                String selectedVideoId = (String) PlaybackQueue.getInstance().current.data.get("youtube_id");
+
+                for (int stillExist1 = 0; stillExist1 < chkSize; ++stillExist1) {
+                    HashMap selienceChk = (HashMap) tempSelectedPlaylist.get(stillExist1);
+                    if (((String) selienceChk.get("youtube_id")).equals(selectedVideoId)) {
+                        alreadyExists = 1;
+                        break;
+                    }
+                }
+            }
+
+            stillExist = 0;
+            if (alreadyExists == 0) {
+                ((ArrayList) ((Pair) pls.get(selectedPlaylistPosition)).second).add(PlaybackQueue.getInstance().current.data);
+                // Saves the whole entry list, so a failed save leaves the added video only in
+                // memory.
+                if (Globals.savePlaylistEntries(context, pls)) {
+                    globals.showCustomToast((Activity) context, "Added video to ".concat(String.valueOf(((String) vec.get(index)))));
+                } else {
+                    globals.showCustomToast((Activity) context, "Failed to save Playlist.");
+                }
+
+                // In play mode 1 this reloads the playing playlist and sets stillExist when the
+                // current video is in it; the result is never read.
+                if (PlaybackQueue.getInstance().playMode == 1) {
+                    ArrayList playlist = Globals.loadPlaylistEntries(context);
+                    int playlistId = PlaybackQueue.getInstance().playlistIndex;
+                    ArrayList tempPlaylist = (ArrayList) ((Pair) playlist.get(playlistId)).second;
+                    int userPlaylist = tempPlaylist.size();
+                    String currentVideoId = (String) PlaybackQueue.getInstance().current.data.get("youtube_id");
+
+                    for (int videoIdInPlaylist = 0; videoIdInPlaylist < userPlaylist; ++videoIdInPlaylist) {
+                        HashMap entry = (HashMap) tempPlaylist.get(videoIdInPlaylist);
+                        if (((String) entry.get("youtube_id")).equals(currentVideoId)) {
+                            stillExist = 1;
+                            break;
+                        }
+                    }
+
+                }
+            } else {
+                globals.showCustomToast((Activity) context, "Video is already exist in this playlist.");
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,408 @@
+package mobile.indiatvshowz.videolist;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Context;
+import android.database.MatrixCursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import featured.VideoInfo;
+
+import app.ads.InterstitialManager;
+import app.movies.MoviesPageTask;
+import app.network.loaders.RelatedVideoFetcher;
+import app.network.loaders.SuggestionFetcher;
+import app.support.MessageDialog;
+import app.support.ProgressHud;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+import nativeads.NativeAdViewCache;
+
+import playlist2.PlaybackQueue;
+
+import policy.AdPolicy;
+
+import adevents.AdCallback;
+
+import videolist.SuggestionCursorAdapter;
+
+public class SearchFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback, SuggestionFetcher.SuggestionCallback, SuggestionCursorAdapter.SuggestionClickListener {
+    /**
+     * Static, so it is shared by every instance. It is cleared when a view is created and when a
+     * new search starts.
+     */
+    public static final ArrayList<Integer> requestedIndexes = new ArrayList<>();
+    public VideoListAdapter videoAdapter = null;
+    public boolean isLoading = false;
+    public ProgressHud progressDialog;
+    public GridView videoGrid;
+    public String query = "";
+    public View rootView;
+    public String logTag;
+    public Globals globals;
+    public SuggestionCursorAdapter suggestionsAdapter;
+    public TextView messageView;
+    public SearchView searchView;
+    public int firstVisibleItem;
+    public SearchFragment searchListener;
+
+    /**
+     * Plays the tapped item and passes the whole result list as the queue. It runs only when
+     * showNoInternetDialogIfOffline returns true.
+     */
+    public static void openVideo(final SearchFragment searchFragment, final int position) {
+        final VideoInfo videoInfo = searchFragment.videoAdapter.items.get(position);
+        if (NetworkUtils.showNoInternetDialogIfOffline(searchFragment.n())) {
+            searchFragment.n();
+            PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
+            searchFragment.n();
+            PlaybackQueue.getInstance().startPlayback(searchFragment.n(), videoInfo, SearchState.getInstance().videos, false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.search_fragment, viewGroup, false);
+        Globals.hideKeyboard(n());
+        if (NativeAdViewCache.instance == null) NativeAdViewCache.instance = new NativeAdViewCache();
+        NativeAdViewCache.instance.view = null;
+        requestedIndexes.clear();
+        this.messageView = this.rootView.findViewById(R.id.tv_message);
+        this.videoGrid = this.rootView.findViewById(R.id.videoGrid);
+        // Tablets use 4 columns and phones use 1. LoadMoreScrollListener pads its threshold by the
+        // same 4.
+        this.videoGrid.setNumColumns(n().getResources().getBoolean(R.bool.isTablet) ? 4 : 1);
+        this.videoGrid.setOnScrollListener(new LoadMoreScrollListener(this));
+        this.searchView = this.rootView.findViewById(R.id.searchView_video);
+        // On phones the search box comes from the layout. On tablets it comes from the options
+        // menu in onCreateOptionsMenu.
+        if (!s().getBoolean(R.bool.isTablet)) {
+            this.searchView.setVisibility(View.VISIBLE);
+            setupSearchView();
+        }
+        // With hasMore false, the scroll listener requests no pages until a search succeeds.
+        SearchState.getInstance().hasMore = false;
+        showResults(new ArrayList<>(), false);
+        SearchState.getInstance().query = "";
+        this.rootView.findViewById(R.id.contentLayout);
+        this.rootView.findViewById(R.id.adLayout);
+        this.rootView.findViewById(R.id.admoblayout);
+        return this.rootView;
+    }
+
+    @Override
+    public void onError2(String str) {
+        this.isLoading = false;
+        // Clearing isLoading lets scrolling trigger requests again, while hasMore false stops
+        // paging. Results already loaded stay visible, without the load-more footer.
+        SearchState.getInstance().hasMore = false;
+        showResults(new ArrayList<>(), false);
+        if (str != null) {
+            final HashMap hashMap = new HashMap();
+            hashMap.put(MessageDialog.DialogKey.btnPositive, "OK");
+            hashMap.put(MessageDialog.DialogKey.sTitle, "Ooops");
+            hashMap.put(MessageDialog.DialogKey.sMessage, str);
+            hashMap.put(MessageDialog.DialogKey.isCancelable, "true");
+            new MessageDialog(n(), hashMap, 2);
+        }
+    }
+
+    @Override
+    public void I() {
+        if (this.videoAdapter != null) {
+            q2_2.c(this.logTag, "stopThread and clearCache opt performed.");
+        }
+        this.c0 = true;
+    }
+
+    @Override
+    public void R() {
+        this.c0 = true;
+        q2_2.d(this.logTag, "on resume called");
+    }
+
+    public void loadNextPage() {
+        final int i = SearchState.getInstance().nextIndex;
+        q2_2.c(this.logTag, "Searchlist new Start Index : " + i);
+        // Index 1 means a new search, so all old results are dropped and the grid is hidden until
+        // the first page arrives.
+        if (i == 1) {
+            SearchState.getInstance().videos.clear();
+            final SearchState instance = SearchState.getInstance();
+            instance.pendingVideos.clear();
+            instance.pendingIndexes.clear();
+            this.videoAdapter.items.clear();
+            this.videoGrid.setVisibility(View.GONE);
+        }
+        // The query is trimmed and URL-encoded before it is put into the API string. The index and
+        // page token select the page.
+        new RelatedVideoFetcher(n(), this, RelatedVideoFetcher.buildUrl(n(), String.format(s().getString(R.string.youtube_search_video_api), encodeQuery(this.query)), i, SearchState.getInstance().nextPageToken));
+        if (AppUtils.isPurchased(n())) {
+            requestedIndexes.add(Integer.valueOf(i + AppUtils.randomUpToThree(7)));
+        }
+    }
+
+    /**
+     * Visibility depends on the total in SearchState, not on list. An empty list with earlier
+     * results still shows the grid. z controls the load-more footer.
+     */
+    public void showResults(ArrayList<VideoInfo> list, boolean z) {
+        if (SearchState.getInstance().videos.size() > 0) {
+            this.messageView.setVisibility(View.GONE);
+            this.videoGrid.setVisibility(View.VISIBLE);
+            if (!list.isEmpty()) {
+                this.videoAdapter.items.addAll(list);
+            }
+            VideoListAdapter videoListAdapter = this.videoAdapter;
+            videoListAdapter.showLoadMore = z;
+            videoListAdapter.notifyDataSetChanged();
+            // The adapter is attached again only up to 31 items, which is the first page. Later
+            // pages only notify the adapter.
+            if (this.videoGrid.getAdapter() == null || SearchState.getInstance().videos.size() <= 31) {
+                this.videoGrid.setAdapter(this.videoAdapter);
+                return;
+            }
+            return;
+        }
+        this.messageView.setVisibility(View.VISIBLE);
+        this.videoGrid.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSuccess(String str, ArrayList arrayList) {
+        this.isLoading = false;
+        // A full page holds 31 items, and a shorter page is the last one. nextIndex moves 1, 32,
+        // 63 and so on.
+        SearchState.getInstance().hasMore = arrayList.size() == 31;
+        int i = SearchState.getInstance().nextIndex;
+        SearchState.getInstance().nextIndex = arrayList.size() + i;
+        SearchState.getInstance().nextPageToken = str;
+        SearchState.getInstance().query = query;
+        SearchState.getInstance().videos.addAll(arrayList);
+        // An empty page goes through onError2, which shows the no-results dialog.
+        if (arrayList.size() == 0) {
+            onError2("No any video found.");
+        } else {
+            showResults(arrayList, SearchState.getInstance().hasMore);
+        }
+        Globals.hideKeyboard(n());
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void E(Bundle bundle) {
+        super.E(bundle);
+        this.globals = (Globals) n().getApplicationContext();
+        this.logTag = getClass().getName();
+        if (s().getBoolean(R.bool.isTablet)) {
+            b0();
+        }
+        // If the ad policy allows it and an interstitial is loaded, the ad plays first and the
+        // video opens from its completion callback. Otherwise the video opens directly.
+        this.videoAdapter = new VideoListAdapter(n(), new MoviesPageTask() {
+            @Override
+            public final void onPageRequested(final int position) {
+                if (!AdPolicy.getInstance().canShowAd(SearchFragment.this.n()) || InterstitialManager.getInstance().interstitial == null) {
+                    openVideo(SearchFragment.this, position);
+                } else
+                    InterstitialManager.getInstance().show(SearchFragment.this.n(), new AdCallback() {
+                        @Override
+                        public final void onAdComplete(Activity activity, int adEventCode) {
+                            openVideo(SearchFragment.this, position);
+                        }
+                    }, 44569958);
+            }
+        });
+        this.suggestionsAdapter = new SuggestionCursorAdapter(n(), this);
+        this.searchListener = this;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        if (s().getBoolean(R.bool.isTablet)) {
+            menuInflater.inflate(R.menu.search_menu, menu);
+            this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+            setupSearchView();
+        }
+        Globals.hideKeyboard(n());
+    }
+
+    @Override
+    public void onSuggestionClick(String str) {
+        this.searchView.t(str);
+    }
+
+    @Override
+    public void Q() {
+        this.c0 = true;
+    }
+
+    public String encodeQuery(String str) {
+        // Trims, then URL-encodes as UTF-8. If encoding fails, it returns the trimmed text
+        // unencoded.
+        String strTrim = str.toString().trim();
+        try {
+            return URLEncoder.encode(strTrim, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return strTrim;
+        }
+    }
+
+    @Override
+    public void onSuggestionsReady(MatrixCursor matrixCursor) {
+        q2_2.c(this.logTag, "onGetSuggestions called : " + matrixCursor.getCount());
+        if (this.suggestionsAdapter != null) {
+            // The suggestions adapter is attached only once, when the first results arrive.
+            if (this.searchView.getSuggestionsAdapter() == null) {
+                this.searchView.setSuggestionsAdapter(this.suggestionsAdapter);
+            }
+            this.suggestionsAdapter.setCursor(matrixCursor);
+            this.suggestionsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * query is set at once, but paging resets only after 1700 ms. Then the first page loads with
+     * index 1 and an empty token.
+     */
+    public void search(final String str) {
+        this.progressDialog = ProgressHud.showLoading(n());
+        this.query = str;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                q2_2.c(logTag, "Search terms : " + encodeQuery(str));
+                if (NativeAdViewCache.instance == null) NativeAdViewCache.instance = new NativeAdViewCache();
+                NativeAdViewCache.instance.view = null;
+                requestedIndexes.clear();
+                SearchState.getInstance().nextIndex = 1;
+                SearchState.getInstance().nextPageToken = "";
+                loadNextPage();
+            }
+        }, 1700);
+    }
+
+    public void setupSearchView() {
+        this.searchView.setVisibility(View.VISIBLE);
+        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
+        this.searchView.setSearchableInfo(searchManager.getSearchableInfo(n().getComponentName()));
+        this.searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void b(int i) {
+                MatrixCursor matrixCursor = (MatrixCursor) searchView.getSuggestionsAdapter().getItem(i);
+                int columnIndex = matrixCursor.getColumnIndex("suggestion");
+                searchView.t(matrixCursor.getString(columnIndex));
+                searchView.clearFocus();
+                // Searches with the same text that was just put into the box, read from the
+                // "suggestion" column.
+                search(matrixCursor.getString(columnIndex));
+            }
+        });
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public final boolean b(String str) {
+                final String strTrim = str.toString().trim();
+                search(strTrim);
+                searchView.clearFocus();
+                return true;
+            }
+
+            @Override
+            public final void a(String str) {
+                // Suggestions are fetched on every non-empty text change.
+                if (str.length() > 0) {
+                    new SuggestionFetcher(n(), searchListener, encodeQuery(str));
+                }
+            }
+        });
+        // After 500 ms, the box is filled again with the last query from SearchState.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                searchView.t(SearchState.getInstance().query);
+                searchView.clearFocus();
+            }
+        }, 500);
+        this.searchView.setIconified(false);
+        this.searchView.clearFocus();
+        this.searchView.setSuggestionsAdapter(this.suggestionsAdapter);
+    }
+
+    public final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+        private final SearchFragment fragment;
+
+        @Override
+        public void onScrollStateChanged(AbsListView absListView, int i) {
+        }
+
+        public LoadMoreScrollListener(SearchFragment searchFragment) {
+            this.fragment = searchFragment;
+        }
+
+        // Requests the next page once the user scrolls down to the last row.
+        @Override
+        public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            int firstVisiblePosition = absListView.getFirstVisiblePosition();
+            if (firstVisiblePosition > this.fragment.firstVisibleItem) {
+                int size = this.fragment.n().getResources().getBoolean(R.bool.isTablet) ? this.fragment.videoAdapter.items.size() % 4 : 0;
+                int i4 = i3 - 1;
+                if (i + i2 + size >= i4 && !this.fragment.isLoading && SearchState.getInstance().hasMore) {
+                    this.fragment.videoGrid.setSelection(i4);
+                    // Setting the flag before the delayed load keeps later scroll events from
+                    // queuing duplicate requests. onSuccess or onError2 clears it.
+                    this.fragment.isLoading = true;
+                    new Handler().postDelayed(new LoadMoreRunnable(this), 100);
+                }
+            }
+            // Updated on every event so the next call can tell the scroll direction.
+            this.fragment.firstVisibleItem = firstVisiblePosition;
+        }
+
+        public final class LoadMoreRunnable implements Runnable {
+            private final LoadMoreScrollListener scrollListener;
+
+            public LoadMoreRunnable(LoadMoreScrollListener scrollListener) {
+                this.scrollListener = scrollListener;
+            }
+
+            @Override
+            public void run() {
+                q2_2.c(
+                        scrollListener.fragment.logTag,
+                        "::::::::::::::::::::::::::::::::::::::Load more called:::::::::::::::::::::::::::::::::::::::::"
+                );
+                scrollListener.fragment.loadNextPage();
+            }
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package mobile.indiatvshowz.videolist;
+
+import app.movies.MoviesPageTask;
+import app.ads.RemoteConfig;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.internal.ads.q2_2;
+import com.google.android.gms.internal.ads.rz;
+
+import featured.VideoInfo;
+
+import format.FormatUtils;
+
+import imaging.GlideOptions;
+
+import j4.f_2;
+
+import java.util.ArrayList;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
+import mobile.indiatvshowz.utility.Globals;
+import mobile.indiatvshowz.utility.AppUtils;
+
+import ads.client.e3_2;
+import ads.client.f3_2;
+import ads.client.i0_2;
+import ads.client.p_2;
+import ads.client.w3_2;
+
+import nativead.AdListenerImpl;
+import nativead.NativeAdViewListener;
+import nativead.NativeAdViewCache;
+
+public final class VideoListAdapter extends BaseAdapter {
+    public static final class ViewHolder {
+
+        public TextView titleText;
+        public TextView durationText;
+        public TextView viewsText;
+        public TextView dateText;
+        public ImageView addToButton;
+        public ImageView thumbImage;
+        public ImageView youtubeIcon;
+        public LinearLayout newIndicator;
+        public LinearLayout loadMoreLayout;
+        public LinearLayout videoLayout;
+        public ImageView playingOverlay;
+        public LinearLayout nativeAdContainer;
+        public LinearLayout dividerView;
+    }
+    public LayoutInflater inflater = null;
+
+    public final Context context;
+    public final ArrayList<VideoInfo> items;
+    public boolean showLoadMore = false;
+    public final MoviesPageTask listener;
+
+
+
+    @SuppressLint("SuspiciousIndentation")
+    public VideoListAdapter(FragmentActivity context, SearchFragment.ItemListener itemListener) {
+        this.context = context;
+        this.items = new ArrayList<>();
+
+        Globals instance =(Globals) context.getApplicationContext();
+        Glide.with(context.getApplicationContext());
+        this.listener = itemListener;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        // One extra row is reported for the load-more footer; getItem must never be asked for that
+        // last position, since it would index past the list.
+        return showLoadMore ? items.size() + 1 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Row ids are just positions, so they change when items are inserted or removed above a
+        // row.
+        return position;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        ViewHolder view2;
+
+        // Rows are recycled, so every branch below must reset each view it touches; a recycled row
+        // can still carry the footer, ad or divider state of the row it last showed.
+        if (view == null) {
+            view = inflater.inflate(R.layout.video_item_cell, null);
+
+            view2 = new ViewHolder();
+
+            view2.titleText = (TextView) view.findViewById(R.id.tv_video_title);
+            view2.durationText = (TextView) view.findViewById(R.id.tv_duration);
+            view2.viewsText = (TextView) view.findViewById(R.id.tv_views);
+            view2.dateText = (TextView) view.findViewById(R.id.tv_date);
+            view2.addToButton = (ImageView) view.findViewById(R.id.btn_Addto);
+            view2.thumbImage = (ImageView) view.findViewById(R.id.ll_video_thumb);
+            view2.youtubeIcon = (ImageView) view.findViewById(R.id.img_youtube);
+            view2.newIndicator = (LinearLayout) view.findViewById(R.id.newIndicator);
+            view2.loadMoreLayout = (LinearLayout) view.findViewById(R.id.LoadMoreLayout);
+            view2.videoLayout = (LinearLayout) view.findViewById(R.id.VideoLayout);
+            view2.playingOverlay = (ImageView) view.findViewById(R.id.img_playing_overlay);
+            view2.nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_view);
+
+            view2.dividerView = (LinearLayout) view.findViewById(R.id.view_divider);
+
+            view.setTag(view2);
+
+
+        } else {
+            view2 = (ViewHolder) view.getTag();
+
+        }
+
+
+
+
+        // The load-more row is the extra slot getCount adds past the last item, so it only exists
+        // while showLoadMore is true; with 3 items and showLoadMore set, position 3 shows the
+        // footer instead of reading items.get(3).
+        if (position == getCount() - 1 && showLoadMore) {
+            view2.loadMoreLayout.setVisibility(View.VISIBLE);
+            view2.videoLayout.setVisibility(View.GONE);
+        } else {
+            final VideoInfo video = items.get(position);
+            view2.playingOverlay.setVisibility(View.VISIBLE);
+            view2.loadMoreLayout.setVisibility(View.GONE);
+            view2.videoLayout.setVisibility(View.VISIBLE);
+
+            // The new indicator uses raw visibility values, 0 for visible and 8 for gone, chosen
+            // by whether the upload date falls within three days.
+            view2.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(video.data.get("uploaded")) ? 0:8);
+
+            view2.titleText.setText(video.data.get("video_title"));
+
+            view2.durationText.setText("Duration: " + video.data.get("duration"));
+            view2.viewsText.setText(FormatUtils.formatViewCount(video.data.get("view_count")));
+            view2.dateText.setText(FormatUtils.formatIsoDateTime(video.data.get("uploaded")));
+
+            view2.youtubeIcon.setVisibility(View.VISIBLE);
+
+            Glide.with(context).load(video.data.get("thumb_url")).f(GlideOptions.options).into(view2.thumbImage);
+            view2.addToButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+
+                    AppUtils.showAddPlaylistDialog(context, video, 1);
+
+                }
+            });
+        }
+
+        // Ad rows are picked by list position, so the ad stays with the slot rather than with a
+        // video when items shift.
+        if (SearchFragment.nativeAdPositions.contains(position)) {
+            if (AppUtils.isPurchased(this.context)) {
+
+                if (view2.nativeAdContainer != null) {
+
+                    // A single native ad view is shared and moved into the row being shown
+                    NativeAdViewCache cache = NativeAdViewCache.getInstance();
+
+                    // Only one native ad view exists for the whole list; a view can have only one
+                    // parent, so it is detached from its previous row before being added here, and
+                    // the earlier row loses its ad.
+                    if (cache.view!=null) {
+                        ViewGroup viewGroup1 = (ViewGroup) cache.view.getParent();
+                        if (viewGroup1 != null) {
+                            viewGroup1.removeView(cache.view);
+                        }
+                        view2.nativeAdContainer.addView(cache.view);
+                    } else {
+                        LayoutInflater systemService = LayoutInflater.from(this.context);
+                        // Inflated with attachToRoot false so it can be cached and added
+                        // explicitly below, and later moved to another row.
+                        cache.view = systemService.inflate(R.layout.native_videocell2_custom_template, view2.nativeAdContainer, false);
+
+                        TemplateView templateView = (TemplateView) cache.view.findViewById(R.id.template);
+
+                        if (AppUtils.isNetworkAvailable(this.context)) {
+                            q2_2.c("Native", "---------check internet------------");
+
+                            // A stored value of zero for the in-app product preference is the
+                            // condition for requesting an ad; any other value hides the template
+                            // but still keeps its space as invisible.
+                            if (AppUtils.getIntPreference(this.context, this.context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
+                                q2_2.c("Native", "---------check purchase------------");
+
+                                // When remote config turns native ads off the template is gone
+                                // rather than invisible, so the row takes no space for it.
+                                if (RemoteConfig.getInstance().nativeAdsEnabled == 1) {
+                                    q2_2.c("Native", "---------check Native remote config------------");
+
+                                    String str = RemoteConfig.getInstance().nativeAdUnitId;
+
+                                    p_2 adsService = q4.r_2.f.b;
+                                    rz googleNativeOptions = new rz();
+                                    adsService.getClass();
+
+                                    q4.l_2 builder = new q4.l_2(adsService, this.context,str, googleNativeOptions);
+                                    // The ad listener and the general ad listener must be
+                                    // registered on this loader before it is built into the ad
+                                    // loader below, or the loaded ad would have nowhere to go.
+                                    i0_2 NativeAd = (i0_2) builder.d(this.context, false);
+
+                                    NativeAdViewListener adListenerImpl = new NativeAdViewListener(templateView);
+
+                                    // Each registration failure is only logged, so the row still
+                                    // renders without that listener.
+                                    try {
+                                        NativeAd.v3(new n20(adListenerImpl));
+                                    } catch (RemoteException e) {
+                                        u4.l_2.h("Failed to add google native ad listener", e);
+                                    }
+
+                                    AdListenerImpl impl = new AdListenerImpl();
+                                    try {
+                                        NativeAd.z1(new w3_2(impl));
+                                    } catch (RemoteException e2) {
+                                        u4.l_2.h("Failed to set AdListener.", e2);
+                                    }
+
+                                    j4.e_2 build = null;
+                                    // If building fails, a loader backed by an empty listener is
+                                    // used instead, so the request call below never sees a null
+                                    // loader.
+                                    try {
+                                        build = new j4.e_2(this.context, NativeAd.e());
+                                    } catch (RemoteException e2) {
+                                        u4.l_2.e("Failed to build AdLoader.", e2);
+                                        f3_2 emptyAdListener = new f3_2();
+                                        build = new j4.e_2(this.context, new e3_2(emptyAdListener));
+                                    }
+
+                                    f_2.a_2 builder2 = new f_2.a_2();
+
+                                    // The request is fired once, when the cached view is first
+                                    // created; later rows reuse the same view and its already
+                                    // loaded ad.
+                                    build.a(new f_2(builder2));
+                                } else {
+                                    templateView.setVisibility(View.GONE);
+                                }
+                            } else {
+                                templateView.setVisibility(View.INVISIBLE);
+                            }
+                        } else {
+                            templateView.setVisibility(View.INVISIBLE);
+                        }
+                        // The new view is attached in every branch, including offline or disabled
+                        // cases, so the cache always holds a view with a parent after this point.
+                        view2.nativeAdContainer.addView(cache.view);
+
+                    }
+                }
+                // The container is shown even when it was null-checked out above, so it is only
+                // safe if the layout always provides the native view.
+                view2.nativeAdContainer.setVisibility(View.VISIBLE);
+                view2.dividerView.setVisibility(View.VISIBLE);
+            } else {
+                view2.nativeAdContainer.setVisibility(View.GONE);
+                view2.dividerView.setVisibility(View.GONE);
+            }
+        } else {
+            view2.nativeAdContainer.setVisibility(View.GONE);
+            view2.dividerView.setVisibility(View.GONE);
+        }
+
+        // The click listener is reset on every bind so a recycled row reports its current
+        // position, including the footer position for load-more.
+        view2.videoLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+
+                listener.onItemClick(position);
+
+            }
+        });
+
+        return view;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package nativeads;
+
+import android.view.View;
+
+/**
+ * Static holder for one view. instance starts null, and nothing here creates it.
+ */
+public class AdViewCache {
+    public static AdViewCache instance;
+    public View view;
+
+}

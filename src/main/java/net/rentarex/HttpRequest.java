@@ -1,0 +1,134 @@
+package net.rentarex;
+
+import android.util.Log;
+
+import androidx.fragment.app.f1_2;
+
+import com.google.android.gms.internal.ads.lh1;
+
+import common.Strings;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public final class HttpRequest {
+    public final String url;
+    public final Map<String, String> queryParams;
+    public final HashMap headers;
+
+    public HttpRequest(String str, HashMap hashMap) {
+        url = str;
+        queryParams = hashMap;
+        headers = new HashMap();
+    }
+
+
+
+    // Appends the URL-encoded query parameters; null values are sent as empty strings.
+    public static String buildUrl(String str, Map params) throws UnsupportedEncodingException {
+        // An empty map returns the URL unchanged, so no stray "?" is added.
+        if (params.isEmpty()) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator it = params.entrySet().iterator();
+        // The first pair is written without a leading "&"; later pairs are joined with "&". Keys
+        // are not encoded, only values are.
+        Map.Entry entry = (Map.Entry) it.next();
+        sb.append((String) entry.getKey());
+        sb.append("=");
+        sb.append(entry.getValue() != null ? URLEncoder.encode((String) entry.getValue(), "UTF-8") : "");
+        while (it.hasNext()) {
+            Map.Entry entry2 = (Map.Entry) it.next();
+            sb.append("&");
+            sb.append((String) entry2.getKey());
+            sb.append("=");
+            sb.append(entry2.getValue() != null ? URLEncoder.encode((String) entry2.getValue(), "UTF-8") : "");
+        }
+        String sb2 = sb.toString();
+        if (sb2.isEmpty()) {
+            return str;
+        }
+        if (!str.contains("?")) {
+            return Strings.concat(str, "?", sb2);
+        }
+        // A URL that already ends in "&" gets no second separator.
+        if (!str.endsWith("&")) {
+            sb2 = "&".concat(sb2);
+        }
+        return f1_2.h(str, sb2);
+    }
+
+    /**
+     * Sends a GET and returns the UTF-8 body with the status code; the body is null when there is
+     * no input stream.
+     */
+    public final lh1 execute() throws IOException {
+        String body = null;
+        InputStream inputStream = null;
+        HttpsURLConnection httpsURLConnection = null;
+        int responseCode;
+
+        try {
+            String buildUrl = buildUrl(url, queryParams);
+            String message = "GET Request URL: " + buildUrl;
+            // The full URL, query included, is logged only when verbose logging is enabled for
+            // this tag.
+            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                Log.v("FirebaseCrashlytics", message, null);
+            }
+            httpsURLConnection = (HttpsURLConnection) new URL(buildUrl).openConnection();
+            // Connect and read each time out after 10 seconds.
+            httpsURLConnection.setReadTimeout(10000);
+            httpsURLConnection.setConnectTimeout(10000);
+            httpsURLConnection.setRequestMethod("GET");
+            for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+                httpsURLConnection.addRequestProperty((String) entry.getKey(), (String) entry.getValue());
+            }
+            httpsURLConnection.connect();
+            responseCode = httpsURLConnection.getResponseCode();
+            // For error status codes getInputStream throws, so the catch block closes the
+            // connection and rethrows.
+            inputStream = httpsURLConnection.getInputStream();
+            if (inputStream != null) {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                char[] cArr = new char[8192];
+                StringBuilder sb = new StringBuilder();
+                while (true) {
+                    int read = bufferedReader.read(cArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    sb.append(cArr, 0, read);
+                }
+                body = sb.toString();
+            }
+        } catch (Throwable th) {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
+            throw th;
+        }
+        if (inputStream != null) {
+            inputStream.close();
+        }
+        // Reached only after openConnection succeeded, so the connection is not null here.
+        httpsURLConnection.disconnect();
+        return new lh1(body, responseCode);
+    }
+
+}

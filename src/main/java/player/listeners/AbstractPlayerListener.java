@@ -1,0 +1,38 @@
+package player.listeners;
+
+import v9.PlaybackQuality;
+import v9.PlaybackRate;
+import v9.PlayerError;
+import v9.PlayerState;
+import v9.YouTubePlayer;
+
+/**
+ * Empty implementation of every YouTubePlayerListener callback. Subclasses override only the
+ * events they care about, and any callback they leave alone is silently ignored, including
+ * onError.
+ */
+public abstract class AbstractPlayerListener implements YouTubePlayerListener {
+    @Override public void onApiChange(YouTubePlayer youTubePlayer, String apiChange) {
+    }
+    @Override public void onReady(YouTubePlayer youTubePlayer) {
+    }
+    @Override public void onLoaded(YouTubePlayer youTubePlayer) {
+    }
+    @Override public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
+    }
+    @Override public void onEnd(YouTubePlayer youTubePlayer) {
+    }
+    @Override public void onBuffering(YouTubePlayer youTubePlayer) {
+    }
+    @Override public void onPlaybackQualityChange(YouTubePlayer youTubePlayer,
+                                                    PlaybackQuality playbackQuality) {
+    }
+    @Override public void onPlaybackRateChange(YouTubePlayer youTubePlayer,
+                                                 PlaybackRate playbackRate) {
+    }
+    @Override public void onError(YouTubePlayer youTubePlayer, PlayerError error) {
+    }
+    @Override public void onStateChange(YouTubePlayer youTubePlayer,
+                                          PlayerState state) {
+    }
+}

@@ -1,0 +1,440 @@
+package playlist;
+
+import app.adcallback.InterstitialCallback;
+import app.compat.AppUtils;
+
+import adrules.AdRules;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Bundle;
+import android.util.Pair;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.u_2;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import dragsort.ReorderableCursorAdapter;
+
+import featured.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import mobile.android.DragDropList.DragSortListView;
+import mobile.indiatvshowz.playlist.PlaylistActivity;
+import mobile.indiatvshowz.utility.Globals;
+
+import playlist2.PlaybackQueue;
+
+import app.ads.InterstitialManager;
+
+/**
+ * Shows one saved playlist, chosen by the "pl_index" and "pl_name" arguments. A tap plays from
+ * that entry, a long press or the remove control deletes after confirmation, and drops reorder the
+ * list. Every change is written back through Globals.
+ */
+public class PlaylistEntryFragment extends o_2 implements android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemLongClickListener {
+
+    public final class EntryAdapter extends ReorderableCursorAdapter {
+
+        // Lets dialog listeners outside this class reach the owning fragment.
+        final PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
+
+        @Override
+        public final void bindItem(View view, Context context, Cursor cursor) {
+            TextView tvTitle = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_video_title);
+            TextView tvDuration = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_duration);
+            TextView tvViews = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_views);
+            TextView tvDate = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_date);
+            ImageView ivThumb = (ImageView) view.findViewById(mobile.indiatvshowz.R.id.ll_video_thumb);
+            LinearLayout llNew = (LinearLayout) view.findViewById(mobile.indiatvshowz.R.id.newIndicator);
+            ImageView ivArrow = (ImageView) view.findViewById(mobile.indiatvshowz.R.id.img_arrow);
+            ImageView ivDrag = (ImageView) view.findViewById(mobile.indiatvshowz.R.id.drag_handle);
+            ImageView ivRemove = (ImageView) view.findViewById(mobile.indiatvshowz.R.id.click_remove);
+            // Column numbers follow refreshList's cursor: 1 title, 2 duration, 3 view count, 4
+            // uploaded, 5 thumbnail URL.
+            tvTitle.setText(cursor.getString(1));
+            tvDuration.setText((new StringBuilder("Duration: ")).append(cursor.getString(2)).toString());
+            tvViews.setText(AppUtils.formatViewCount(cursor.getString(3)));
+            tvDate.setText(AppUtils.formatShortDateTime(cursor.getString(4)));
+            // 8 is View.GONE and 0 is View.VISIBLE. The new-item marker is always hidden here.
+            llNew.setVisibility(8);
+            com.bumptech.glide.b_2.b(context).b(context).m(cursor.getString(5)).f(z2.l_2.a).z(ivThumb);
+            // When playlistList.R is set, rows show the drag handle and remove control and hide
+            // the arrow. Otherwise the reverse.
+            if (playlistList.R) {
+                ivDrag.setVisibility(0);
+                ivArrow.setVisibility(8);
+                ivRemove.setVisibility(0);
+                return;
+            } else {
+                ivDrag.setVisibility(8);
+                ivArrow.setVisibility(0);
+                ivRemove.setVisibility(8);
+                return;
+            }
+        }
+
+        @Override
+        public final void remove(int position) {
+            // Only asks for confirmation; RemoveItemClickListener deletes on Yes. compactMapping
+            // and notifyDataSetChanged run at once, before the user answers.
+            o_2 fragment1 = PlaylistEntryFragment.this;
+            String s4 = fragment1.s().getString(com.karumi.dexter.R.string.app_name);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment1.n());
+            builder.setInverseBackgroundForced(true);
+            builder.setCancelable(true);
+            builder.setTitle(s4);
+            builder.setMessage("Do you want to delete this video?");
+            builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
+            builder.setPositiveButton("Yes", new RemoveItemClickListener(this, position));
+            builder.setNegativeButton("No", new NoOpClickListener2());
+            AlertDialog alertdialog = builder.create();
+            alertdialog.show();
+            compactMapping();
+            notifyDataSetChanged();
+        }
+
+        public EntryAdapter(u_2 activity) {
+            super(activity, mobile.indiatvshowz.R.layout.playlist_entry_item);
+            context = activity;
+        }
+
+        /**
+         * Moves the item at from to j by adjacent swaps, so positionMap and entries shift in step.
+         * Example: from 1 to 3 swaps (1,2), then (2,3). Keys 1 and 2 take the old values of 2 and
+         * 3, and key 3 gets the old value of 1.
+         */
+        @Override
+        public final void onDrop(int from, int j) {
+            PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
+            q2_2.c(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(j).toString());
+            // A drop in place changes nothing and skips the save.
+            if (from != j) {
+                SparseIntArray sparsearray = positionMap;
+                // Missing keys read as identity, so an unmapped position maps to itself.
+                int movedValue = sparsearray.get(from, from);
+                if (from > j) {
+                    while (from > j) {
+                        int i2 = from - 1;
+                        sparsearray.put(from, sparsearray.get(i2, i2));
+                        Collections.swap(fragment.entries, from, i2);
+                        from = i2;
+                    }
+                } else {
+                    while (from < j) {
+                        int i2 = from + 1;
+                        sparsearray.put(from, sparsearray.get(i2, i2));
+                        Collections.swap(fragment.entries, from, i2);
+                        from = i2;
+                    }
+                }
+                sparsearray.put(j, movedValue);
+                // Persists the new order so that later reloads see it.
+                fragment.savePlaylist();
+                compactMapping();
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * With entries, shows Done when playlistList.R is set and Edit otherwise. With no entries,
+     * hides both. Keeps menu and inflater so refreshMenu can rebuild the menu later.
+     */
+    @Override
+    public final void F(Menu menu, MenuInflater menuinflater) {
+        this.menu = menu;
+        menuInflater = menuinflater;
+        menuinflater.inflate(mobile.indiatvshowz.R.menu.play_list_entry_menu, menu);
+        if (entries.size() > 0) {
+            // A list that is not yet created is handled like the unset case.
+            if (playlistList == null || !playlistList.R) {
+                menu.findItem(mobile.indiatvshowz.R.id.done_playlist).setVisible(false);
+                menu.findItem(mobile.indiatvshowz.R.id.edit_playlist).setVisible(true);
+                return;
+            } else {
+                menu.findItem(mobile.indiatvshowz.R.id.done_playlist).setVisible(true);
+            }
+        } else {
+            menu.findItem(mobile.indiatvshowz.R.id.done_playlist).setVisible(false);
+        }
+
+        menu.findItem(mobile.indiatvshowz.R.id.edit_playlist).setVisible(false);
+    }
+
+    @Override
+    public final View G(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle _pcdata) {
+        rootView = layoutinflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, viewgroup, false);
+        ((PlaylistActivity) n()).actionBar.b(E.getString("pl_name"));
+        Globals globals1 = globals;
+        globals1.hideKeyboard(n());
+        playlists = globals.loadPlaylistEntries(n());
+        // Needs a valid "pl_index" argument, because ArrayList.get throws for the -99 default.
+        // Each Pair holds a name and its raw entry maps.
+        entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
+        messageView = (TextView) rootView.findViewById(mobile.indiatvshowz.R.id.tv_message);
+        playlistList = (DragSortListView) rootView.findViewById(mobile.indiatvshowz.R.id.lv_playlist);
+        playlistList.setOnItemClickListener(this);
+        playlistList.setOnItemLongClickListener(this);
+        // Dragging starts off and is switched only through the Done and Edit menu items.
+        playlistList.setDragEnabled(false);
+        adapter = new EntryAdapter(n());
+        com.bumptech.glide.b_2.b(n()).c(n());
+        playlistList.setAdapter(adapter);
+        LinearLayout linearlayout = (LinearLayout) rootView.findViewById(mobile.indiatvshowz.R.id.contentLayout);
+        LinearLayout linearlayout1 = (LinearLayout) rootView.findViewById(mobile.indiatvshowz.R.id.adLayout);
+        LinearLayout linearlayout2 = (LinearLayout) rootView.findViewById(mobile.indiatvshowz.R.id.admoblayout);
+
+        return rootView;
+    }
+
+    /**
+     * Logs, then reloads the playlist from storage each time it runs.
+     */
+    @Override
+    public final void R() {
+        c0 = true;
+        q2_2.d(logTag, "on resume called");
+        refreshList();
+    }
+
+    /**
+     * Gives -99 when the argument is missing. Callers pass the result straight to ArrayList get,
+     * remove and add.
+     */
+    public final int getPlaylistIndex() {
+        return E.getInt("pl_index", -99);
+    }
+
+    /**
+     * Rereads all playlists and rebuilds the cursor. When the playlist is empty, the adapter keeps
+     * its old cursor, but updateEmptyView has already hidden the list.
+     */
+    public final void refreshList() {
+        playlists = globals.loadPlaylistEntries(n());
+        entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
+        updateEmptyView();
+        int i1 = entries.size();
+        if (i1 > 0) {
+            // This column order fixes the indexes read in bindItem. _id is the row position as
+            // text.
+            MatrixCursor matrixcursor = new MatrixCursor(new String[] {
+                    "_id", "video_title", "duration", "view_count", "uploaded", "thumb_url", "youtube_id"
+            });
+            String as[] = new String[7];
+            for (int j = 0; j < i1; j++) {
+                featured.VideoInfo videoinfo = (featured.VideoInfo) entries.get(j);
+                // All seven slots are overwritten for each entry before addRow.
+                as[0] = String.valueOf(j);
+                as[1] = (String) ((HashMap) (videoinfo.data)).get("video_title");
+                as[2] = (String) ((HashMap) (videoinfo.data)).get("duration");
+                as[3] = (String) ((HashMap) (videoinfo.data)).get("view_count");
+                as[4] = (String) ((HashMap) (videoinfo.data)).get("uploaded");
+                as[5] = (String) ((HashMap) (videoinfo.data)).get("thumb_url");
+                as[6] = (String) ((HashMap) (videoinfo.data)).get("youtube_id");
+                matrixcursor.addRow(as);
+            }
+
+            adapter.setCursor(matrixcursor);
+        }
+    }
+
+    /**
+     * Replaces the stored playlist at its index with the current entries under the same name,
+     * keeping its position, then writes every playlist. Example: [A,B,C] with index 1 removes B
+     * and inserts the new B at 1.
+     */
+    public final void savePlaylist() {
+        playlists.remove(getPlaylistIndex());
+        ArrayList arraylist = playlists;
+        int i1 = getPlaylistIndex();
+        String s1 = E.getString("pl_name");
+        Globals globals1 = globals;
+        ArrayList<featured.VideoInfo> arraylist1 = entries;
+        ArrayList arraylist2 = new ArrayList();
+        // Stores only each entry's data map, matching the Pair layout read back in refreshList.
+        for (featured.VideoInfo videoinfo : arraylist1) {
+            arraylist2.add(videoinfo.data);
+        }
+
+        arraylist.add(i1, new Pair(s1, arraylist2));
+        globals1.savePlaylistEntries(n(), playlists);
+    }
+
+    /**
+     * When no entries remain, shows the message instead of the list and turns dragging off before
+     * the fragment-manager call. The menu is rebuilt in both cases so its items match the entry
+     * count.
+     */
+    public final void updateEmptyView() {
+        if (entries.size() > 0) {
+            messageView.setVisibility(8);
+            playlistList.setVisibility(0);
+        } else {
+            messageView.setVisibility(0);
+            playlistList.setVisibility(8);
+            playlistList.setDragEnabled(false);
+            i0_2 fragmentmanager = n().R();
+            fragmentmanager.x(fragmentmanager.new n_2(-1, 0), false);
+        }
+        refreshMenu();
+    }
+
+
+    /**
+     * Ignored while playlistList.R is set or the list is empty. Otherwise plays from the tapped
+     * position, going through an interstitial first when the ad rules allow and one is loaded.
+     */
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        if (playlistList.R || entries.size() <= 0) {
+            return;
+        } else {
+            if (AdRules.getInstance().canShowAds(n()) && InterstitialManager.getInstance().interstitial != null) {
+                final int i1 = position;
+                final int j = 445858;
+                InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+
+                    @Override
+                    public final void onFinished(android.app.Activity activity, int requestCode) {
+                        n();
+                        // Runs from the callback, so entries is read when the ad flow finishes,
+                        // not when the row is tapped.
+                        PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), E.getString("pl_name"), 1);
+                        n();
+                        PlaybackQueue.getInstance().startPlaybackAt(n(), i1, entries, false);
+                    }
+
+                }, j);
+            } else {
+                n();
+                PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), E.getString("pl_name"), 1);
+                n();
+                PlaybackQueue.getInstance().startPlaybackAt(n(), position, entries, false);
+            }
+        }
+        return;
+    }
+
+    /**
+     * Deletion happens in RemoveConfirmListener on Yes. Returning false leaves the long press
+     * unconsumed.
+     */
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long paramLong) {
+        String str = (new StringBuilder()).append(s().getString(com.karumi.dexter.R.string.app_name)).toString();
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(n());
+        builder.setInverseBackgroundForced(true);
+        builder.setCancelable(true);
+        builder.setTitle(str);
+        builder.setMessage((new StringBuilder()).append("Do you want to delete this video?").toString());
+        builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
+        builder.setPositiveButton((new StringBuilder()).append("Yes").toString(), new RemoveConfirmListener(this, position));
+        builder.setNegativeButton((new StringBuilder()).append("No").toString(), new CancelClickListener2());
+        AlertDialog alertdialog = builder.create();
+        alertdialog.show();
+        return false;
+    }
+
+    @Override
+    public final void E(Bundle bundle) {
+        super.E(bundle);
+        // The application context must be a Globals instance, or this cast throws
+        // ClassCastException.
+        globals = (Globals) n().getApplicationContext();
+        logTag = getClass().getName();
+        playlists = globals.loadPlaylistEntries(n());
+        // Starts empty until a view is created and the playlist is loaded.
+        entries = new ArrayList<>();
+        b0();
+    }
+
+    @Override
+    public final void I() {
+        c0 = true;
+    }
+
+    /**
+     * Done and Edit toggle dragging, then the list and menu are rebuilt. Other items return false
+     * so they are passed on.
+     */
+    @Override
+    public final boolean P(MenuItem menuitem) {
+        switch (menuitem.getItemId()) {
+            default:
+                return false;
+            case mobile.indiatvshowz.R.id.done_playlist:
+                playlistList.setDragEnabled(false);
+                break;
+            case mobile.indiatvshowz.R.id.edit_playlist:
+                playlistList.setDragEnabled(true);
+                break;
+        }
+        refreshList();
+        adapter.notifyDataSetChanged();
+        refreshMenu();
+        return true;
+    }
+
+    @Override
+    public final void Q() {
+        c0 = true;
+    }
+
+    /**
+     * Does nothing until F has stored a menu and an inflater. Clears first because F inflates into
+     * the same menu, which would otherwise duplicate items.
+     */
+    public final void refreshMenu() {
+        if (menu != null && menuInflater != null) {
+            menu.clear();
+            F(menu, menuInflater);
+        }
+    }
+
+    /**
+     * index must lie within entries, or ArrayList.remove throws. The cursor is not rebuilt here;
+     * RemoveConfirmListener calls refreshList afterwards.
+     */
+    public final void removeEntry(int index) {
+        q2_2.c(logTag, (new StringBuilder()).append("remove from index :").append(index).toString());
+        entries.remove(index);
+        savePlaylist();
+        updateEmptyView();
+        adapter.notifyDataSetChanged();
+    }
+
+    public String logTag;
+    public Globals globals;
+    public EntryAdapter adapter;
+    public TextView messageView;
+    public DragSortListView playlistList;
+    /**
+     * The outer index is the playlist index. Each Pair holds a playlist name and its entry maps.
+     */
+    public ArrayList<Pair<String, ArrayList<HashMap<String, String>>>> playlists;
+    public ArrayList<featured.VideoInfo> entries;
+    public Menu menu;
+    public MenuInflater menuInflater;
+    public View rootView;
+
+}

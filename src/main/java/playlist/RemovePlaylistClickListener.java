@@ -1,0 +1,66 @@
+package playlist;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+/**
+ * Performs the deletion once the user confirms "Yes". position is the row index at the time
+ * remove() was called.
+ */
+public final class RemovePlaylistClickListener implements DialogInterface.OnClickListener {
+    public final PlaylistFragment.PlaylistAdapter adapter;
+    public final int position;
+
+    public RemovePlaylistClickListener(PlaylistFragment.PlaylistAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        int k = position;
+        
+        int itemID = adapter.positionMap.get(k, k);
+        // Each original id is recorded only once, even if removal is confirmed more than once.
+        if (!adapter.removedPositions.contains(itemID)) {
+            adapter.removedPositions.add(itemID);
+        }
+
+        q2_2.c(adapter.fragment.logTag, "remove from index :" + k);
+
+        String name = adapter.fragment.playlistNames.get(k);
+        int count = adapter.fragment.playlistEntries.size();
+
+        // Only the first entry whose name matches, ignoring case, is removed and saved.
+        for(int i=0;i<count;i++) {
+            if (adapter.fragment.playlistEntries.get(i).first.equalsIgnoreCase(name)) {
+                adapter.fragment.playlistEntries.remove(i);
+                adapter.fragment.globals.savePlaylistEntries(adapter.fragment.n(), adapter.fragment.playlistEntries);
+                break;
+            }
+        }
+
+        adapter.fragment.playlistNames.remove(k);
+        adapter.fragment.globals.savePlaylistNames(adapter.fragment.n(), adapter.fragment.playlistNames);
+
+        adapter.fragment.updateVisibility();
+        adapter.fragment.adapter.notifyDataSetChanged();
+
+        int index = position;
+
+        // Shifts the mappings after the removed row down by one. For example, with N=3 and
+        // position 1, slot 1 takes slot 2 and slot 2 takes slot 3, then slot 3 is deleted.
+        int N = adapter.getCount();
+        while (index < N) {
+            int i = index + 1;
+            adapter.positionMap.put(index, adapter.positionMap.get(i, i));
+            index = i;
+        }
+        adapter.positionMap.delete(N);
+
+        adapter.refreshPositions();
+        adapter.notifyDataSetChanged();
+    }
+}

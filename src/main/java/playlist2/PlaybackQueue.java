@@ -1,0 +1,129 @@
+package playlist2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import featured.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
+
+/**
+ * Process-wide singleton holding the play queue, the current video and the open playlist shared by
+ * the player and its listeners.
+ */
+public final class PlaybackQueue
+{
+	public static PlaybackQueue instance = null;
+
+	public int defaultMode;
+	public int otherMode;
+
+	public int index;
+	public int position;
+
+	public VideoInfo current;
+
+	public boolean isYoutube;
+	public boolean fromUser;
+
+	public String title;
+	public ArrayList<VideoInfo> queue;
+	public ArrayList<HashMap<String, String>> extras;
+
+	/**
+	 * Lazily created and not synchronized, so it is meant for the UI thread.
+	 */
+	public static PlaybackQueue getInstance()
+	{
+		if( instance == null )
+		{
+			instance = new PlaybackQueue();
+			instance.index = 0;
+			instance.queue = new ArrayList<VideoInfo>();
+			instance.extras = new ArrayList<HashMap<String, String>>();
+			instance.current = new VideoInfo();
+			instance.isYoutube = false;
+			instance.fromUser = false;
+			instance.defaultMode = 1;
+			instance.otherMode = 2;
+		}
+		return instance;
+	}
+
+	/**
+	 * Finds the video's position in the queue by "youtube_id"; with no match, index falls back to
+	 * 0 while current is still the given video.
+	 */
+	public final void startPlayback( Context context, VideoInfo video, ArrayList<VideoInfo> queue, boolean isYoutube )
+	{
+		int lengthQueue = queue.size();
+		int indexQueue = 0;
+		for( int i = 0 ; i < lengthQueue ; i++ )
+			if( video.data.get( "youtube_id" ).equals( queue.get( i ).data.get( "youtube_id" ) ) )
+			{
+				indexQueue = i;
+				break;
+			}
+		index = indexQueue;
+		setCurrentVideo( video );
+		loadQueueAndLaunch( context, queue, isYoutube, false );
+	}
+
+	/**
+	 * The caller supplies the index, which must be within the queue or get() throws.
+	 */
+	public final void startPlaybackAt( FragmentActivity context, int index, ArrayList<VideoInfo> queue, boolean isYoutube )
+	{
+		this.index = index;
+		setCurrentVideo( queue.get( index ) );
+		loadQueueAndLaunch( context, queue, isYoutube, true );
+	}
+
+	/**
+	 * Records which stored playlist is open; RemoveVideoListener rewrites the entry at this
+	 * position.
+	 */
+	public final void setPlaylistInfo( int position, String title, int mode )
+	{
+		this.title = title;
+		this.position = position;
+		this.otherMode = mode;
+	}
+
+	/**
+	 * Each new current video resets defaultMode to 1.
+	 */
+	public final void setCurrentVideo( VideoInfo video )
+	{
+		this.defaultMode = 1;
+		q2_2.c("AAA", "video title : " + video.data.get("video_title"));
+		current = video;
+	}
+
+	public final void loadQueueAndLaunch( Context context, ArrayList<VideoInfo> newQueue, boolean isYoutube, boolean fromUser )
+	{
+		// The list object is kept and refilled rather than replaced, so references held elsewhere
+		// still see the new queue.
+		if( !queue.isEmpty() )
+			queue.clear();
+		queue.addAll( newQueue );
+		this.isYoutube = isYoutube;
+		q2_2.c( PlaybackQueue.class.getName(), "IsYoutube : " + isYoutube );
+		this.fromUser = fromUser;
+		// newExtras is always empty, so extras always ends up cleared.
+		final ArrayList<HashMap<String, String>> newExtras = new ArrayList<HashMap<String, String>>();
+		if( !extras.isEmpty() )
+			extras.clear();
+		extras.addAll( newExtras );
+		// Starts the player activity, which reads its state from this singleton.
+		final Intent videoPlayerIntent = new Intent( context, VideoPlayerActivity.class );
+		context.startActivity( videoPlayerIntent );
+	}
+}

@@ -1,0 +1,25 @@
+package util.sort;
+
+import db.ParamChecks;
+
+import java.util.Comparator;
+
+public final class ReverseOrder implements Comparator {
+    public static final ReverseOrder INSTANCE = new ReverseOrder();
+
+    @Override
+    public final int compare(Object a, Object b) {
+        Comparable ca = (Comparable) a;
+        Comparable cb = (Comparable) b;
+        ParamChecks.checkNotNull(ca, "a");
+        ParamChecks.checkNotNull(cb, "b");
+        // Arguments are swapped, so larger values sort first.
+        return cb.compareTo(ca);
+    }
+
+    @Override
+    public final Comparator<Comparable<Object>> reversed() {
+        // Reversing twice gives back the shared natural-order instance.
+        return NaturalOrder.INSTANCE;
+    }
+}

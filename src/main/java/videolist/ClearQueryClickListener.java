@@ -1,0 +1,45 @@
+package videolist;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import app.support.ProgressHud;
+
+/**
+ * Clears the query, hides the keyboard, then returns to the unfiltered list after 1700 ms.
+ */
+public final class ClearQueryClickListener implements View.OnClickListener {
+
+    public final VideoListFragment fragment;
+
+    public ClearQueryClickListener(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        q2_2.c("AAA","aaa");
+        fragment.searchView.t("");
+        fragment.searchView.clearFocus();
+        Activity acticity = fragment.n();
+        InputMethodManager imm = (InputMethodManager) acticity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+
+        //Find the currently focused view, so we can grab the correct window token from it.
+        View clearView = acticity.getCurrentFocus();
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (clearView == null) {
+            // hideSoftInputFromWindow needs a window token, so a plain view stands in when nothing
+            // has focus.
+            clearView = new View(acticity);
+        }
+        imm.hideSoftInputFromWindow(clearView.getWindowToken(), 0);
+        fragment.listState.query = "";
+        fragment.loadingDialog = ProgressHud.showLoading(fragment.n());
+
+        new Handler().postDelayed(new ResetListRunnable(fragment), 1700);
+    }
+}

@@ -1,0 +1,53 @@
+package videolist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.SearchCache;
+
+/**
+ * Resets the grid back to list mode, first page, after the search has been cleared.
+ */
+public final class ResetListRunnable implements Runnable {
+
+    public final VideoListFragment fragment;
+
+    public ResetListRunnable(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+
+            fragment.searchView.clearFocus();
+
+            fragment.recyclerView.e0();
+            fragment.recyclerView.setNestedScrollingEnabled(false);
+
+            RecyclerView.RecycledViewPool pool = fragment.recyclerView.getRecycledViewPool();
+
+            {
+                // Empties every view-type cache in the recycled pool so no view bound to search
+                // results is reused.
+                for (int i = 0; i < pool.a.size(); i++) {
+                    pool.a.valueAt(i).a.clear();
+                }
+            }
+
+            fragment.recyclerView.setItemAnimator(null);
+
+            SearchCache.getInstance().result = null;
+            VideoListFragment.loadedItemIds.clear();
+            fragment.listMode = 1;
+            fragment.listState.startIndex = 1;
+            fragment.listState.nextPageToken = "";
+            fragment.loadVideoList();
+            fragment.updateSegmentVisibility();
+
+        }
+        catch (Exception e)
+        {
+        }
+    }
+}

@@ -1,0 +1,727 @@
+package videolist;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Context;
+import android.database.MatrixCursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import actionbar.ActionBarController;
+
+import featured.VideoInfo;
+
+import app.movies.MoviesPageTask;
+import app.network.loaders.RelatedVideoFetcher;
+import app.network.loaders.SuggestionFetcher;
+import app.support.MessageDialog;
+import app.support.ProgressHud;
+import app.ads.InterstitialManager;
+
+import playlist2.PlaybackQueue;
+
+import mobile.indiatvshowz.videolist.SearchState;
+
+import subscription.SubscriptionManager;
+
+import callbacks.InterstitialCallback;
+
+import cache.SearchCache;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.http.NetworkUtils;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+
+/**
+ * Grid of videos for one list URL that can switch into search mode, paging through
+ * RelatedVideoFetcher results and appending each page to listState.items and the adapter.
+ */
+public class VideoListFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback,RadioGroup.OnCheckedChangeListener, SuggestionCursorAdapter.OnCursorChangeListener, AdapterView.OnItemClickListener,
+        SuggestionFetcher.SuggestionCallback {
+    public String tag;
+    public View rootView;
+    public Globals globals;
+    public RecyclerView recyclerView;
+    /**
+     * Static, so every instance shares it; newInstance overwrites it but newShowInstance does not,
+     * so a show fragment reads whatever URL the last newInstance set.
+     */
+    public static String videoListUrl;
+    public SafeGridLayoutManager layoutManager;
+    public int listMode = 1; //1=> video list , 2=> search mode
+    public VideoGridAdapter adapter=null;
+    /**
+     * Static and shared across instances; cleared whenever the list restarts from the first page.
+     */
+    public static final ArrayList<Integer> loadedItemIds = new ArrayList<Integer>();
+    public int contentType; //1=>tv_show
+    public int favoriteType;
+    public RadioGroup searchOptions;
+    public LinearLayout segmentLayout;
+    public HashMap<String, String> showData;
+    public ProgressHud loadingDialog;
+    public SwipeRefreshLayout swipeRefresh;
+    public VideoListFragment ownerFragment;
+    public SuggestionCursorAdapter suggestionAdapter;
+    public SearchState listState;
+    public SearchView searchView;
+    public boolean loadingMore=false;
+    public boolean useStart = true;
+
+    public VideoListFragment() {
+    }
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        q2_2.c(tag, "onCreate");
+        // tag is still null when this first log line runs, because it is only assigned on the next
+        // line.
+        globals = (Globals) n().getApplicationContext();
+        tag = getClass().getName();
+        b0();
+        ownerFragment=this;
+        listState = new SearchState();
+        // Both the grid click and the list click route through the interstitial only when a
+        // subscription check passes and an interstitial is loaded; otherwise the video plays at
+        // once.
+        adapter=new VideoGridAdapter(n(), new MoviesPageTask() {
+            @Override
+            public void onVideoClick(int position) {
+
+                if(SubscriptionManager.getInstance().isSubscribed(n()) && InterstitialManager.getInstance().interstitial!=null) {
+                    InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+                        @Override
+                        public void onAction(Activity activity, int action_id) {
+                            playVideo(position);
+                        }
+                    }, 444468);
+                }
+                else {
+                    playVideo(position);
+                }
+
+            }
+        });
+        suggestionAdapter = new SuggestionCursorAdapter(n(), this);
+
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        q2_2.c(tag, "onCreateView");
+        rootView = inflater.inflate(R.layout.videolist_fragment, container, false);
+
+        ActionBarController drawerHelper = (ActionBarController) ((MainActivity) n()).actionBar;
+        // Undoes an action bar hide done elsewhere by the app, so the list always opens with the
+        // bar shown.
+        if(drawerHelper.hiddenByApp) {
+            drawerHelper.hiddenByApp = false;
+            drawerHelper.updateVisibility(false);
+        }
+        ((MainActivity) n()).actionBar.enableHome(true);
+        ((MainActivity) n()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+
+        globals.hideKeyboard(n());
+        // A fresh view starts with no cached search result and no recorded item ids.
+        SearchCache.getInstance().result=null;
+        loadedItemIds.clear();
+        LinearLayout searchLayout = (LinearLayout) rootView.findViewById(R.id.search_layout);
+        recyclerView = rootView.findViewById(R.id.rv_vlist);
+        ListView searchList= (ListView)rootView.findViewById(R.id.list_search);
+        searchView = rootView.findViewById(R.id.searcham);
+        layoutManager=new SafeGridLayoutManager();
+        recyclerView.setLayoutManager(layoutManager);
+        EditText searchText = (EditText) searchView.findViewById(com.karumi.dexter.R.id.search_src_text);
+        searchText.setTextColor(s().getColor(R.color.white));
+        searchText.setHintTextColor(s().getColor(R.color.gnt_gray));
+        if(AppUtils.resetSearch)
+        {
+            q2_2.c("AAA", "CHECK HERE");
+
+            listState.query = "";
+            AppUtils.resetSearch = false;
+        }
+        searchView.setVisibility(View.VISIBLE);
+
+        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(n().getComponentName()));
+        searchView.setOnSuggestionListener(new SuggestionClickListener(this));
+        View closeButton = searchView.findViewById(com.karumi.dexter.R.id.search_close_btn);
+        closeButton.setOnClickListener(new ClearQueryClickListener(this));
+        searchView.setOnCloseListener(new SearchCloseListener());
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        // The saved query is restored after a 500 ms delay, by which time the SearchView set up
+        // below is ready to take text.
+        new Handler().postDelayed(new RestoreQueryRunnable(this),500);
+        // Expanding and then clearing focus shows the search field without raising the keyboard.
+        searchView.setIconified(false);
+        searchView.clearFocus();
+        searchView.setSuggestionsAdapter(suggestionAdapter);
+
+        swipeRefresh =
+                rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        SearchCache.getInstance().result=null;
+                        loadedItemIds.clear();
+                        swipeRefresh.setRefreshing(true);
+                        loadingDialog = ProgressHud.showLoading(n());
+
+                        // Refresh restarts from index 1 with an empty page token, which makes
+                        // resetSavedData clear the stored items before the fetch.
+                        listState.startIndex = 1;
+                        listState.nextPageToken = "";
+                        loadVideoList();
+
+
+                        // The spinner is hidden after 2000 ms whether or not the fetch has
+                        // finished.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                swipeRefresh.setRefreshing(false);
+                            }
+                        }, 2000); // Delay in millis
+
+                    }
+                }
+        );
+
+
+        recyclerView.h(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+                // Only downward scrolls can trigger paging; loadingMore keeps a second request
+                // from starting while one is in flight.
+                if (dy > 0) {
+                    int index = layoutManager.w();
+                    int total = layoutManager.C();
+                    // Fires when the first visible position plus the visible count reaches the
+                    // next-to-last item, e.g. 25 + 6 >= 32 - 1 with 32 items.
+                    if (index + layoutManager.M0() >= total - 1) {
+                        q2_2.c("LIMINAL", "loading boolean -> " + loadingMore + "  -  isLoadMoreRequired -> " + listState.loadMore);
+                        if (!loadingMore && listState.loadMore) {
+                            loadingMore = true;
+                            loadVideoList();
+                        }
+                    }
+                }
+            }
+        });
+
+
+
+
+        searchOptions = (RadioGroup) rootView.findViewById(R.id.rg_search_options);
+        searchOptions.check(R.id.rb_Episodes);
+        searchOptions.setOnCheckedChangeListener(this);
+        segmentLayout = (LinearLayout) rootView.findViewById(R.id.segment_layout);
+
+        updateSegmentVisibility();
+        q2_2.c(tag, "performGridOperation");
+
+        loadingDialog = ProgressHud.showLoading(n());
+        // With items already in state, the grid is rebuilt from them without a network call and
+        // only the loadMore flag is recomputed.
+        if (listState.items.size() > 0) {
+            if(videoListUrl.startsWith(n().getString(R.string.youtube_url))) {
+                String web_token = i0_2.M;
+                listState.loadMore = !web_token.equalsIgnoreCase("");
+            }
+            else {
+                // Non-YouTube feeds page in 31-item blocks, so a total that is a multiple of 31
+                // (31, 62, ...) means more may follow.
+                listState.loadMore= (listState.items.size()%31==0);
+            }
+            setVideoGridAdapter(listState.items, listState.loadMore);
+        } else {
+
+
+            // No saved items: start a fresh load from index 1 with an empty page token.
+            listState.startIndex = 1;
+            listState.nextPageToken="";
+            useStart = true;
+            loadVideoList();
+        }
+
+
+        LinearLayout contentLayout = (LinearLayout) rootView.findViewById(R.id.contentLayout);
+        LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout);
+        LinearLayout admobLayout = (LinearLayout) rootView.findViewById(R.id.admoblayout);
+
+        return rootView;
+    }
+
+
+    /**
+     * Page callback: advances startIndex by the number of items received, stores the token and
+     * appends the page.
+     */
+    @Override
+    public void onSuccess(String nextPageToken, ArrayList videoInfos) {
+        q2_2.c(tag, "onGetVideoListSuccess");
+        loadingMore=false;
+        useStart=true;
+        // For example, startIndex 1 with 31 results becomes 32 for the next request.
+        listState.startIndex = listState.startIndex + videoInfos.size();
+        listState.nextPageToken = nextPageToken;
+        listState.items.addAll(videoInfos);
+        if(videoInfos.size() == 0) {
+            Toast.makeText(n(), "No videos found", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            // Passes the loadMore value from before this page; the flag is only updated below,
+            // after the adapter has been refreshed.
+            setVideoGridAdapter(videoInfos, listState.loadMore);
+        }
+
+        if (loadingDialog != null && loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
+
+        if(videoListUrl.startsWith(n().getString(R.string.youtube_url))) {
+            String web_token =  i0_2.M;
+            // For YouTube, an empty token means the last page has been reached.
+            listState.loadMore = !web_token.equalsIgnoreCase("");
+
+            // Pages with fewer than 4 items trigger one more request at once so the grid fills up;
+            // useStart false makes loadVideoList record -1 instead of an index.
+            if(videoInfos.size()<4)
+            {
+                useStart=false;
+                loadVideoList();
+            }
+        }
+        else {
+            // A full 31-item page is the only sign that another page exists.
+            listState.loadMore= (videoInfos.size()==31);
+        }
+
+    }
+
+
+
+    @Override
+    public void onError2(String errorMessage) {
+        q2_2.c(tag, "onGetVideoListFaild");
+        loadingMore=false;
+        listState.loadMore= false;
+        // An empty list leaves the adapter as it was; this call changes nothing while
+        // listState.items is empty.
+        setVideoGridAdapter(new ArrayList(), false);
+        if (loadingDialog != null && loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
+        if (errorMessage != null) {
+            HashMap map = new HashMap();
+            map.put(MessageDialog.DialogKey.btnPositive, "OK");
+            map.put(MessageDialog.DialogKey.sTitle, "Ooops");
+            map.put(MessageDialog.DialogKey.sMessage, errorMessage);
+            map.put(MessageDialog.DialogKey.isCancelable, "true");
+            new MessageDialog(n(), map, 2);
+        }
+    }
+
+    @Override
+    public void I() {
+        if (listState != null)
+        {
+            listState.clear();
+        }
+        if (adapter != null)
+        {
+            q2_2.c(tag, "stopThread and clearCache opt performed.");
+        }
+        super.I();
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        q2_2.d(tag, "on resume called");
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+    }
+
+
+    @Override
+    public boolean P(MenuItem item) {
+        boolean isModified = false;
+        switch (item.getItemId()) {
+            case R.id.add_favorites: {
+                // parent_id is parsed as an int, so a missing or non-numeric argument throws here.
+                int parentId = Integer.parseInt(E.getString("parent_id"));
+                ArrayList favorites = globals.getFavorites(n(), favoriteType);
+                if (!favorites.contains(parentId)) {
+                    q2_2.c(Globals.TAG, "Added");
+                    favorites.add(Integer.valueOf(parentId));
+                    Globals.saveFavorites(n(), favoriteType, favorites);
+                    isModified = true;
+                }
+                break;
+            }
+            case R.id.remove_favorites: {
+                int parentId = Integer.parseInt(E.getString("parent_id"));
+                ArrayList favorites = globals.getFavorites(n(), favoriteType);
+                if (favorites.contains(parentId)) {
+                    // Removes by index; remove(Integer) would be easy to confuse with removal by
+                    // position.
+                    favorites.remove(favorites.indexOf(Integer.valueOf(parentId)));
+                    Globals.saveFavorites(n(), favoriteType, favorites);
+                    isModified = true;
+                }
+                break;
+            }
+            default:
+                return false;
+        }
+        if (isModified) {
+            q2_2.c(tag, "invalidOptionsMenuHelper");
+        }
+        return true;
+    }
+
+    /**
+     * Also sets the static videoListUrl that the YouTube checks read.
+     */
+    public static VideoListFragment newInstance(String parentId, String vTitle, String searchTermsPlaceHolder,
+                                                String videolistUrl, int type, int _favoriteType, boolean isYoutube) {
+        q2_2.c("VideolistFragment", "newInstance");
+        VideoListFragment videoListFragment = new VideoListFragment();
+        videoListFragment.contentType = type;
+        videoListFragment.favoriteType = _favoriteType;
+        Bundle args = new Bundle();
+        args.putString("parent_id", parentId);
+        args.putString("videolist_title", vTitle);
+        // The placeholder is lowercased before it is stored and later put in front of every search
+        // query.
+        args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
+        args.putString("videolist_url", videolistUrl);
+        args.putBoolean("is_youtube", isYoutube);
+        videoListFragment.a0(args);
+        videoListUrl = videolistUrl;
+        return videoListFragment;
+    }
+
+    public static VideoListFragment newShowInstance(HashMap<String, String> showData, String parentId, String vTitle, String searchTermsPlaceHolder,
+                                                    String videolistUrl, boolean isYoutube) {
+        q2_2.c("VideolistFragment", "newShowInstance");
+        VideoListFragment fragment = new VideoListFragment();
+        fragment.contentType = 1;
+        fragment.favoriteType = 2;
+        fragment.showData = showData;
+        Bundle args = new Bundle();
+        args.putString("parent_id", parentId);
+        args.putString("videolist_title", vTitle);
+        args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
+        args.putString("videolist_url", videolistUrl);
+        args.putBoolean("is_youtube", isYoutube);
+        fragment.a0(args);
+        return fragment;
+    }
+
+    public void playVideo(int pos)
+    {
+        q2_2.c(tag, "clickVideoItem");
+
+        // Reads the position from adapter.items, but playback is given listState.items as the
+        // queue.
+        VideoInfo info = adapter.items.get(pos);
+
+        if (!NetworkUtils.isNetworkAvailable(n()))
+            return;
+        PlaybackQueue queue = PlaybackQueue.getInstance();
+
+        // Clears any playlist context before starting playback from this list.
+        queue.setPlaylistInfo(-1, null, 2);
+
+        queue.startPlayback(n(), info, listState.items, E.getBoolean("is_youtube",false));
+    }
+
+    public void getClipList(int startIndex)
+    {
+        q2_2.c(tag, "getClipList");
+        resetSavedData(startIndex);
+
+        RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(n(), ownerFragment, RelatedVideoFetcher.buildUrl(n(), showData.get("clip_link"), startIndex, listState.nextPageToken));
+    }
+
+    public void getEpisodeList(int startIndex)
+    {
+
+        q2_2.c("LIMINAL", "getEpisodeList  --  start index -> "+startIndex + "  page range -> "+ listState.nextPageToken);
+        resetSavedData(startIndex);
+
+        RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(n(), ownerFragment, RelatedVideoFetcher.buildUrl(n(),E.getString("videolist_url"), startIndex, listState.nextPageToken));
+    }
+
+    /**
+     * Dispatches on listMode: 1 loads episodes or clips, 2 loads search results; the fetcher
+     * starts the request when it is constructed.
+     */
+    public void loadVideoList()
+    {
+
+        int startIndex=listState.startIndex;
+       q2_2.c(tag, "getEpisodeList 2 - Videolist new Start Index : "+startIndex +", or Next page Token : "+listState.nextPageToken);
+       if(listMode==1) {
+           // Clips are fetched only for TV shows whose Clips option is selected.
+           if (contentType == 1 && searchOptions.getCheckedRadioButtonId() != R.id.rb_Episodes)
+               getClipList(startIndex);
+           else
+               getEpisodeList(startIndex);
+       }
+       else {
+           q2_2.c(tag, "getSearchList");
+           resetSavedData(startIndex);
+
+           RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(n(), ownerFragment, RelatedVideoFetcher.buildUrl(n(), String.format(s().getString(R.string.youtube_search_video_api), encodeSearchTerms(listState.query)), startIndex, listState.nextPageToken));
+       }
+
+
+       // Appends to loadedItemIds only when isPurchased holds: with useStart a random value from
+       // randomUpTo(7,2) plus startIndex, otherwise -1.
+       if(useStart)
+       {
+
+            if (!AppUtils.isPurchased(n()))
+                return;
+
+           int index = AppUtils.randomUpTo(7,2)+startIndex;
+           loadedItemIds.add(index);
+       }
+       else
+       {
+
+          if (!AppUtils.isPurchased(n()))
+                 return;
+
+           int index = AppUtils.randomUpTo(7,2);
+           loadedItemIds.add(-1);
+        }
+    }
+
+    /**
+     * Only a request for the first page (index 1) clears stored items, duplicate-tracking sets and
+     * adapter items, and hides the grid until new data arrives.
+     */
+    public void resetSavedData(int startIndex)
+    {
+        q2_2.c(tag, "reset saved data");
+        if (startIndex == 1)
+        {
+            q2_2.c(tag, "reset saved data inside condition");
+            listState.items.clear();
+            listState.seenIds.clear();
+            listState.seenTitles.clear();
+            adapter.items.clear();
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Puts the placeholder text in front of the trimmed query, then URL-encodes it as UTF-8, e.g.
+     * "serials" + " " + "drama" becomes "serials+drama"; if encoding fails the raw string is
+     * returned.
+     */
+    public String encodeSearchTerms(String searchTerms)
+    {
+        q2_2.c(tag, "getEncodedSearchTerms");
+        String encodedSearchTerm = searchTerms.toString().trim();
+        encodedSearchTerm = E.getString("place_holder_txt") + " " + encodedSearchTerm;
+        try {
+            return URLEncoder.encode(encodedSearchTerm, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return encodedSearchTerm;
+    }
+
+    public void updateSegmentVisibility()
+    {
+        q2_2.c(tag, "setSegmentControlVisibilty");
+        // Segments are shown only outside search mode, for TV shows with at least one clip;
+        // clip_count is parsed, so showData must hold it.
+        if (listMode != 2 && contentType == 1 && Integer.parseInt(showData.get("clip_count")) > 0)
+            segmentLayout.setVisibility(View.VISIBLE);
+        else
+            segmentLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        q2_2.c(tag, "onCheckedChanged");
+        // Switching the segment drops the current items and restarts paging from index 1.
+        if (listState.items != null)
+            listState.items.clear();
+        if (checkedId == R.id.rb_Episodes) {
+
+            listState.startIndex=1;
+            listState.nextPageToken="";
+            getEpisodeList(1);
+
+        }
+        else if (checkedId == R.id.rb_Clips) {
+
+            listState.startIndex=1;
+            listState.nextPageToken="";
+           getClipList(1);
+        }
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+
+        if(SubscriptionManager.getInstance().isSubscribed(n()) && InterstitialManager.getInstance().interstitial!=null) {
+            InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+                @Override
+                public void onAction(Activity activity, int action_id) {
+                    playVideo(position);
+                }
+            }, 444468);
+        }
+        else {
+            playVideo(position);
+        }
+
+    }
+
+    @Override
+    public void onSuggestionsReady(MatrixCursor cursor) {
+        q2_2.c(tag, "onGetSuggestions called : " + cursor.getCount());
+        if (suggestionAdapter != null) {
+            // The suggestion adapter is attached again if the SearchView has lost it.
+            if (searchView.getSuggestionsAdapter() == null) {
+                searchView.setSuggestionsAdapter(suggestionAdapter);
+            }
+            suggestionAdapter.setCursor(cursor);
+            suggestionAdapter.notifyDataSetChanged();
+        }
+    }
+    /**
+     * Runs the search after 1700 ms with the loading HUD showing; it switches to search mode (2)
+     * and restarts from the first page.
+     */
+    public void searchFor(final String query)
+    {
+        loadingDialog = ProgressHud.showLoading(n());
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                q2_2.c(tag, "Search terms : " + encodeSearchTerms(query));
+                SearchCache.getInstance().result=null;
+                loadedItemIds.clear();
+                listState.query = query;
+                listMode = 2;
+                listState.startIndex = 1;
+                listState.nextPageToken = "";
+                loadVideoList();
+                updateSegmentVisibility();
+            }
+        }, 1700);
+
+    }
+
+    @Override
+    public void onSearchTermChanged(String terms) {
+
+        searchView.t(terms);
+
+    }
+
+    /**
+     * Single-column grid that turns off predictive animations and catches the index error thrown
+     * when adapter data changes during layout.
+     */
+    public static final class SafeGridLayoutManager extends GridLayoutManager {
+
+        public SafeGridLayoutManager() {
+            super( 1);
+        }
+
+        @Override public boolean B0() {
+            return false;
+        }
+
+        // Swallows the adapter inconsistency crash raised during layout
+        @Override
+        public void c0(RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+            try {
+                super.c0(recycler, state);
+            } catch (IndexOutOfBoundsException e) {
+                Log.e("AAA","Inconsistency detected");
+            }
+        }
+    }
+
+    /**
+     * Adds the new page to the adapter only while listState has items; the adapter is attached
+     * again while the total is 31 or fewer.
+     */
+    public void setVideoGridAdapter(ArrayList<VideoInfo> addedVideoInfos, boolean hasMore)
+    {
+        q2_2.c(tag, "setVideoGridAdaptor");
+        if (listState.items != null && listState.items.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            if(addedVideoInfos!=null && !addedVideoInfos.isEmpty())
+                adapter.items.addAll(addedVideoInfos);
+            adapter.hasMore=hasMore;
+
+
+            adapter.refresh();
+
+
+
+
+            if (recyclerView.getAdapter() == null || listState.items.size() <= 31) {
+                recyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+}
