@@ -248,7 +248,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 
 			t_2.a_2 requestBuilder = new t_2.a_2();
 			// Fetches the first 15 movies, starting at index 1, for language 1.
-			requestBuilder.c("https://api.videoserver.example/v1/getMovies.php?language_id=1&platform=android&v=5.6&appid=mobile.indiatvshowz&start-index=1&max-results=15");
+			requestBuilder.c(globals.getString(R.string.ServerName) + "v1/getMovies.php?language_id=1&platform=android&v=5.6&appid=mobile.indiatvshowz&start-index=1&max-results=15");
 			requestBuilder.b("GET", null);
 			t_2 request = new t_2(requestBuilder);
 

@@ -361,7 +361,7 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
             // responseBody null.
             r_2 client = new r_2(new r_2.a_2(new r_2()));
             t_2.a_2 requestBuilder = new t_2.a_2();
-            requestBuilder.c("https://api.moviecatalog.example/v1/getMovies.php?language_id=" + globals.getLanguageId()
+            requestBuilder.c(globals.getString(R.string.ServerName) + "v1/getMovies.php?language_id=" + globals.getLanguageId()
                     + "&platform=android&v=5.6&appid=YOUR_APP_ID"
                     + "&start-index=" + pageStart
                     + "&max-results=" + pageSize);

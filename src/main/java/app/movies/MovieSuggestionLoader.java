@@ -32,7 +32,7 @@ public final class MovieSuggestionLoader {
         final Globals globals = (Globals) activity.getApplicationContext();
         String motive = "&language_id=";
         // The query is URI-encoded, and the language id comes from the application's Globals.
-        String SEARCH_SUGGESTION_URL = "https://api.moviecatalog.example/v1/searchMovies.php?q=" + Uri.encode(query) + motive + globals.getLanguageId() +
+        String SEARCH_SUGGESTION_URL = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchMovies.php?q=" + Uri.encode(query) + motive + globals.getLanguageId() +
                 "&platform=android&v=5.6&appid=YOUR_APP_ID";
 
         q2_2.c(this.tag, "suggetion url " + SEARCH_SUGGESTION_URL);

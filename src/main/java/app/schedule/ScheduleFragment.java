@@ -213,7 +213,7 @@ public class ScheduleFragment extends o_2 {
             r_2.a_2 clientBuilder = new r_2.a_2(defaultClient);
             r_2 client = new r_2(clientBuilder);
             t_2.a_2 requestBuilder = new t_2.a_2();
-            requestBuilder.c("https://api.moviesapp.example/v1/getMoviesSchedule.php?language_id=" + ScheduleFragment.this.globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID");
+            requestBuilder.c(ScheduleFragment.this.globals.getString(R.string.ServerName) + "v1/getMoviesSchedule.php?language_id=" + ScheduleFragment.this.globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID");
             requestBuilder.b("GET", null);
             t_2 request = new t_2(requestBuilder);
             try {

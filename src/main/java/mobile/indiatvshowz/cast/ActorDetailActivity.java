@@ -228,7 +228,7 @@ public class ActorDetailActivity extends BaseActivity {
             r_2.a_2 clientBuilder = new r_2.a_2(baseClient);
             r_2 client = new r_2(clientBuilder);
             t_2.a_2 requestBuilder = new t_2.a_2();
-            requestBuilder.c("https://api.tvcatalog.example/v1/getArtistDetail.php?language_id=1&artist_id="
+            requestBuilder.c(getString(R.string.ServerName) + "v1/getArtistDetail.php?language_id=1&artist_id="
                     + actorId + "&platform=android&v=5.6&appid=YOUR_APP_ID");
             requestBuilder.b("GET", null);
             t_2 request = new t_2(requestBuilder);

@@ -50,7 +50,7 @@ public final class ArtistSuggestionLoader {
         final Globals globals = (Globals) this.context.getApplicationContext();
         // The search key is concatenated as given, so callers control what ends up in the query
         // string.
-        final String url = "https://api.castsearch.example/v1/searchArtists.php?q=" + searchKey + "&language_id=" +
+        final String url = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchArtists.php?q=" + searchKey + "&language_id=" +
                 globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID";
 
         q2_2.c(tag, "suggetion url " + url);

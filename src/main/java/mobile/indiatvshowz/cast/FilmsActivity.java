@@ -240,7 +240,7 @@ public class FilmsActivity extends BaseActivity {
             HttpClient client = new HttpClient(builder);
 
             HttpRequest.Builder url = new HttpRequest.Builder();
-            url.url("https://api.media-listings.example/v1/getMovies.php?artist_id=" + actorId + "&language_id=" + globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID&start-index=" + pageStart + "&max-results=" + pageSize);
+            url.url(globals.getString(R.string.ServerName) + "v1/getMovies.php?artist_id=" + actorId + "&language_id=" + globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID&start-index=" + pageStart + "&max-results=" + pageSize);
             url.method("GET", null);
             HttpRequest request = new HttpRequest(url);
             try {

@@ -40,7 +40,7 @@ public final class CategoryLoader implements aa.c_2<Integer> {
 			r_2 baseClient = new r_2();
 			r_2 httpClient = new r_2(new r_2.a_2(baseClient));
 			t_2.a_2 requestBuilder = new t_2.a_2();
-			requestBuilder.c("https://api.videoportal.example/v1/getChannelsByCategory.php?category_id="
+			requestBuilder.c(host.outer.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/getChannelsByCategory.php?category_id="
 					+ category.getId()
 					+ "&platform=android&v=5.6&appid=YOUR_APP_ID");
 			requestBuilder.b("GET", null);
