@@ -141,7 +141,7 @@ public final class DispatchTask implements Runnable {
                         Resources resources = context.getResources();
                         yp tagKeyFlag = eq.O;
                         String tag = (String) view.getTag(resources.getIdentifier(
-                                (String) FlagRegistry.instance.store.get(tagKeyFlag), "id",
+                                (String) AdComponents.instance.flags.a(tagKeyFlag), "id",
                                 context.getPackageName()));
                         // Views already tagged with this task's marker are skipped.
                         if (tag != null && tag.equals(contentTask.L)) {

@@ -175,7 +175,7 @@ public final class TaskRunnable implements Runnable {
                             at imageAsset = renderer.j.a();
                             if (imageAsset != null) {
                                 try {
-                                    wrapping.WrappedObject wrapper = imageAsset.g();
+                                    app.wrapper.ObjectWrapper wrapper = imageAsset.g();
                                     if (wrapper == null) {
                                         return;
                                     }
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                                         ImageView imageView = new ImageView(contextObj);
                                         imageView.setImageDrawable(drawable);
                                         ImageView.ScaleType scaleType = ct0.k;
-                                        wrapping.WrappedObject wrapper2 = holder.k();
+                                        app.wrapper.ObjectWrapper wrapper2 = holder.k();
                                         if (wrapper2 != null) {
                                             // The holder's scale type replaces the default only
                                             // when the flag is on.

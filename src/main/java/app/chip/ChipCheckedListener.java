@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
+import java.lang.reflect.Field;
+
 public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Chip chip;
     public ChipCheckedListener(Chip chip) {
@@ -14,10 +16,20 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Reads the chip's user listener at each callback, so a listener replaced later is still
         // honoured; a null listener drops the event.
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.H;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = internalListener(chip);
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(compoundButton, z);
         }
     }
 
+    // Material 1.4.0 keeps the listener that a ChipGroup installs in a private field with no getter.
+    private static CompoundButton.OnCheckedChangeListener internalListener(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -3,14 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import parcels.ParcelReader;
 
 public final class DataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         // Reads the object header; fields are then read until the returned end position is
         // reached.
-        int end = ParcelReader.validateHeader(in);
+        int end = ParcelReader.readObjectHeader(in);
 
         String label = null;
         int min = 0;
@@ -29,11 +29,11 @@ public final class DataCreator implements Parcelable.Creator {
                 case 6 -> hasAction = ParcelReader.readBoolean(in, header);
                 // Unknown field ids are skipped, so data written with extra fields still parses
                 // and unread fields keep their defaults.
-                default -> ParcelReader.skipField(in, header);
+                default -> ParcelReader.skipUnknownField(in, header);
             }
         }
         // Checks that parsing stopped exactly at the end of the object.
-        ParcelReader.ensureAtEnd(in, end);
+        ParcelReader.ensureFinished(in, end);
         return new ParcelData(label, min, max, withId, hasAction);
     }
 

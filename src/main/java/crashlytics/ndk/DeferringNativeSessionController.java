@@ -1,7 +1,5 @@
 package crashlytics.ndk;
 
-import app.compat.StringEnumHelper;
-
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,7 +57,7 @@ public final class DeferringNativeSessionController implements NativeSessionCont
 
     @Override
     public final void openSession(String sessionId, String str, long timestamp, SessionSettings settings) {
-        String stringVal = StringEnumHelper.concatTwo("Deferring native open session: ", sessionId);
+        String stringVal = "Deferring native open session: " + sessionId;
         String TAG = "FirebaseCrashlytics";
         // Level 2 is Log.VERBOSE. The message string is built even when it is not logged.
         boolean loggable = Log.isLoggable(TAG, 2);

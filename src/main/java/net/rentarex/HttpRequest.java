@@ -2,11 +2,7 @@ package net.rentarex;
 
 import android.util.Log;
 
-import androidx.fragment.app.f1_2;
-
 import com.google.android.gms.internal.ads.lh1;
-
-import common.Strings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -20,7 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 public final class HttpRequest {
     public final String url;
@@ -61,13 +57,13 @@ public final class HttpRequest {
             return str;
         }
         if (!str.contains("?")) {
-            return Strings.concat(str, "?", sb2);
+            return str + "?" + sb2;
         }
         // A URL that already ends in "&" gets no second separator.
         if (!str.endsWith("&")) {
             sb2 = "&".concat(sb2);
         }
-        return f1_2.h(str, sb2);
+        return str + sb2;
     }
 
     /**
@@ -77,7 +73,7 @@ public final class HttpRequest {
     public final lh1 execute() throws IOException {
         String body = null;
         InputStream inputStream = null;
-        HttpsURLConnection httpsURLConnection = null;
+        HttpURLConnection httpsURLConnection = null;
         int responseCode;
 
         try {
@@ -88,7 +84,7 @@ public final class HttpRequest {
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
-            httpsURLConnection = (HttpsURLConnection) new URL(buildUrl).openConnection();
+            httpsURLConnection = (HttpURLConnection) new URL(buildUrl).openConnection();
             // Connect and read each time out after 10 seconds.
             httpsURLConnection.setReadTimeout(10000);
             httpsURLConnection.setConnectTimeout(10000);

@@ -1,10 +1,10 @@
 package player.listeners;
 
-import v9.PlaybackQuality;
-import v9.PlaybackRate;
-import v9.PlayerError;
-import v9.PlayerState;
-import v9.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Empty implementation of every YouTubePlayerListener callback. Subclasses override only the

@@ -2,7 +2,7 @@ package player.listeners;
 
 import android.view.View;
 
-import z9.CustomViewHost;
+import android.webkit.WebChromeClient;
 
 /**
  * Shown and hidden events for a fullscreen custom view. The shown event carries the view and a
@@ -10,7 +10,7 @@ import z9.CustomViewHost;
  */
 public interface CustomViewListener {
 
-    void onCustomViewShown(View fullscreenView, CustomViewHost.Callback callback);
+    void onCustomViewShown(View fullscreenView, WebChromeClient.CustomViewCallback callback);
 
     void onCustomViewHidden();
 }

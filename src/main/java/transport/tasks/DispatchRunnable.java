@@ -10,7 +10,7 @@ import s8.b0_2;
 import v3.f_2;
 
 import v9.PlayerBridge;
-import v9.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 import player.listeners.YouTubePlayerListener;
 

@@ -1,0 +1,16 @@
+// Stands in for the ads SDK's ad size parcel (SDK internal, not served); it carries nothing here.
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class AdConfigParcel implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the measurement SDK's flags (SDK internal, not served).
+package analytics;
+
+public final class ConfigFlags {
+    public static final ConfigFlag STRING_FLAG = new ConfigFlag("string", "");
+}

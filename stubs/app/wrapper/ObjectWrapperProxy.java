@@ -1,0 +1,12 @@
+// Stands in for the ads SDK's object-wrapper proxy (SDK internal, not served).
+package app.wrapper;
+
+import android.os.IBinder;
+
+import com.google.android.gms.internal.ads.pj;
+
+public final class ObjectWrapperProxy extends pj implements ObjectWrapper {
+    public ObjectWrapperProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the play-services task (SDK internal, not served).
+package async;
+
+public interface Task {
+    Exception getException();
+}

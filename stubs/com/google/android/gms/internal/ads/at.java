@@ -1,0 +1,10 @@
+// Stands in for the ads SDK's image asset binder interface (SDK internal, not served).
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+import app.wrapper.ObjectWrapper;
+
+public interface at {
+    ObjectWrapper g() throws RemoteException;
+}

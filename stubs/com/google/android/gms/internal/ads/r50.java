@@ -1,0 +1,7 @@
+// Stands in for the ads SDK's rewarded-ad binder interface (SDK internal, not served).
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+public interface r50 extends IInterface {
+}

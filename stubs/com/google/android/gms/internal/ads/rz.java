@@ -1,0 +1,11 @@
+// Stands in for the ads SDK's adapter creator (SDK internal, not served): there are no adapters here.
+package com.google.android.gms.internal.ads;
+
+import android.os.IBinder;
+
+public final class rz implements uz {
+    @Override
+    public IBinder asBinder() {
+        return null;
+    }
+}

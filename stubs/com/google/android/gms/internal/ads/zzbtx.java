@@ -1,0 +1,8 @@
+// Stands in for the ads SDK's context wrapper (SDK internal, not served).
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public final class zzbtx {
+    public Context a;
+}
