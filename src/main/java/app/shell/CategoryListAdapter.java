@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.menu.Category;
-import app.menu.CategoryItem;
+import model.Category;
+import model.CategoryItem;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 
@@ -128,7 +128,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         TextView label = (TextView) view.findViewById(R.id.submenu);
         LinearLayout itemBox = (LinearLayout) view.findViewById(R.id.itembox1);
         ImageView newIcon = (ImageView) view.findViewById(R.id.iconimage);
-        ImageView arrowIcon = (ImageView) view.findViewById(com.karumi.dexter.R.id.icon);
+        ImageView arrowIcon = (ImageView) view.findViewById(R.id.icon);
         label.setTypeface(null, 1);
         label.setText((CharSequence) group.getName());
         String newFlag = group.getNewFlag();

@@ -3,8 +3,8 @@ package app.shell;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.catalog.CategoryItemModel;
-import app.catalog.CategoryModel;
+import ui.drawer.CategoryItemModel;
+import ui.drawer.CategoryModel;
 
 final public class CategoryListBuilder {
     public ArrayList<CategoryModel> categories = new ArrayList<>();

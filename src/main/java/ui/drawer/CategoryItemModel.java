@@ -1,7 +1,7 @@
 package ui.drawer;
 
 /**
- * Only constructor always yields type 2, enabled, with no icon resource.
+ * A drawer row: type 2 is an entry, 3 the show more/less switch, 5 the notifications toggle.
  */
 public final class CategoryItemModel implements CategoryModel {
     public final int drawableRes;
@@ -17,6 +17,14 @@ public final class CategoryItemModel implements CategoryModel {
         this.enabled = true;
         this.title = title;
         this.showNewIndicator = showNewIndicator;
+        drawableRes = 0;
+    }
+
+    public CategoryItemModel(int type, String title, boolean enabled) {
+        this.type = type;
+        this.enabled = enabled;
+        this.title = title;
+        this.showNewIndicator = false;
         drawableRes = 0;
     }
 

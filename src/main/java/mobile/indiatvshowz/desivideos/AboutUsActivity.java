@@ -1,6 +1,6 @@
 package mobile.indiatvshowz.desivideos;
 
-import adgate.AdGate;
+import config.AdConfig;
 
 import app.ads.InterstitialManager;
 
@@ -16,11 +16,9 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import callbacks.InterstitialCallback;
+import callbacks.InterstitialListener;
 
 import com.google.android.gms.internal.ads.q2_2;
-
-import f.d0_2;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.utility.BaseActivity;
@@ -55,9 +53,9 @@ public class AboutUsActivity extends BaseActivity {
 		url = String.format(sUrl, "android", globals.getAppVersion(),
 				Globals.packageName);
 		
-		((d0_2) U()).g(0x00000008, 0x00000008);
-		U().b("About Us");
-		U().a(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setTitle("About Us");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 	
 		
@@ -86,11 +84,11 @@ public class AboutUsActivity extends BaseActivity {
 		
 		// When an ad is due and one is loaded, the screen closes only after the ad finishes; in
 		// every other case it closes at once.
-		if(AdGate.getInstance().shouldShow(AboutUsActivity.this)) {
-			if(InterstitialManager.getInstance().interstitialAd != null) {
-				    InterstitialManager.getInstance().show(AboutUsActivity.this, new InterstitialCallback() {
+		if(AdConfig.getInstance().canShowAd(AboutUsActivity.this)) {
+			if(InterstitialManager.getInstance().interstitial != null) {
+				    InterstitialManager.getInstance().show(AboutUsActivity.this, new InterstitialListener() {
 		        @Override
-		        public final void onAdFinished(Activity activity, int reason) {
+		        public final void proceed(Activity activity, int reason) {
 		            AboutUsActivity.this.finish();
 		        }
 

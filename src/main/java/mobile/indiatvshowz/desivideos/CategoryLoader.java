@@ -12,16 +12,17 @@ import model.Category;
 import model.CategoryItem;
 import model.CategoryResponse;
 
-import rc.r_2;
-import rc.t_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import vc.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
- * Fills the category order and a channel list for each category. Only categories whose name
- * matches the empty string fetch channels over the network.
+ * Fills the category order and a channel list for each category. Every named category fetches
+ * its channels over the network.
  */
-public final class CategoryLoader implements aa.c_2<Integer> {
+public final class CategoryLoader implements ObservableOnSubscribe<Integer> {
 
 	public final MainActivity.Host host;
 	public final List categories;
@@ -31,24 +32,23 @@ public final class CategoryLoader implements aa.c_2<Integer> {
 		this.categories = categories;
 	}
 
-	public final void a(ja.b_2.a_2 emitter) {
+	public final void subscribe(ObservableEmitter<Integer> emitter) {
 		for (Iterator iter = categories.iterator(); iter.hasNext();) {
 			Category category = (Category) iter.next();
-			if(category.getName().equalsIgnoreCase("")) {
+			if(!category.getName().equalsIgnoreCase("")) {
 			// Categories are added in input order, so categoryOrder matches the server list.
 			host.outer.categoryOrder.add(category);
-			r_2 baseClient = new r_2();
-			r_2 httpClient = new r_2(new r_2.a_2(baseClient));
-			t_2.a_2 requestBuilder = new t_2.a_2();
-			requestBuilder.c(host.outer.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/getChannelsByCategory.php?category_id="
+			OkHttpClient httpClient = new OkHttpClient();
+			Request.Builder requestBuilder = new Request.Builder();
+			requestBuilder.url(host.outer.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/getChannelsByCategory.php?category_id="
 					+ category.getId()
-					+ "&platform=android&v=5.6&appid=YOUR_APP_ID");
-			requestBuilder.b("GET", null);
-			t_2 request = new t_2(requestBuilder);
+					+ "&platform=android&v=5.6&appid=" + mobile.indiatvshowz.utility.Globals.packageName);
+			requestBuilder.get();
+			Request request = requestBuilder.build();
 			try {
 				// This is a blocking HTTP call on the calling thread. On an IOException, host.json
 				// keeps its previous value.
-				host.json = new g_2(httpClient, request, false).c().F.j();
+				host.json = httpClient.newCall(request).execute().body().string();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -76,12 +76,8 @@ public final class CategoryLoader implements aa.c_2<Integer> {
 		}
 
 		// Emits the value 1 once, and only if the emitter has not been disposed.
-		Object obj = Integer.valueOf(1);
-		if (obj == null)
-			emitter.a(new NullPointerException(
-					"onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
-		else if (!(emitter.get() == fa.b_2.DISPOSED))
-			emitter.z.d(obj);
+		if (!emitter.isDisposed())
+			emitter.onNext(1);
 		return;
 	}
 }

@@ -3,11 +3,11 @@ package mobile.indiatvshowz.desivideos;
 /**
  * Redraws the channel list when the observed source emits.
  */
-public final class ChannelsRefreshListener implements ea.b_2 {
+public final class ChannelsRefreshListener implements io.reactivex.functions.Consumer<Object> {
     public final MainActivity.Host host;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         host.outer.channelAdapter.notifyDataSetChanged();
     }
 
