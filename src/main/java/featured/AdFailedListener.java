@@ -1,11 +1,13 @@
 package featured;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.q2_2;
 
-public final class AdFailedListener extends j4.d_2 {
+public final class AdFailedListener extends AdListener {
     public final FeaturedFragment owner;
     @Override
-    public void b(j4.k_2 error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
         q2_2.c(owner.tag, "FAIL");
         // Clears the shared static ad so a failed load leaves no stale ad from an earlier load.

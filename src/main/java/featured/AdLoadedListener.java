@@ -2,14 +2,14 @@ package featured;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.google.android.gms.internal.ads.m20;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.q2_2;
 
-public final class AdLoadedListener implements z4.b_2.c_2
+public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final FeaturedFragment owner;
     @Override
-    public void a(m20 ad)
+    public void onNativeAdLoaded(NativeAd ad)
     {
         q2_2.c(owner.tag, "SUCCESS");
         // The drawable is created but not used.

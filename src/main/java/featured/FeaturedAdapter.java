@@ -17,9 +17,8 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import adsdk.NativeAd;
-import mobile.indiatvshowz.utility.ItemClickListener;
-import imaging.GlideOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.movies.MoviesPageTask;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -34,7 +33,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 	public final Context context;
     public ArrayList<VideoInfo> items;
 	public final int layoutResId;
-   public final ItemClickListener listener;
+   public final MoviesPageTask listener;
  	/**
  	 * Row index that hosts the native ad, taken from the constructor argument.
  	 */
@@ -49,7 +48,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
         public final TextView title, duration;
         public final ImageView thumbnail, addButton, playOverlay;
        public final LinearLayout newIndicator;
-        public final RelativeLayout nativeView;
+        public final LinearLayout nativeView;
         public final TemplateView templateView;
         public final LinearLayout featureItem;
 
@@ -58,12 +57,12 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 			title = (TextView) itemView.findViewById(R.id.txt_title);
 			duration = (TextView) itemView.findViewById(R.id.txt_duration);
 			ImageView ib = (ImageView) itemView.findViewById(R.id.img_youtube);
-			thumbnail = (ImageView) itemView.findViewById(com.karumi.dexter.R.id.image);
+			thumbnail = (ImageView) itemView.findViewById(R.id.image);
 			addButton = (ImageView) itemView.findViewById(R.id.btn_Addto);
 			newIndicator = (LinearLayout) itemView.findViewById(R.id.newIndicator);
 
 			playOverlay= (ImageView) itemView.findViewById(R.id.img_play_overlay);
-			nativeView = (RelativeLayout) itemView.findViewById(R.id.native_view);
+			nativeView = (LinearLayout) itemView.findViewById(R.id.native_view);
 			templateView =(TemplateView) itemView.findViewById(R.id.template);
 			featureItem = (LinearLayout) itemView.findViewById(R.id.feature_item);
 		}
@@ -158,7 +157,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
         adHolder.duration.setText(duration);
         // Clears the recycled thumbnail before the asynchronous load starts.
         adHolder.thumbnail.setImageResource(android.R.color.transparent);
-         ((RequestBuilder) Glide.with(this.context).load(((String)((VideoInfo)this.items.get(position)).data.get("thumb_url"))).f(GlideOptions.DEFAULT)).into(adHolder.thumbnail);
+         Glide.with(this.context).load(((String)((VideoInfo)this.items.get(position)).data.get("thumb_url"))).into(adHolder.thumbnail);
       
      
          // Both listeners are rebuilt on every bind, so a recycled holder reports its current

@@ -22,15 +22,15 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rz;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import actions.ActionHandler;
+import callbacks.InterstitialListener;
 
 import app.ads.InterstitialManager;
 import app.ads.RemoteConfig;
@@ -70,19 +70,19 @@ import org.json.JSONObject;
 
 import playlist2.PlaybackQueue;
 
-import ads.client.e3_2;
-import ads.client.f3_2;
-import ads.client.i0_2;
-import ads.client.p_2;
-import ads.client.r_2;
-import ads.client.w3_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import rc.t_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import config.AdConfig;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.support.MessageDialog;
 import app.support.ProgressHud;
 
-public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCallback, FeatureDetailLoader.FeatureCallback, ActionHandler.Callback, FeaturedTable.RowClickListener, AppReadyListener
+public class FeaturedFragment extends Fragment implements CategoryLoader.CategoryCallback, FeatureDetailLoader.FeatureCallback, InterstitialListener, FeaturedTable.RowClickListener, AppReadyListener
 {
 	public View rootView;
 
@@ -108,7 +108,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 	/*
 	 * Admob Native AD
 	 */
-	public static z4.b_2 nativeAd;
+	public static NativeAd nativeAd;
 
 	public VideoInfo selectedItem;
 	public int selectedRow;
@@ -116,24 +116,24 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 	public int selectedPlaylist;
 
 	 @Override
-	public void F(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-	    if(globals.entryList.size()>1) {
+	    if(globals.languageInfo.size()>1) {
             // Inflate the menu; this adds items to the action bar if it is present.
             inflater.inflate(R.menu.featued_menu, menu);
         }
 	 }
 
 	@Override
-	public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		q2_2.c(tag, "FeaturedFragment onCreateView called.");
 		Log.e(tag, "FeaturedFragment onCreateView called.");
 		rootView = inflater.inflate(R.layout.featured_fragment, container, false);
-		((MainActivity) n()).actionBar.b("Featured");
-		((MainActivity) n()).actionBar.a(false);
-		((MainActivity) n()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-		globals.hideKeyboard(n());
+		((MainActivity) getActivity()).actionBar.setTitle("Featured");
+		((MainActivity) getActivity()).actionBar.setDisplayHomeAsUpEnabled(false);
+		((MainActivity) getActivity()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+		globals.hideKeyboard(getActivity());
 		AppUtils.cache.clear();
 
 		final LinearLayout contentLayout = (LinearLayout) rootView.findViewById(R.id.contentLayout);
@@ -144,8 +144,8 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 		final OnlyVerticalSwipeRefreshLayout refreshLayout = (OnlyVerticalSwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
 
 		nativeAd = null;
-		loadNativeAd(n());
-		if (AppUtils.isTablet(n())) {
+		loadNativeAd(getActivity());
+		if (AppUtils.isTablet(getActivity())) {
 			header2.setVisibility(View.VISIBLE);
 			header.setVisibility(View.GONE);
 		}
@@ -157,7 +157,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 		headerLayout = (LinearLayout) rootView.findViewById(R.id.header_lay);
 		movieList = (RecyclerView) rootView.findViewById(R.id.rv_movie);
 
-		movieList.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
+		movieList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
 		scrollView = rootView.findViewById(R.id.featured_scrollView);
 		featuredTableLayout = (TableLayout) rootView.findViewById(R.id.amazingListView);
@@ -170,16 +170,16 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 		else {
 			loadCategories();
 		}
-		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.f_2() {
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				nativeAd = null;
-				loadNativeAd(n());
+				loadNativeAd(getActivity());
 				refreshLayout.setRefreshing(true);
 				headerLayout.setVisibility(View.GONE);
 				// The movie reload and category reload run only when online; the spinner is still
 				// cleared after 2000 ms either way.
-				if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+				if (NetworkUtils.showNoInternetDialogIfOffline(getActivity())) {
 					new MovieLoadTask().execute();
 					loadCategories();
 				}
@@ -201,7 +201,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 			showMovieList();
 		}
 		else {
-			if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+			if (NetworkUtils.showNoInternetDialogIfOffline(getActivity())) {
 				new MovieLoadTask().execute();
 			}
 		}
@@ -209,33 +209,36 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 	}
 
 	@Override
-	public void I() {
+	public void onDestroy() {
+		super.onDestroy();
 		if (featuredTable != null) {
 			q2_2.c(tag, "stopThread and clearCache opt performed.");
 		}
 		// Requests that the fragment be retained, set again on every lifecycle call.
-		c0 = true;
+		setRetainInstance(true);
 	}
 
 	@Override
-	public void R() {
-		c0 = true;
+	public void onResume() {
+		super.onResume();
+		setRetainInstance(true);
 		q2_2.d(tag, "on resume called");
 	}
 
 	@Override
-	public void Q() {
-		c0 = true;
+	public void onPause() {
+		super.onPause();
+		setRetainInstance(true);
 	}
 
 
 	public void loadCategories() {
-		final String categoriesUrl = s().getString(R.string.URL_CategoryList);
+		final String categoriesUrl = getResources().getString(R.string.URL_CategoryList);
 		// Server name plus the category path formatted with language id, app version and app id,
 		// in that order.
-		final String url = s().getString(R.string.ServerName) + String.format(categoriesUrl, globals.getLanguageId(), globals.getAppVersion(), globals.appId);
-		if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
-			new CategoryLoader(n(), this).loadCategories(url);
+		final String url = getResources().getString(R.string.ServerName) + String.format(categoriesUrl, globals.getLanguageId(), globals.getAppVersion(), Globals.packageName);
+		if (NetworkUtils.showNoInternetDialogIfOffline(getActivity())) {
+			new CategoryLoader(getActivity(), this).loadCategories(url);
 		}
 	}
 
@@ -244,19 +247,19 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 
 		@Override
 		protected Void doInBackground(Void... voids) {
-			rc.r_2 client = new rc.r_2(new rc.r_2.a_2(new rc.r_2()));
+			OkHttpClient client = new OkHttpClient();
 
-			t_2.a_2 requestBuilder = new t_2.a_2();
-			// Fetches the first 15 movies, starting at index 1, for language 1.
-			requestBuilder.c(globals.getString(R.string.ServerName) + "v1/getMovies.php?language_id=1&platform=android&v=5.6&appid=mobile.indiatvshowz&start-index=1&max-results=15");
-			requestBuilder.b("GET", null);
-			t_2 request = new t_2(requestBuilder);
+			Request.Builder requestBuilder = new Request.Builder();
+			// Fetches the first 15 movies, starting at index 1, for the chosen language.
+			requestBuilder.url(globals.getString(R.string.ServerName) + "v1/getMovies.php?language_id=" + globals.getLanguageId() + "&platform=android&v=5.6&appid=mobile.indiatvshowz&start-index=1&max-results=15");
+			requestBuilder.method("GET", null);
+			Request request = requestBuilder.build();
 
             try {
-				vc.g_2 secondFeaturedCall = new vc.g_2(client, request, false);
+				okhttp3.Call secondFeaturedCall = client.newCall(request);
 				// On IOException jsonResponse stays null, and onPostExecute then leaves the header
 				// and list untouched.
-				jsonResponse = secondFeaturedCall.c().F.j();
+				jsonResponse = secondFeaturedCall.execute().body().string();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -328,10 +331,10 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 		globals.entryMap = ContentJsonParser.parseAppConfig(config);
 
 		q2_2.c(tag, "Inmobi SDK Init");
-		dialog = ProgressHud.showLoading(n());
+		dialog = ProgressHud.showLoading(getActivity());
 		// Detail loading starts from the constructor; the progress dialog is dismissed in
 		// onListLoaded.
-		final FeatureDetailLoader featureDetailLoader = new FeatureDetailLoader(n(), this, 0, 1, null);
+		final FeatureDetailLoader featureDetailLoader = new FeatureDetailLoader(getActivity(), this, 0, 1, null);
 	}
 
 	@Override
@@ -343,16 +346,16 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 		attr.put(MessageDialog.DialogKey.sMessage, infoCategories);
 		attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
 		attr.put(MessageDialog.DialogKey.isCancelable, "true");
-		MessageDialog dialog = new MessageDialog(n(), attr, 2);
+		MessageDialog dialog = new MessageDialog(getActivity(), attr, 2);
 	}
 	@Override
-	public boolean P(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		int id = item.getItemId();
 
 		//noinspection SimplifiableIfStatement
 		if (id == R.id.action_lang) {
-			((MainActivity) n()).showLanguageSelector();
+			((MainActivity) getActivity()).showLanguageSelector();
 			return true;
 		}
 		return false;
@@ -372,7 +375,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 			attr.put(MessageDialog.DialogKey.sMessage, "Sorry, no any featured found.");
 			attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
 			attr.put(MessageDialog.DialogKey.isCancelable, "true");
-			MessageDialog dialog = new MessageDialog(n(), attr, 2);
+			MessageDialog dialog = new MessageDialog(getActivity(), attr, 2);
 		}
 		// Broadcasts app-ready whether or not the list loaded.
 		onAppReady();
@@ -383,7 +386,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 	 * into AmazingListView list.
 	 */
 	public void showFeaturedList() {
-		featuredTable = new FeaturedTable(featuredTableLayout, (u_2)n(), this);
+		featuredTable = new FeaturedTable(featuredTableLayout, getActivity(), this);
 		scrollView.post(new Runnable() {
 			@Override
 			public void run() {
@@ -416,12 +419,12 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 			final int size = AppUtils.randomUpToThree(5);
 			AppUtils.rowSize = size;
 			final ArrayList<VideoInfo> videoList = new ArrayList<>();
-			rowHolder.adapter = new VideoRowAdapter(f.activity, videoList, AppUtils.rowSize, new RowItemClickListener(f, i, rowHolder));
+			rowHolder.adapter = new FeaturedAdapter(f.activity, videoList, AppUtils.rowSize, new RowItemClickListener(f, i, rowHolder));
 
 			// The adapter shares the FeaturedItem's list, so later additions to that list appear
 			// in the row.
 			rowHolder.adapter.items = f.items.get(i).items;
-			rowHolder.adapter.refresh();
+			rowHolder.adapter.notifyDataSetChanged();
 			rowHolder.recyclerView.invalidate();
 
 			rowHolder.title.setText(f.items.get(i).name);
@@ -448,88 +451,22 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
     public void onAppReady() {
 		q2_2.c(tag, "sender Broadcasting message AppReady");
 		Intent intent = new Intent("App-Ready");
-		f1.a_2 localBroadMgr = f1.a_2.a(n());
-		ArrayList<f1.a_2.c_2> mReceiversIntermediate = null;
-		// Matches receivers under the manager's lock; flag c marks a receiver already taken so one
-		// filter is not delivered twice.
-		synchronized (localBroadMgr.b) {
-			final String action = intent.getAction();
-			final String type = intent.resolveTypeIfNeeded(localBroadMgr.a.getContentResolver());
-			final Uri data = intent.getData();
-			final String scheme = intent.getScheme();
-			final Set<String> categories = intent.getCategories();
-			final boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-
-
-			if (debug) Log.v(
-					"LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme
-							+ " of intent " + intent);
-			ArrayList<f1.a_2.c_2> entries = localBroadMgr.c.get(intent.getAction());
-			if (entries != null) {
-				if (debug) Log.v("LocalBroadcastManager", "Action list: " + entries);
-				for (int i = 0; i < entries.size(); i++) {
-					final f1.a_2.c_2 receiver = entries.get(i);
-					if (debug) Log.v("LocalBroadcastManager", "Matching against filter " + receiver.a);
-
-					if (receiver.c) {
-						if (debug) Log.v("LocalBroadcastManager", "  Filter's target already added");
-						continue;
-					}
-
-					int match = receiver.a.match(action, type, scheme, data, categories, "LocalBroadcastManager");
-					if (match >= 0) {
-						if (debug) Log.v(
-								"LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
-						if (mReceiversIntermediate == null) {
-							mReceiversIntermediate = new ArrayList<f1.a_2.c_2>();
-						}
-						mReceiversIntermediate.add(receiver);
-						receiver.c = true;
-					} else {
-						if (debug) {
-							String reason;
-							switch (match) {
-								case IntentFilter.NO_MATCH_ACTION: reason = "action"; break;
-								case IntentFilter.NO_MATCH_CATEGORY: reason = "category"; break;
-								case IntentFilter.NO_MATCH_DATA: reason = "data"; break;
-								case IntentFilter.NO_MATCH_TYPE: reason = "type"; break;
-								default: reason = "unknown reason"; break;
-							}
-							Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
-						}
-					}
-				}
-			}
-
-			if (mReceiversIntermediate != null) {
-				for (int i = 0; i < mReceiversIntermediate.size(); i++) {
-					// Clears the taken flags again before queueing, so the next broadcast can
-					// match them.
-					mReceiversIntermediate.get(i).c = false;
-				}
-				localBroadMgr.d.add(new f1.a_2.b_2(intent, mReceiversIntermediate));
-				// Posts delivery message 1 only if none is pending; one pending message drains the
-				// whole queue.
-				if (!localBroadMgr.e.hasMessages(1)) {
-					localBroadMgr.e.sendEmptyMessage(1);
-				}
-			}
-		}
-		n().runOnUiThread(new EmptyRunnable());
+		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+		getActivity().runOnUiThread(new EmptyRunnable());
     }
 
 
 	@Override
-	public void E(Bundle savedInstanceState) {
-		super.E(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		tag = getClass().getName();
-		globals = (Globals) n().getApplicationContext();
+		globals = (Globals) getActivity().getApplicationContext();
 
-		b0();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void onAction(Activity activity, int actionCode)
+	public void proceed(Activity activity, int actionCode)
 	{
 		handleAction(actionCode);
 	}
@@ -545,11 +482,11 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 				String movieurl = data.getSmallImageUrl();
 				String moviename = data.getMovieTitle();
 				Intent intent;
-				intent = new Intent(n(), MovieDetailActivity.class);
+				intent = new Intent(getActivity(), MovieDetailActivity.class);
 				intent.putExtra("m_id", movieid);
 				intent.putExtra("m_name", moviename);
 				intent.putExtra("m_url", movieurl);
-				c0(intent);
+				startActivity(intent);
 			}
 			catch(Exception e){
 				q2_2.c("MovieError", "Errrorrr  : " +  e.getMessage());
@@ -557,30 +494,30 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 		}
 		else if (actionCode == 444446)
 		{
-			if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+			if (NetworkUtils.showNoInternetDialogIfOffline(getActivity())) {
 				PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
 				// selectedRow indexes the registry, which must still hold the same sorted list as
 				// when it was clicked.
-				PlaybackQueue.getInstance().startPlayback(n(), selectedItem, FeaturedRegistry.getInstance().featuredItems.get(selectedRow).items, (FeaturedRegistry.getInstance().featuredItems.get(selectedRow).youtube == 1));
+				PlaybackQueue.getInstance().startPlayback(getActivity(), selectedItem, FeaturedRegistry.getInstance().featuredItems.get(selectedRow).items, (FeaturedRegistry.getInstance().featuredItems.get(selectedRow).youtube == 1));
 			}
 		}
 		else if (actionCode == 444447)
 		{
-			if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+			if (NetworkUtils.showNoInternetDialogIfOffline(getActivity())) {
 				PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-				PlaybackQueue.getInstance().startPlaybackAt(n(), 0, FeaturedRegistry.getInstance().featuredItems.get(selectedPlaylist).items, (FeaturedRegistry.getInstance().featuredItems.get(selectedPlaylist).youtube == 1));
+				PlaybackQueue.getInstance().startPlaybackAt(getActivity(), 0, FeaturedRegistry.getInstance().featuredItems.get(selectedPlaylist).items, (FeaturedRegistry.getInstance().featuredItems.get(selectedPlaylist).youtube == 1));
 			}
 		}
 	}
 
-	public void showAdOrHandle(final u_2 activity, final int actionCode)
+	public void showAdOrHandle(final FragmentActivity activity, final int actionCode)
 	{
-		r7.d_2 m = r7.d_2.d();
+		AdConfig m = AdConfig.getInstance();
 
-		// The interstitial path resumes through onAction with the same code, so both paths end in
+		// The interstitial path resumes through proceed with the same code, so both paths end in
 		// handleAction.
-		if (r7.d_2.l(activity) && InterstitialManager.getInstance().interstitial!=null) {
-			InterstitialManager.getInstance().show(n(), this, actionCode);
+		if (m.canShowAd(activity) && InterstitialManager.getInstance().interstitial!=null) {
+			InterstitialManager.getInstance().show(getActivity(), this, actionCode);
 		}
 		else {
 			handleAction(actionCode);
@@ -589,7 +526,7 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 	/**
 	 * Load Native AD
 	 */
-	public void loadNativeAd(final u_2 mActivity) {
+	public void loadNativeAd(final FragmentActivity mActivity) {
 
 		if (AppUtils.isNetworkAvailable(mActivity)) {
 			q2_2.c(tag, "---------check internet------------");
@@ -597,36 +534,11 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 			// A stored purchase value other than 0 disables native ads.
 			if (appPurchase == 0) {
 				q2_2.c(tag, "---------check purchase------------");
-				if (RemoteConfig.get().nativeEnabled == 1) {
+				if (RemoteConfig.getInstance().nativeAds == 1) {
 					q2_2.c(tag, "---------check Native remote config------------");
-					q2_2.c(tag, "  --NATIVE KEY--  " + RemoteConfig.get().nativeAdKey);
-					String adUnitID = RemoteConfig.get().nativeAdKey;
-					p_2 adClient = r_2.f.b;
-					i0_2 adLoaderStub = (i0_2) new q4.l_2(adClient, mActivity, adUnitID, new rz()).d(mActivity, false);
-
-					try {
-						adLoaderStub.v3(new n20(new AdLoadedListener(this)));
-					} catch (RemoteException e) {
-						u4.l_2.h("Failed to add google native ad listener", e);
-					}
-
-					try {
-						adLoaderStub.z1(new w3_2(new AdFailedListener(this)));
-					} catch (RemoteException e) {
-						u4.l_2.h("Failed to set AdListener.", e);
-					}
-
-					j4.e_2 adLoader;
-					try {
-						adLoader = new j4.e_2(mActivity, adLoaderStub.e());
-					} catch (RemoteException e) {
-						u4.l_2.e("Failed to build AdLoader.", e);
-						// If building fails, a loader with a placeholder stub is used so the load
-						// call still runs.
-						adLoader = new j4.e_2(mActivity, new e3_2(new f3_2()));
-					}
-
-					adLoader.a(new j4.f_2(new j4.f_2.a_2()));
+					q2_2.c(tag, "  --NATIVE KEY--  " + RemoteConfig.getInstance().nativePlacement);
+					String adUnitID = RemoteConfig.getInstance().nativePlacement;
+					new AdLoader.Builder(mActivity, adUnitID).forNativeAd(new AdLoadedListener(this)).withAdListener(new AdFailedListener(this)).build().loadAd(new AdRequest.Builder().build());
 				}
 			}
 			else {
@@ -646,11 +558,11 @@ public class FeaturedFragment extends o_2 implements CategoryLoader.CategoryCall
 
 	public void showMovieList(){
 		q2_2.c("BBB","Call here2");
-		movieList.setAdapter(new MovieListAdapter(n(), AppUtils.movies, new MoviesPageTask() {
+		movieList.setAdapter(new MovieRecyclerAdapter(getActivity(), AppUtils.movies, new MoviesPageTask() {
 			@Override
 			public void onItemClick(int pos) {
 				selectedMovieIndex = pos;
-				showAdOrHandle(n(), 444445);
+				showAdOrHandle(getActivity(), 444445);
 			}
 		}));
 

@@ -8,7 +8,7 @@ public final class FeaturedRegistry
 {
 	public final String TAG = featured.FeaturedRegistry.class.getName();
 	public static featured.FeaturedRegistry instance;
-	public ArrayList<FeaturedItem> items;
+	public ArrayList<FeaturedItem> featuredItems;
 
 	/**
 	 * Creates the shared instance on the first call and returns that same instance afterwards.
@@ -31,7 +31,7 @@ public final class FeaturedRegistry
 	public final void init()
 	{
 		q2_2.c(TAG,"init called");
-		this.items = new ArrayList<FeaturedItem>();
+		this.featuredItems = new ArrayList<FeaturedItem>();
 		new ArrayList<>();
 	}
 }

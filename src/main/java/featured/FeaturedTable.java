@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class FeaturedTable
 
     public static final class RowHolder
     {
-        public VideoRowAdapter adapter;
+        public FeaturedAdapter adapter;
         public TextView title;
         public RecyclerView recyclerView;
         public TextView playAll;
@@ -48,13 +48,13 @@ public final class FeaturedTable
      * The activity parameter doubles as the context for the inflater and the image loader.
      */
     @SuppressLint("SuspiciousIndentation")
-    public FeaturedTable(final TableLayout table, final u_2 activity, final RowClickListener onItemClickListener)
+    public FeaturedTable(final TableLayout table, final FragmentActivity activity, final RowClickListener onItemClickListener)
     {
         this.activity = activity;
         this.listener = onItemClickListener;
         // The inflater is static, so each new table replaces the one every instance uses.
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        com.bumptech.glide.b_2.e(activity.getApplicationContext());
+        com.bumptech.glide.Glide.with(activity.getApplicationContext());
         items = new ArrayList<>();
         holders = new ArrayList<>();
         this.table = table;

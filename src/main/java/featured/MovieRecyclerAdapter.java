@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import mobile.indiatvshowz.utility.ItemClickListener;
+import app.movies.MoviesPageTask;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.Datum;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -38,10 +38,10 @@ public final class MovieRecyclerAdapter
 	 */
 	public       ArrayList<Object>   items = new ArrayList<>();
 
-	public final ItemClickListener listener;
+	public final MoviesPageTask listener;
 	public final int      mode;
 
-	public MovieRecyclerAdapter(FragmentActivity activity, ArrayList items, FeaturedFragment.MoviesPageTask listener)
+	public MovieRecyclerAdapter(FragmentActivity activity, ArrayList items, MoviesPageTask listener)
 	{
 		this.context = activity;
 		// Always 0, so every movie bind clears the container background.
@@ -125,7 +125,7 @@ public final class MovieRecyclerAdapter
 		} else {
 			final Datum mov = (Datum) this.items.get(position);
 			ScreenSize.cacheScreenSize(context);
-			((RequestBuilder<Drawable>) Glide.b(this.context).b(this.context).load(mov.getSmallImageUrl()).b()).into(((MovieRecyclerAdapter.MovieViewHolder) holder).imageView);
+			Glide.with(this.context).load(mov.getSmallImageUrl()).into(((MovieRecyclerAdapter.MovieViewHolder) holder).imageView);
 			((MovieRecyclerAdapter.MovieViewHolder) holder).titleView.setText(mov.getMovieTitle());
 
 			if (this.mode == 0) {

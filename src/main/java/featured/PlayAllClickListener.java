@@ -14,7 +14,7 @@ public final class PlayAllClickListener implements View.OnClickListener
         // closes.
         final FeaturedFragment fragment = (FeaturedFragment) owner.listener;
         fragment.selectedPlaylist = position;
-        fragment.showAdOrHandle(fragment.n(), 444447);
+        fragment.showAdOrHandle(fragment.getActivity(), 444447);
     }
 
     public PlayAllClickListener(final FeaturedTable featuredTable, final int position)

@@ -15,12 +15,11 @@ import com.google.android.gms.internal.ads.q2_2;
 
 import java.util.ArrayList;
 
-import imaging.GlideOptions;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
-import util.DateUtils;
+import format.FormatUtils;
 
 /**
  * List adapter for related videos. Every row is inflated from featured_cell and reads its text and
@@ -93,7 +92,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 	            holder.title = (TextView) convertView.findViewById(R.id.txt_title);
 	            holder.duration = (TextView) convertView.findViewById(R.id.txt_duration);
 	            ImageView ib = (ImageView) convertView.findViewById(R.id.img_youtube);
-	            holder.thumbnail = (ImageView) convertView.findViewById(com.karumi.dexter.R.id.image);
+	            holder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
 	            holder.addButton = (ImageView) convertView.findViewById(R.id.btn_Addto);
 	            holder.newIndicator = (LinearLayout) convertView.findViewById(R.id.newIndicator);
 	          
@@ -123,8 +122,8 @@ public final class RelatedVideosAdapter extends BaseAdapter
 	       
 	        holder.playOverlay.setVisibility(View.VISIBLE);
 	        // The new badge appears only when the "uploaded" value falls within three days, as
-	        // DateUtils decides.
-	        holder.newIndicator.setVisibility(DateUtils.isWithinThreeDays(items.get(position).data.get("uploaded")) ? View.VISIBLE : View.GONE);
+	        // FormatUtils decides.
+	        holder.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(items.get(position).data.get("uploaded")) ? View.VISIBLE : View.GONE);
 	      
 	        holder.title.setText(items.get(position).data.get("video_title"));
 		     
@@ -132,7 +131,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 	        // Clears a recycled row's old thumbnail so it is not visible while Glide loads the new
 	        // one.
 	        holder.thumbnail.setImageResource(android.R.color.transparent);
-	        ((RequestBuilder) Glide.with(context).load(items.get(position).data.get("thumb_url")).f(GlideOptions.DEFAULT)).into(holder.thumbnail);
+	        Glide.with(context).load(items.get(position).data.get("thumb_url")).into(holder.thumbnail);
 	       
 	        // A fresh listener on each bind captures this row's item instead of the one a recycled
 	        // row held.

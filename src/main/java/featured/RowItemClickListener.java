@@ -13,7 +13,7 @@ public final class RowItemClickListener implements MoviesPageTask
     {
         // Reads the item from the row's own adapter, so pos must index that adapter's current
         // list.
-        final VideoRowAdapter adapter = ((VideoRowAdapter) holder.recyclerView.getAdapter());
+        final FeaturedAdapter adapter = ((FeaturedAdapter) holder.recyclerView.getAdapter());
         final VideoInfo item = adapter.items.get(pos);
 
         // The table's listener must be a FeaturedFragment or this cast throws.
@@ -21,7 +21,7 @@ public final class RowItemClickListener implements MoviesPageTask
         fragment.selectedRow = position;
         fragment.selectedItem = item;
         // Row and item are stored first because handling may run later, after an interstitial.
-        fragment.showAdOrHandle(fragment.n(), 444446);
+        fragment.showAdOrHandle(fragment.getActivity(), 444446);
     }
 
     public RowItemClickListener(final FeaturedTable featuredTable, final int position, final FeaturedTable.RowHolder holder)

@@ -23,9 +23,9 @@ public final class ClearQueryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         q2_2.c("AAA","aaa");
-        fragment.searchView.t("");
+        fragment.searchView.setQuery("", false);
         fragment.searchView.clearFocus();
-        Activity acticity = fragment.n();
+        Activity acticity = fragment.getActivity();
         InputMethodManager imm = (InputMethodManager) acticity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
         //Find the currently focused view, so we can grab the correct window token from it.
@@ -38,7 +38,7 @@ public final class ClearQueryClickListener implements View.OnClickListener {
         }
         imm.hideSoftInputFromWindow(clearView.getWindowToken(), 0);
         fragment.listState.query = "";
-        fragment.loadingDialog = ProgressHud.showLoading(fragment.n());
+        fragment.loadingDialog = ProgressHud.showLoading(fragment.getActivity());
 
         new Handler().postDelayed(new ResetListRunnable(fragment), 1700);
     }

@@ -2,7 +2,7 @@ package videolist;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.SearchCache;
+import nativeads.AdViewHolderO;
 
 /**
  * Resets the grid back to list mode, first page, after the search has been cleared.
@@ -22,25 +22,21 @@ public final class ResetListRunnable implements Runnable {
 
             fragment.searchView.clearFocus();
 
-            fragment.recyclerView.e0();
+            fragment.recyclerView.stopScroll();
             fragment.recyclerView.setNestedScrollingEnabled(false);
 
             RecyclerView.RecycledViewPool pool = fragment.recyclerView.getRecycledViewPool();
 
-            {
-                // Empties every view-type cache in the recycled pool so no view bound to search
-                // results is reused.
-                for (int i = 0; i < pool.a.size(); i++) {
-                    pool.a.valueAt(i).a.clear();
-                }
-            }
+            // Empties every view-type cache in the recycled pool so no view bound to search
+            // results is reused.
+            pool.clear();
 
             fragment.recyclerView.setItemAnimator(null);
 
-            SearchCache.getInstance().result = null;
+            AdViewHolderO.getInstance().view = null;
             VideoListFragment.loadedItemIds.clear();
             fragment.listMode = 1;
-            fragment.listState.startIndex = 1;
+            fragment.listState.nextIndex = 1;
             fragment.listState.nextPageToken = "";
             fragment.loadVideoList();
             fragment.updateSegmentVisibility();

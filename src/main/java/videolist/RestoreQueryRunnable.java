@@ -3,7 +3,7 @@ package videolist;
 import mobile.indiatvshowz.videolist.SearchState;
 
 /**
- * Puts the query from the shared SearchState into the field without focusing it.
+ * Puts the list's own query back into the field without focusing it.
  */
 public final class RestoreQueryRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public final class RestoreQueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.searchView.t(SearchState.getInstance().query);
+        fragment.searchView.setQuery(fragment.listState.query, false);
         fragment.searchView.clearFocus();
     }
 }

@@ -14,7 +14,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     // Query submitted: start the search
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextSubmit(String s) {
         // Empty submissions are ignored; the query is trimmed only after the empty check, so a
         // blank query still starts a search.
         if (s.length() > 0) {
@@ -27,11 +27,12 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     // Query text changed: fetch suggestions
     @Override
-    public void a(String s) {
+    public boolean onQueryTextChange(String s) {
         if (s.length() > 0) {
             // Suggestions are fetched with the same placeholder-prefixed, encoded query as the
             // search itself.
-            new SuggestionFetcher(fragment.n(), fragment.ownerFragment, fragment.encodeSearchTerms(s));
+            new SuggestionFetcher(fragment.getActivity(), fragment.ownerFragment, fragment.encodeSearchTerms(s));
         }
+        return true;
     }
 }

@@ -16,15 +16,16 @@ public final class SuggestionClickListener implements SearchView.OnSuggestionLis
     }
 
     @Override
-    public void a() { }
+    public boolean onSuggestionSelect(int position) { return false; }
 
     @Override
-    public void b(int position) {
+    public boolean onSuggestionClick(int position) {
         MatrixCursor cursor = (MatrixCursor) fragment.searchView.getSuggestionsAdapter().getItem(position);
         // Suggestion cursors must have a "suggestion" column.
         int index = cursor.getColumnIndex("suggestion");
-        fragment.searchView.t(cursor.getString(index));
+        fragment.searchView.setQuery(cursor.getString(index), false);
         fragment.searchView.clearFocus();
         fragment.searchFor(cursor.getString(index));
+        return true;
     }
 }

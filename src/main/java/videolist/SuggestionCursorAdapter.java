@@ -8,21 +8,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.cursoradapter.widget.CursorAdapter;
+import androidx.fragment.app.FragmentActivity;
 
 import mobile.indiatvshowz.R;
 
 /**
  * CursorAdapter for handling autosuggestion
  */
-public final class SuggestionCursorAdapter extends r0.a_2
+public final class SuggestionCursorAdapter extends CursorAdapter
 {
   public final SuggestionClickListener listener;
   public final LayoutInflater inflater;
 
-  public SuggestionCursorAdapter(final u_2 activity, final SuggestionClickListener l)
+  public SuggestionCursorAdapter(final FragmentActivity activity, final SuggestionClickListener l)
   {
-    super(activity);
+    super(activity, null, 0);
     inflater = LayoutInflater.from(activity);
     listener = l;
   }
@@ -33,14 +34,14 @@ public final class SuggestionCursorAdapter extends r0.a_2
   }
 
   @Override
-  public final String d(final Cursor cursor)
+  public final String convertToString(final Cursor cursor)
   {
     // A row's text is its suggestion column, so the cursor must contain that column.
     return cursor.getString(cursor.getColumnIndex("suggestion"));
   }
 
   @Override
-  public final void i(final View view, final Context context, final Cursor cursor)
+  public final void bindView(final View view, final Context context, final Cursor cursor)
   {
     // Views are looked up again on every bind because rows are reused.
     final TextView titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -59,7 +60,7 @@ public final class SuggestionCursorAdapter extends r0.a_2
   }
 
   @Override
-  public final View q(final ViewGroup parent)
+  public final View newView(final Context context, final Cursor cursor, final ViewGroup parent)
   {
     // The view is inflated without attaching it; the caller attaches it to the list.
     return inflater.inflate(R.layout.suggestion_layout, parent, false);

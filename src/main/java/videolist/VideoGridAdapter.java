@@ -2,7 +2,6 @@ package videolist;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,19 +9,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rz;
+import com.google.android.gms.ads.AdRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.RemoteConfig;
 import app.movies.MoviesPageTask;
 
 import featured.VideoInfo;
 
-import formatting.DisplayFormat;
+import format.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -31,22 +32,15 @@ import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 
-import nativeads.NativeAdBinder;
-import nativeads.NativeAdListener;
-import nativeads.NativeAdViewHolder;
-
-import ads.client.e3_2;
-import ads.client.f3_2;
-import ads.client.i0_2;
-import ads.client.p_2;
-import ads.client.r_2;
-import ads.client.w3_2;
+import nativeads.AdViewHolderO;
+import nativeads.NativeAdFailedListenerF;
+import nativeads.TemplateAdBinderG;
 
 /**
  * Lists the videos, with an optional trailing load-more row and a shared native ad view shown
  * under chosen rows.
  */
-public final class VideoGridAdapter extends RecyclerView.d_2
+public final class VideoGridAdapter extends RecyclerView.Adapter
 {
   public final MoviesPageTask callback;
 
@@ -60,17 +54,17 @@ public final class VideoGridAdapter extends RecyclerView.d_2
   public boolean hasLoadMore;
 
   @SuppressLint("SuspiciousIndentation")
-  public VideoGridAdapter(final u_2 activity, final VideoListFragment.Callback callback)
+  public VideoGridAdapter(final FragmentActivity activity, final MoviesPageTask callback)
   {
     this.videos = new ArrayList<>();
     final Globals globals = (Globals) activity.getApplicationContext();
-    com.bumptech.glide.b_2.e(activity.getApplicationContext());
+    Glide.with(activity.getApplicationContext());
     LayoutInflater inflater= (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.context = activity;
     this.callback = callback;
   }
 
-  public final class VideoViewHolder extends RecyclerView.z_2
+  public final class VideoViewHolder extends RecyclerView.ViewHolder
   {
     public final ImageView addButton;
     public final TextView date;
@@ -106,21 +100,21 @@ public final class VideoGridAdapter extends RecyclerView.d_2
   }
 
     @Override
-    public final long b(final int position)
+    public final long getItemId(final int position)
     {
       // The id equals the position, so ids shift whenever the list changes.
       return position;
     }
 
       @Override
-      public final int a()
+      public final int getItemCount()
       {
         // For example, 20 videos with hasLoadMore give 21 rows, and the last index is 20.
         return hasLoadMore ? videos.size() + 1 : videos.size();
       }
 
     @Override
-    public final RecyclerView.z_2 f(final RecyclerView parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
     {
         // All rows use one layout and viewType is not used; video and load-more rows differ only
         // by visibility.
@@ -129,7 +123,7 @@ public final class VideoGridAdapter extends RecyclerView.d_2
 
 
   @Override
-  public final void e(final RecyclerView.z_2 viewHolder, final int i)
+  public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i)
   {
     VideoViewHolder holder = (VideoViewHolder) viewHolder;
     // With hasLoadMore the last row is the load-more row; for 20 videos that is i == 20.
@@ -152,13 +146,13 @@ public final class VideoGridAdapter extends RecyclerView.d_2
       holder.title.setText(title);
       final String duration = "Duration: " + video.data.get("duration");
       holder.duration.setText(duration);
-      final String viewCount = DisplayFormat.formatViewCount(video.data.get("view_count"));
+      final String viewCount = FormatUtils.formatViewCount(video.data.get("view_count"));
       holder.views.setText(viewCount);
-      final String uploaded = DisplayFormat.formatIsoDateTime(video.data.get("uploaded"));
+      final String uploaded = FormatUtils.formatIsoDateTime(video.data.get("uploaded"));
       holder.date.setText(uploaded);
       holder.youtubeIcon.setVisibility(View.VISIBLE);
-      final com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context).m(video.data.get("thumb_url")).f(z2.l_2.a);
-      request.z(holder.thumb);
+      final com.bumptech.glide.RequestBuilder request = Glide.with(context).load(video.data.get("thumb_url")).diskCacheStrategy(DiskCacheStrategy.ALL);
+      request.into(holder.thumb);
       //Set listeners to the respective views
       final PlayClickListener clickListener = new PlayClickListener(this, video);
       holder.addButton.setOnClickListener(clickListener);
@@ -171,7 +165,7 @@ public final class VideoGridAdapter extends RecyclerView.d_2
     if (VideoListFragment.loadedItemIds.contains(i) && AppUtils.isPurchased(context)) {
       if (holder.nativeView != null) {
         // One ad view is shared by all rows; it is created on first need and reused after that.
-        final NativeAdViewHolder adHolder = NativeAdViewHolder.getInstance();
+        final AdViewHolderO adHolder = AdViewHolderO.getInstance();
         final View adView;
         if (adHolder.view != null) {
           // The shared ad view may still be attached to a previously bound row
@@ -191,35 +185,10 @@ public final class VideoGridAdapter extends RecyclerView.d_2
             if (AppUtils.getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
               q2_2.c("Native", "---------check purchase------------");
               // Loading runs only when the remote flag equals 1.
-              if (RemoteConfig.getInstance().nativeEnabled == 1) {
+              if (RemoteConfig.getInstance().nativeAds == 1) {
                 q2_2.c("Native", "---------check Native remote config------------");
-                final String nativeAdUnitId = RemoteConfig.getInstance().nativeAdUnitId;
-                final p_2 clientApi = r_2.f.b;
-                final i0_2 builder = (i0_2) new q4.l_2(clientApi, context, nativeAdUnitId, new rz()).d(context, false);
-                final NativeAdBinder binder = new NativeAdBinder(template);
-                // A failed listener registration is logged, and loading continues without that
-                // listener.
-                try {
-                  builder.v3(new n20(binder));
-                } catch (RemoteException e) {
-                  u4.l_2.h("Failed to add google native ad listener", e);
-                }
-                final NativeAdListener listener = new NativeAdListener();
-                try {
-                  builder.z1(new w3_2(listener));
-                } catch (RemoteException e) {
-                  u4.l_2.h("Failed to set AdListener.", e);
-                }
-                j4.e_2 adLoader;
-                try {
-                  // If building fails, a fallback loader is made so the load call below still
-                  // runs.
-                  adLoader = new j4.e_2(context, builder.e());
-                } catch (RemoteException e) {
-                  u4.l_2.e("Failed to build AdLoader.", e);
-                  adLoader = new j4.e_2(context, new e3_2(new f3_2()));
-                }
-                adLoader.a(new j4.f_2(new j4.f_2.a_2()));
+                final String nativeAdUnitId = RemoteConfig.getInstance().nativePlacement;
+                new AdLoader.Builder(context, nativeAdUnitId).forNativeAd(new TemplateAdBinderG(template)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
               } else {
                 // The template is hidden without keeping its space when the remote flag is off.
                 template.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +23,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.ads.q2_2;
 
-import actionbar.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 
 import featured.VideoInfo;
 
@@ -43,11 +44,11 @@ import playlist2.PlaybackQueue;
 
 import mobile.indiatvshowz.videolist.SearchState;
 
-import subscription.SubscriptionManager;
+import config.AdConfig;
 
-import callbacks.InterstitialCallback;
+import callbacks.InterstitialListener;
 
-import cache.SearchCache;
+import nativeads.AdViewHolderO;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -62,17 +63,17 @@ import mobile.indiatvshowz.utility.Globals;
 
 /**
  * Grid of videos for one list URL that can switch into search mode, paging through
- * RelatedVideoFetcher results and appending each page to listState.items and the adapter.
+ * RelatedVideoFetcher results and appending each page to listState.videos and the adapter.
  */
-public class VideoListFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback,RadioGroup.OnCheckedChangeListener, SuggestionCursorAdapter.OnCursorChangeListener, AdapterView.OnItemClickListener,
+public class VideoListFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback,RadioGroup.OnCheckedChangeListener, SuggestionCursorAdapter.SuggestionClickListener, AdapterView.OnItemClickListener,
         SuggestionFetcher.SuggestionCallback {
     public String tag;
     public View rootView;
     public Globals globals;
     public RecyclerView recyclerView;
     /**
-     * Static, so every instance shares it; newInstance overwrites it but newShowInstance does not,
-     * so a show fragment reads whatever URL the last newInstance set.
+     * Static, so every instance shares it; newInstance and newShowInstance overwrite it, so it
+     * holds the URL of the list made last.
      */
     public static String videoListUrl;
     public SafeGridLayoutManager layoutManager;
@@ -100,27 +101,27 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         q2_2.c(tag, "onCreate");
         // tag is still null when this first log line runs, because it is only assigned on the next
         // line.
-        globals = (Globals) n().getApplicationContext();
+        globals = (Globals) getActivity().getApplicationContext();
         tag = getClass().getName();
-        b0();
+        setHasOptionsMenu(true);
         ownerFragment=this;
         listState = new SearchState();
         // Both the grid click and the list click route through the interstitial only when a
         // subscription check passes and an interstitial is loaded; otherwise the video plays at
         // once.
-        adapter=new VideoGridAdapter(n(), new MoviesPageTask() {
+        adapter=new VideoGridAdapter(getActivity(), new MoviesPageTask() {
             @Override
-            public void onVideoClick(int position) {
+            public void onItemClick(int position) {
 
-                if(SubscriptionManager.getInstance().isSubscribed(n()) && InterstitialManager.getInstance().interstitial!=null) {
-                    InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+                if(AdConfig.getInstance().canShowAd(getActivity()) && InterstitialManager.getInstance().interstitial!=null) {
+                    InterstitialManager.getInstance().show(getActivity(), new InterstitialListener() {
                         @Override
-                        public void onAction(Activity activity, int action_id) {
+                        public void proceed(Activity activity, int action_id) {
                             playVideo(position);
                         }
                     }, 444468);
@@ -131,7 +132,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
             }
         });
-        suggestionAdapter = new SuggestionCursorAdapter(n(), this);
+        suggestionAdapter = new SuggestionCursorAdapter(getActivity(), this);
 
     }
 
@@ -142,29 +143,28 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         q2_2.c(tag, "onCreateView");
         rootView = inflater.inflate(R.layout.videolist_fragment, container, false);
 
-        ActionBarController drawerHelper = (ActionBarController) ((MainActivity) n()).actionBar;
+        ActionBar drawerHelper = ((MainActivity) getActivity()).actionBar;
         // Undoes an action bar hide done elsewhere by the app, so the list always opens with the
         // bar shown.
-        if(drawerHelper.hiddenByApp) {
-            drawerHelper.hiddenByApp = false;
-            drawerHelper.updateVisibility(false);
+        if(!drawerHelper.isShowing()) {
+            drawerHelper.show();
         }
-        ((MainActivity) n()).actionBar.enableHome(true);
-        ((MainActivity) n()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        ((MainActivity) getActivity()).actionBar.setDisplayHomeAsUpEnabled(true);
+        ((MainActivity) getActivity()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        globals.hideKeyboard(n());
+        globals.hideKeyboard(getActivity());
         // A fresh view starts with no cached search result and no recorded item ids.
-        SearchCache.getInstance().result=null;
+        AdViewHolderO.getInstance().view = null;
         loadedItemIds.clear();
         LinearLayout searchLayout = (LinearLayout) rootView.findViewById(R.id.search_layout);
         recyclerView = rootView.findViewById(R.id.rv_vlist);
         ListView searchList= (ListView)rootView.findViewById(R.id.list_search);
         searchView = rootView.findViewById(R.id.searcham);
-        layoutManager=new SafeGridLayoutManager();
+        layoutManager=new SafeGridLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        EditText searchText = (EditText) searchView.findViewById(com.karumi.dexter.R.id.search_src_text);
-        searchText.setTextColor(s().getColor(R.color.white));
-        searchText.setHintTextColor(s().getColor(R.color.gnt_gray));
+        EditText searchText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchText.setTextColor(getResources().getColor(R.color.white));
+        searchText.setHintTextColor(getResources().getColor(R.color.gnt_gray));
         if(AppUtils.resetSearch)
         {
             q2_2.c("AAA", "CHECK HERE");
@@ -174,10 +174,10 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
         searchView.setVisibility(View.VISIBLE);
 
-        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(n().getComponentName()));
-        searchView.setOnSuggestionListener(new SuggestionClickListener(this));
-        View closeButton = searchView.findViewById(com.karumi.dexter.R.id.search_close_btn);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
+        searchView.setOnSuggestionListener(new videolist.SuggestionClickListener(this));
+        View closeButton = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         closeButton.setOnClickListener(new ClearQueryClickListener(this));
         searchView.setOnCloseListener(new SearchCloseListener());
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
@@ -195,14 +195,14 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        SearchCache.getInstance().result=null;
+                        AdViewHolderO.getInstance().view = null;
                         loadedItemIds.clear();
                         swipeRefresh.setRefreshing(true);
-                        loadingDialog = ProgressHud.showLoading(n());
+                        loadingDialog = ProgressHud.showLoading(getActivity());
 
                         // Refresh restarts from index 1 with an empty page token, which makes
                         // resetSavedData clear the stored items before the fetch.
-                        listState.startIndex = 1;
+                        listState.nextIndex = 1;
                         listState.nextPageToken = "";
                         loadVideoList();
 
@@ -221,7 +221,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         );
 
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -232,13 +232,13 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                 // Only downward scrolls can trigger paging; loadingMore keeps a second request
                 // from starting while one is in flight.
                 if (dy > 0) {
-                    int index = layoutManager.w();
-                    int total = layoutManager.C();
+                    int index = layoutManager.getChildCount();
+                    int total = layoutManager.getItemCount();
                     // Fires when the first visible position plus the visible count reaches the
                     // next-to-last item, e.g. 25 + 6 >= 32 - 1 with 32 items.
-                    if (index + layoutManager.M0() >= total - 1) {
-                        q2_2.c("LIMINAL", "loading boolean -> " + loadingMore + "  -  isLoadMoreRequired -> " + listState.loadMore);
-                        if (!loadingMore && listState.loadMore) {
+                    if (index + layoutManager.findFirstVisibleItemPosition() >= total - 1) {
+                        q2_2.c("LIMINAL", "loading boolean -> " + loadingMore + "  -  isLoadMoreRequired -> " + listState.hasMore);
+                        if (!loadingMore && listState.hasMore) {
                             loadingMore = true;
                             loadVideoList();
                         }
@@ -258,25 +258,25 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         updateSegmentVisibility();
         q2_2.c(tag, "performGridOperation");
 
-        loadingDialog = ProgressHud.showLoading(n());
+        loadingDialog = ProgressHud.showLoading(getActivity());
         // With items already in state, the grid is rebuilt from them without a network call and
         // only the loadMore flag is recomputed.
-        if (listState.items.size() > 0) {
-            if(videoListUrl.startsWith(n().getString(R.string.youtube_url))) {
-                String web_token = i0_2.M;
-                listState.loadMore = !web_token.equalsIgnoreCase("");
+        if (listState.videos.size() > 0) {
+            if(videoListUrl.startsWith(getActivity().getString(R.string.youtube_url))) {
+                String web_token = listState.nextPageToken;
+                listState.hasMore = !web_token.equalsIgnoreCase("");
             }
             else {
                 // Non-YouTube feeds page in 31-item blocks, so a total that is a multiple of 31
                 // (31, 62, ...) means more may follow.
-                listState.loadMore= (listState.items.size()%31==0);
+                listState.hasMore= (listState.videos.size()%31==0);
             }
-            setVideoGridAdapter(listState.items, listState.loadMore);
+            setVideoGridAdapter(listState.videos, listState.hasMore);
         } else {
 
 
             // No saved items: start a fresh load from index 1 with an empty page token.
-            listState.startIndex = 1;
+            listState.nextIndex = 1;
             listState.nextPageToken="";
             useStart = true;
             loadVideoList();
@@ -301,17 +301,17 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         loadingMore=false;
         useStart=true;
         // For example, startIndex 1 with 31 results becomes 32 for the next request.
-        listState.startIndex = listState.startIndex + videoInfos.size();
+        listState.nextIndex = listState.nextIndex + videoInfos.size();
         listState.nextPageToken = nextPageToken;
-        listState.items.addAll(videoInfos);
+        listState.videos.addAll(videoInfos);
         if(videoInfos.size() == 0) {
-            Toast.makeText(n(), "No videos found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No videos found", Toast.LENGTH_SHORT).show();
         }
         else
         {
             // Passes the loadMore value from before this page; the flag is only updated below,
             // after the adapter has been refreshed.
-            setVideoGridAdapter(videoInfos, listState.loadMore);
+            setVideoGridAdapter(videoInfos, listState.hasMore);
         }
 
         if (loadingDialog != null && loadingDialog.isShowing())
@@ -319,14 +319,14 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             loadingDialog.dismiss();
         }
 
-        if(videoListUrl.startsWith(n().getString(R.string.youtube_url))) {
-            String web_token =  i0_2.M;
+        if(videoListUrl.startsWith(getActivity().getString(R.string.youtube_url))) {
+            String web_token =  nextPageToken;
             // For YouTube, an empty token means the last page has been reached.
-            listState.loadMore = !web_token.equalsIgnoreCase("");
+            listState.hasMore = !web_token.equalsIgnoreCase("");
 
-            // Pages with fewer than 4 items trigger one more request at once so the grid fills up;
+            // Pages with fewer than 4 items trigger one more request at once while more pages exist;
             // useStart false makes loadVideoList record -1 instead of an index.
-            if(videoInfos.size()<4)
+            if(videoInfos.size()<4 && listState.hasMore)
             {
                 useStart=false;
                 loadVideoList();
@@ -334,7 +334,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
         else {
             // A full 31-item page is the only sign that another page exists.
-            listState.loadMore= (videoInfos.size()==31);
+            listState.hasMore= (videoInfos.size()==31);
         }
 
     }
@@ -345,9 +345,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     public void onError2(String errorMessage) {
         q2_2.c(tag, "onGetVideoListFaild");
         loadingMore=false;
-        listState.loadMore= false;
+        listState.hasMore= false;
         // An empty list leaves the adapter as it was; this call changes nothing while
-        // listState.items is empty.
+        // listState.videos is empty.
         setVideoGridAdapter(new ArrayList(), false);
         if (loadingDialog != null && loadingDialog.isShowing())
         {
@@ -359,59 +359,67 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             map.put(MessageDialog.DialogKey.sTitle, "Ooops");
             map.put(MessageDialog.DialogKey.sMessage, errorMessage);
             map.put(MessageDialog.DialogKey.isCancelable, "true");
-            new MessageDialog(n(), map, 2);
+            new MessageDialog(getActivity(), map, 2);
         }
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
         if (listState != null)
         {
-            listState.clear();
+            listState.reset();
         }
         if (adapter != null)
         {
             q2_2.c(tag, "stopThread and clearCache opt performed.");
         }
-        super.I();
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         q2_2.d(tag, "on resume called");
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public boolean P(MenuItem item) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.favorites_menu, menu);
+        boolean favorite = Globals.loadFavorites(getActivity(), favoriteType).contains(Integer.parseInt(getArguments().getString("parent_id")));
+        menu.findItem(R.id.add_favorites).setVisible(!favorite);
+        menu.findItem(R.id.remove_favorites).setVisible(favorite);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean isModified = false;
         switch (item.getItemId()) {
             case R.id.add_favorites: {
                 // parent_id is parsed as an int, so a missing or non-numeric argument throws here.
-                int parentId = Integer.parseInt(E.getString("parent_id"));
-                ArrayList favorites = globals.getFavorites(n(), favoriteType);
+                int parentId = Integer.parseInt(getArguments().getString("parent_id"));
+                ArrayList favorites = Globals.loadFavorites(getActivity(), favoriteType);
                 if (!favorites.contains(parentId)) {
-                    q2_2.c(Globals.TAG, "Added");
+                    q2_2.c(Globals.logTag, "Added");
                     favorites.add(Integer.valueOf(parentId));
-                    Globals.saveFavorites(n(), favoriteType, favorites);
+                    Globals.saveFavorites(getActivity(), favoriteType, favorites);
                     isModified = true;
                 }
                 break;
             }
             case R.id.remove_favorites: {
-                int parentId = Integer.parseInt(E.getString("parent_id"));
-                ArrayList favorites = globals.getFavorites(n(), favoriteType);
+                int parentId = Integer.parseInt(getArguments().getString("parent_id"));
+                ArrayList favorites = Globals.loadFavorites(getActivity(), favoriteType);
                 if (favorites.contains(parentId)) {
                     // Removes by index; remove(Integer) would be easy to confuse with removal by
                     // position.
                     favorites.remove(favorites.indexOf(Integer.valueOf(parentId)));
-                    Globals.saveFavorites(n(), favoriteType, favorites);
+                    Globals.saveFavorites(getActivity(), favoriteType, favorites);
                     isModified = true;
                 }
                 break;
@@ -421,6 +429,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
         if (isModified) {
             q2_2.c(tag, "invalidOptionsMenuHelper");
+            getActivity().invalidateOptionsMenu();
         }
         return true;
     }
@@ -442,7 +451,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
         args.putString("videolist_url", videolistUrl);
         args.putBoolean("is_youtube", isYoutube);
-        videoListFragment.a0(args);
+        videoListFragment.setArguments(args);
         videoListUrl = videolistUrl;
         return videoListFragment;
     }
@@ -460,7 +469,8 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
         args.putString("videolist_url", videolistUrl);
         args.putBoolean("is_youtube", isYoutube);
-        fragment.a0(args);
+        fragment.setArguments(args);
+        videoListUrl = videolistUrl;
         return fragment;
     }
 
@@ -468,18 +478,18 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     {
         q2_2.c(tag, "clickVideoItem");
 
-        // Reads the position from adapter.items, but playback is given listState.items as the
+        // Reads the position from adapter.videos, but playback is given listState.videos as the
         // queue.
-        VideoInfo info = adapter.items.get(pos);
+        VideoInfo info = adapter.videos.get(pos);
 
-        if (!NetworkUtils.isNetworkAvailable(n()))
+        if (!NetworkUtils.isNetworkConnected(getActivity()))
             return;
         PlaybackQueue queue = PlaybackQueue.getInstance();
 
         // Clears any playlist context before starting playback from this list.
         queue.setPlaylistInfo(-1, null, 2);
 
-        queue.startPlayback(n(), info, listState.items, E.getBoolean("is_youtube",false));
+        queue.startPlayback(getActivity(), info, listState.videos, getArguments().getBoolean("is_youtube",false));
     }
 
     public void getClipList(int startIndex)
@@ -487,7 +497,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         q2_2.c(tag, "getClipList");
         resetSavedData(startIndex);
 
-        RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(n(), ownerFragment, RelatedVideoFetcher.buildUrl(n(), showData.get("clip_link"), startIndex, listState.nextPageToken));
+        RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(), showData.get("clip_link"), startIndex, listState.nextPageToken));
     }
 
     public void getEpisodeList(int startIndex)
@@ -496,7 +506,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         q2_2.c("LIMINAL", "getEpisodeList  --  start index -> "+startIndex + "  page range -> "+ listState.nextPageToken);
         resetSavedData(startIndex);
 
-        RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(n(), ownerFragment, RelatedVideoFetcher.buildUrl(n(),E.getString("videolist_url"), startIndex, listState.nextPageToken));
+        RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(),getArguments().getString("videolist_url"), startIndex, listState.nextPageToken));
     }
 
     /**
@@ -506,7 +516,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     public void loadVideoList()
     {
 
-        int startIndex=listState.startIndex;
+        int startIndex=listState.nextIndex;
        q2_2.c(tag, "getEpisodeList 2 - Videolist new Start Index : "+startIndex +", or Next page Token : "+listState.nextPageToken);
        if(listMode==1) {
            // Clips are fetched only for TV shows whose Clips option is selected.
@@ -519,7 +529,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
            q2_2.c(tag, "getSearchList");
            resetSavedData(startIndex);
 
-           RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(n(), ownerFragment, RelatedVideoFetcher.buildUrl(n(), String.format(s().getString(R.string.youtube_search_video_api), encodeSearchTerms(listState.query)), startIndex, listState.nextPageToken));
+           RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(), String.format(getResources().getString(R.string.youtube_search_video_api), encodeSearchTerms(listState.query)), startIndex, listState.nextPageToken));
        }
 
 
@@ -528,7 +538,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
        if(useStart)
        {
 
-            if (!AppUtils.isPurchased(n()))
+            if (!AppUtils.isPurchased(getActivity()))
                 return;
 
            int index = AppUtils.randomUpTo(7,2)+startIndex;
@@ -537,7 +547,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
        else
        {
 
-          if (!AppUtils.isPurchased(n()))
+          if (!AppUtils.isPurchased(getActivity()))
                  return;
 
            int index = AppUtils.randomUpTo(7,2);
@@ -555,10 +565,10 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         if (startIndex == 1)
         {
             q2_2.c(tag, "reset saved data inside condition");
-            listState.items.clear();
-            listState.seenIds.clear();
-            listState.seenTitles.clear();
-            adapter.items.clear();
+            listState.videos.clear();
+            listState.pendingIndexes.clear();
+            listState.pendingVideos.clear();
+            adapter.videos.clear();
             recyclerView.setVisibility(View.GONE);
         }
     }
@@ -572,7 +582,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     {
         q2_2.c(tag, "getEncodedSearchTerms");
         String encodedSearchTerm = searchTerms.toString().trim();
-        encodedSearchTerm = E.getString("place_holder_txt") + " " + encodedSearchTerm;
+        encodedSearchTerm = getArguments().getString("place_holder_txt") + " " + encodedSearchTerm;
         try {
             return URLEncoder.encode(encodedSearchTerm, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -596,18 +606,18 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         q2_2.c(tag, "onCheckedChanged");
         // Switching the segment drops the current items and restarts paging from index 1.
-        if (listState.items != null)
-            listState.items.clear();
+        if (listState.videos != null)
+            listState.videos.clear();
         if (checkedId == R.id.rb_Episodes) {
 
-            listState.startIndex=1;
+            listState.nextIndex=1;
             listState.nextPageToken="";
             getEpisodeList(1);
 
         }
         else if (checkedId == R.id.rb_Clips) {
 
-            listState.startIndex=1;
+            listState.nextIndex=1;
             listState.nextPageToken="";
            getClipList(1);
         }
@@ -617,10 +627,10 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
 
-        if(SubscriptionManager.getInstance().isSubscribed(n()) && InterstitialManager.getInstance().interstitial!=null) {
-            InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+        if(AdConfig.getInstance().canShowAd(getActivity()) && InterstitialManager.getInstance().interstitial!=null) {
+            InterstitialManager.getInstance().show(getActivity(), new InterstitialListener() {
                 @Override
-                public void onAction(Activity activity, int action_id) {
+                public void proceed(Activity activity, int action_id) {
                     playVideo(position);
                 }
             }, 444468);
@@ -639,7 +649,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             if (searchView.getSuggestionsAdapter() == null) {
                 searchView.setSuggestionsAdapter(suggestionAdapter);
             }
-            suggestionAdapter.setCursor(cursor);
+            suggestionAdapter.changeCursor(cursor);
             suggestionAdapter.notifyDataSetChanged();
         }
     }
@@ -649,16 +659,16 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     public void searchFor(final String query)
     {
-        loadingDialog = ProgressHud.showLoading(n());
+        loadingDialog = ProgressHud.showLoading(getActivity());
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 q2_2.c(tag, "Search terms : " + encodeSearchTerms(query));
-                SearchCache.getInstance().result=null;
+                AdViewHolderO.getInstance().view = null;
                 loadedItemIds.clear();
                 listState.query = query;
                 listMode = 2;
-                listState.startIndex = 1;
+                listState.nextIndex = 1;
                 listState.nextPageToken = "";
                 loadVideoList();
                 updateSegmentVisibility();
@@ -668,9 +678,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     }
 
     @Override
-    public void onSearchTermChanged(String terms) {
+    public void onSuggestionClick(String terms) {
 
-        searchView.t(terms);
+        searchView.setQuery(terms, false);
 
     }
 
@@ -680,19 +690,19 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     public static final class SafeGridLayoutManager extends GridLayoutManager {
 
-        public SafeGridLayoutManager() {
-            super( 1);
+        public SafeGridLayoutManager(Context context) {
+            super(context, 1);
         }
 
-        @Override public boolean B0() {
+        @Override public boolean supportsPredictiveItemAnimations() {
             return false;
         }
 
         // Swallows the adapter inconsistency crash raised during layout
         @Override
-        public void c0(RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
-                super.c0(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 Log.e("AAA","Inconsistency detected");
             }
@@ -706,19 +716,19 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     public void setVideoGridAdapter(ArrayList<VideoInfo> addedVideoInfos, boolean hasMore)
     {
         q2_2.c(tag, "setVideoGridAdaptor");
-        if (listState.items != null && listState.items.size() > 0) {
+        if (listState.videos != null && listState.videos.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             if(addedVideoInfos!=null && !addedVideoInfos.isEmpty())
-                adapter.items.addAll(addedVideoInfos);
-            adapter.hasMore=hasMore;
+                adapter.videos.addAll(addedVideoInfos);
+            adapter.hasLoadMore=hasMore;
 
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
 
 
 
-            if (recyclerView.getAdapter() == null || listState.items.size() <= 31) {
+            if (recyclerView.getAdapter() == null || listState.videos.size() <= 31) {
                 recyclerView.setAdapter(adapter);
             }
         }

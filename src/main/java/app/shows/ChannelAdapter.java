@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
+import channels.ChannelItem;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.utility.Globals;
 

@@ -2,6 +2,8 @@ package app.shows;
 
 import android.widget.Filter;
 
+import channels.ChannelItem;
+
 import java.util.ArrayList;
 
 /**

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.network.loaders.ShowsLoader;
+import channels.ChannelItem;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.utility.Globals;
@@ -57,7 +58,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.show_fragment, viewGroup, false);
-        ((MainActivity) getActivity()).toolbar.setTitle(getArguments().getString("Showlist_title"));
+        ((MainActivity) getActivity()).actionBar.setTitle(getArguments().getString("Showlist_title"));
         this.globals.getClass();
         Globals.hideKeyboard(getActivity());
         this.listView = (ListView) this.rootView.findViewById(R.id.lv_shows);
@@ -176,7 +177,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
             if (title.equalsIgnoreCase("All Videos")) {
                 pageTitle = getArguments().getString("Showlist_title");
             }
-            Fragment videoListFragment = VideoListFragment.newInstanceWithDetails(details.get(0), showItem.id, title, pageTitle, details.get(0).get("episode_link"), isYoutube());
+            Fragment videoListFragment = VideoListFragment.newShowInstance(details.get(0), showItem.id, title, pageTitle, details.get(0).get("episode_link"), isYoutube());
             globals.getClass();
             Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
         }
@@ -189,7 +190,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         this.shows = new ArrayList<>();
         this.adapter = new ChannelAdapter(getActivity());
         if (getResources().getBoolean(R.bool.isTablet)) {
-            enableOptionsMenu();
+            setHasOptionsMenu(true);
         }
     }
 

@@ -1,5 +1,9 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -13,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.t_2;
+import com.android.volley.VolleyError;
 
 import app.support.ProgressHud;
 
@@ -40,9 +44,9 @@ public final class CategoryLoader {
         progressDialog = ProgressHud.showLoading(context);
         final String url = category_url;
 
-        t2.i_2 cat = new t2.i_2(0, url, new s2.p_2.b_2() {
+        StringRequest cat = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
-            public void a(Object object) {
+            public void onResponse(String object) {
                 String response = (String) object;
 
                 q2_2.c(tag, "API : " + url.toString().trim());
@@ -89,10 +93,10 @@ public final class CategoryLoader {
                 }
 
             }
-        }, new s2.p_2.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection. May be its not responding..!", Toast.LENGTH_LONG).show();
             }
@@ -100,7 +104,7 @@ public final class CategoryLoader {
         });
 
         // 15 * 1000 = 15000 ms request timeout.
-        cat.J = new s2.f_2(15 * 1000);
+        cat.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         app.addToRequestQueue(cat);
     }
 

@@ -1,5 +1,8 @@
 package app.network.loaders;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -30,9 +33,9 @@ public final class ChannelLoader {
         String serverName = fragment.getResources().getString(R.string.ServerName);
         String urlChannels = fragment.getResources().getString(R.string.URL_ChannelsByCategory);
 
-        Object[] objetArray = new Object[]{category_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.urlParam};
+        Object[] objetArray = new Object[]{category_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.packageName};
         // The string resource's format fields are filled in order: category id, app version, then
-        // Globals.urlParam.
+        // Globals.packageName.
         String url = serverName + String.format(urlChannels, objetArray);
 
         Log.d(this.tag, "" + ("Channels By Category URL: " + url));
@@ -40,9 +43,9 @@ public final class ChannelLoader {
         if (NetworkUtils.showNoInternetDialogIfOffline(fragment)) {
             // The HUD exists only when a request is sent, so the listeners run only in that case.
             this.progressDialog = ProgressHud.showLoading(fragment);
-            t2.i_2 stringRequest = new t2.i_2(0, url,
+            StringRequest stringRequest = new StringRequest(0, url,
                     new ChannelsResponseListener(this, url), new ChannelsErrorListener(this));
-            stringRequest.J = new s2.f_2(15 * 1000);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);
         } else {
             // Only a null check: throws NullPointerException if the callback is null.

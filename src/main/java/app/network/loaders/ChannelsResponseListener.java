@@ -1,5 +1,7 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import android.widget.Toast;
 
 import channels.ChannelListFragment;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Success handler for the channel request; assumes the callback is a ChannelListFragment.
  */
 public final class ChannelsResponseListener
-implements s2.p_2.b_2 {
+implements Response.Listener<String> {
     public final ChannelLoader loader;
     public final String url;
 
@@ -28,7 +30,7 @@ implements s2.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(String object) {
         String response = (String) object;
         ChannelLoader channelLoader = this.loader;
         String tag = channelLoader.tag;

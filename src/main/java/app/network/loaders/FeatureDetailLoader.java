@@ -1,5 +1,8 @@
 package app.network.loaders;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import featured.FeaturedItem;
@@ -45,9 +48,9 @@ public final class FeatureDetailLoader {
         // Check internet connection
         if (NetworkUtils.showNoInternetDialogIfOffline(c)) {
 
-            t2.i_2 stringRequest = new t2.i_2(0, url,
+            StringRequest stringRequest = new StringRequest(0, url,
                     new FeaturedResponseListener(this, url), new FeaturedErrorListener(this));
-            stringRequest.J = new s2.f_2(15 * 1000);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);
         }
     }

@@ -1,17 +1,19 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import com.google.android.gms.internal.ads.q2_2;
 
 import featured.FeaturedFragment;
 import featured.FeaturedRegistry;
 
-import s2.t_2;
+import com.android.volley.VolleyError;
 
 /**
  * Transport failure for one featured step; skips to the next index rather than stopping the chain.
  */
 public final class FeaturedErrorListener
-implements s2.p_2.a_2 {
+implements Response.ErrorListener {
     public final FeatureDetailLoader loader;
 
     public FeaturedErrorListener(FeatureDetailLoader featureDetailLoader) {
@@ -19,7 +21,7 @@ implements s2.p_2.a_2 {
     }
 
     @Override
-    public final void a(t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         FeatureDetailLoader featureDetailLoader = this.loader;
         q2_2.c(featureDetailLoader.tag, error.getMessage());
         if (featureDetailLoader.index < FeaturedRegistry.getInstance().featuredItems.size() - 1) {

@@ -1,5 +1,7 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -17,14 +19,13 @@ import mobile.indiatvshowz.http.ContentJsonParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.EnumUtils;
 
 /**
  * Handles one step of the featured chain: parses the response for the current index, then either
  * starts the next index or, after the last, prunes empty entries and notifies the fragment.
  */
 public final class FeaturedResponseListener
-implements s2.p_2.b_2 {
+implements Response.Listener<String> {
     public final FeatureDetailLoader loader;
     public final String url;
 
@@ -34,7 +35,7 @@ implements s2.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(String object) {
         String response = (String) object;
         String vids;
         FeatureDetailLoader featureDetailLoader = this.loader;
@@ -66,7 +67,7 @@ implements s2.p_2.b_2 {
                     if (Integer.parseInt(jobj.getJSONObject("pageInfo").getString("totalResults")) > 0) {
                         // Ordinal 0 extracts video ids and re-queries the same index for details;
                         // ordinal 1 stores the items directly.
-                        switch (EnumUtils.ordinal(featureDetailLoader.type)) {
+                        switch (featureDetailLoader.type - 1) {
                             case 0: {
                                 q2_2.c(tag, "ITEMS");
                                 vids = ContentJsonParser.extractVideoIds(jobj.getJSONArray("items"));

@@ -1,13 +1,15 @@
 package app.network.loaders;
 
-import s2.t_2;
+import com.android.volley.Response;
+
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that drops every error, so failures give no callback.
  */
-public final class NoOpErrorListener implements s2.p_2.a_2 {
+public final class NoOpErrorListener implements Response.ErrorListener {
         @Override
-        public final void a(t_2 error) {
+        public final void onErrorResponse(VolleyError error) {
                 // do nothing
         }
 }

@@ -1,11 +1,12 @@
 package app.network.loaders;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.o2_2;
 import com.google.android.gms.internal.ads.q2_2;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public final class RelatedVideoFetcher {
 	 * @param callback
 	 *            -The callback that will be notified when JSON is ready.
 	 */
-	public RelatedVideoFetcher(u_2 activity,
+	public RelatedVideoFetcher(FragmentActivity activity,
 			RelatedVideoCallback callback, String playListURL) {
 		// The constructor sends the request right away; when offline it reports onError2(null)
 		// synchronously.
@@ -59,7 +60,7 @@ public final class RelatedVideoFetcher {
 			q2_2.c("LIMINAL","check related url : "+ urls[0]);
 			// Method 0 is GET; this first request keeps the default timeout, unlike the 15000 ms
 			// second request.
-			t2.i_2 strRequest = new t2.i_2( 0, urls[0],
+			StringRequest strRequest = new StringRequest( 0, urls[0],
 					new VideoIdsResponseListener(this, urls),
 					new VideoIdsErrorListener(this, urls));
 			this.globals.addToRequestQueue(strRequest);
@@ -74,14 +75,14 @@ public final class RelatedVideoFetcher {
 	 * nextPageToken; other URLs use startIndex and maxResults instead.
 	 */
 	@SuppressLint("StringFormatMatches")
-	public static String buildUrl(u_2 activity, String videoInfo,
+	public static String buildUrl(FragmentActivity activity, String videoInfo,
 			int startIndex, String nextPageToken) {
         String ApiUrlToPassToAppand = "";
         StringBuilder builder = null;
         int maxResults = 31;
 		if (videoInfo.startsWith(activity
 				.getString(R.string.youtube_SearchItem_url))) {
-			builder = o2_2.b(videoInfo);
+			builder = new StringBuilder(videoInfo);
 			ApiUrlToPassToAppand = String.format(
 					activity.getString(R.string.URL_ToAppand_To_Search),
 					((Globals) activity.getApplicationContext()).entryMap
@@ -89,14 +90,14 @@ public final class RelatedVideoFetcher {
 					nextPageToken);
 		} else if (videoInfo.startsWith(activity
 				.getString(R.string.youtube_PlaylistItems_url))) {
-			builder = o2_2.b(videoInfo);
+			builder = new StringBuilder(videoInfo);
 			ApiUrlToPassToAppand = String.format(activity
 					.getString(R.string.URL_ToAppand_To_Playlist),
 					((Globals) activity.getApplicationContext()).entryMap
 							.get("android_youtube_api_key"), maxResults,
 					nextPageToken);
 		} else {
-			builder = o2_2.b(videoInfo);
+			builder = new StringBuilder(videoInfo);
 			ApiUrlToPassToAppand = String.format(
 					activity.getString(R.string.URL_ToAppand),
 					startIndex, maxResults);

@@ -1,8 +1,8 @@
 package app.network.loaders;
 
-import android.widget.Toast;
+import com.android.volley.Response;
 
-import androidx.lifecycle.i0_2;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles the second response and delivers the parsed video list to the fetcher's callback.
  */
-public final class RelatedVideosResponseListener implements s2.p_2.b_2 {
+public final class RelatedVideosResponseListener implements Response.Listener<String> {
         public final RelatedVideoFetcher fetcher;
         public final String url;
 
@@ -29,7 +29,7 @@ public final class RelatedVideosResponseListener implements s2.p_2.b_2 {
         }
 
         @Override
-        public final void a(Object o) {
+        public final void onResponse(String o) {
                 String response = (String) o;
                 if (response != null) {
 					String API_RESPONSE = "API response : "+ response.trim();
@@ -70,7 +70,7 @@ public final class RelatedVideosResponseListener implements s2.p_2.b_2 {
                                         // Only the YouTube branch passes a page token, the one
                                         // stored by VideoIdsResponseListener; the API branch
                                         // passes "".
-                                        nextPageToken = i0_2.M;
+                                        nextPageToken = fetcher.nextPageToken;
                                 }
 
                                         fetcher.callback.onSuccess(nextPageToken, list);

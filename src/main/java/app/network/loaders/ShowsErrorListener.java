@@ -1,14 +1,16 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import android.widget.Toast;
 
-import s2.t_2;
+import com.android.volley.VolleyError;
 
 /**
  * Transport failure for the show request: closes the HUD and shows the connectivity toast.
  */
 public final class ShowsErrorListener
-implements s2.p_2.a_2 {
+implements Response.ErrorListener {
     public final ShowsLoader loader;
 
     public ShowsErrorListener(ShowsLoader showsLoader) {
@@ -16,7 +18,7 @@ implements s2.p_2.a_2 {
     }
 
     @Override
-    public final void a(t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         this.loader.progressDialog.dismiss();
         Toast.makeText(this.loader.context, "Check your internet connection. May be its not responding..!", Toast.LENGTH_LONG).show();
     }

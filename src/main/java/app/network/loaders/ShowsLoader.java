@@ -1,5 +1,8 @@
 package app.network.loaders;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,17 +34,17 @@ public final class ShowsLoader {
 
         String serverName = fragment.getResources().getString(R.string.ServerName);
         String urlShow = fragment.getResources().getString(R.string.URL_ShowsByChannel);
-        Object[] objetArray = new Object[]{channel_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.urlParam};
-        // Format fields in order: channel id, app version, Globals.urlParam.
+        Object[] objetArray = new Object[]{channel_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.packageName};
+        // Format fields in order: channel id, app version, Globals.packageName.
         String url = serverName + String.format(urlShow, objetArray);
 
         // Check internet connection
         if (NetworkUtils.showNoInternetDialogIfOffline(fragment)) {
 
             this.progressDialog = ProgressHud.showLoading(fragment);
-            t2.i_2 stringRequest = new t2.i_2(0, url,
+            StringRequest stringRequest = new StringRequest(0, url,
                     new ShowsResponseListener(this, url), new ShowsErrorListener(this));
-            stringRequest.J = new s2.f_2(15 * 1000);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);
         } else {
             // Only a null check: throws NullPointerException if callback is null.

@@ -1,9 +1,11 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import android.widget.Toast;
 
 import channels.ChannelItem;
-import channels.ShowListFragment;
+import app.shows.ShowListFragment;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Success handler for the show request; assumes the callback is a ShowListFragment.
  */
 public final class ShowsResponseListener
-implements s2.p_2.b_2 {
+implements Response.Listener<String> {
     public final ShowsLoader loader;
     public final String url;
 
@@ -28,7 +30,7 @@ implements s2.p_2.b_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(String object) {
         String response = (String) object;
         ShowsLoader showsLoader = this.loader;
         String tag = showsLoader.tag;
@@ -49,8 +51,8 @@ implements s2.p_2.b_2 {
                 if (jobj.getString("result").equalsIgnoreCase("true")) {
                     ArrayList<ChannelItem> mMap = ContentJsonParser.parseShows(jobj.getJSONArray("data"));
                     ShowListFragment fragment = (ShowListFragment) callback;
-                    fragment.showList = mMap;
-                    fragment.showShows();
+                    fragment.shows = mMap;
+                    fragment.updateAdapter();
                 } else {
                     JSONObject error = jobj.getJSONObject("error");
                     String msg = error.getString("info");

@@ -1,10 +1,13 @@
 package app.network.loaders;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.database.MatrixCursor;
 import android.provider.BaseColumns;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -27,7 +30,7 @@ public final class SuggestionFetcher {
 	public int prefixLength = 0;
 
 	public final MatrixCursor cursor;
-	public SuggestionFetcher(u_2 activity,
+	public SuggestionFetcher(FragmentActivity activity,
 			SuggestionCallback callback, String query) {
 		String[] cols = new String[] {
 				BaseColumns._ID, "suggestion"};
@@ -46,10 +49,10 @@ public final class SuggestionFetcher {
 		q2_2.c(tag, "suggetion url " + url);
 		
 		if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
-			t2.i_2 strRequest = new t2.i_2( 0, url,
+			StringRequest strRequest = new StringRequest( 0, url,
 						new SuggestionResponseListener(this, url),
 						new SuggestionErrorListener(this));
-				strRequest.J = new s2.f_2(15000);
+				strRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 				globals.addToRequestQueue(strRequest);
 		} else {
 			// When offline, the callback gets the empty cursor right away so the UI can clear.

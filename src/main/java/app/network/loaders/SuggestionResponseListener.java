@@ -1,5 +1,7 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import android.database.MatrixCursor;
 
 import com.google.android.gms.internal.ads.q2_2;
@@ -10,7 +12,7 @@ import org.json.JSONException;
 /**
  * Fills the fetcher's cursor from a suggestion response shaped as [query, [[text, ...], ...]].
  */
-public final class SuggestionResponseListener implements s2.p_2.b_2 {
+public final class SuggestionResponseListener implements Response.Listener<String> {
         public final SuggestionFetcher fetcher;
         public final String query;
 
@@ -20,7 +22,7 @@ public final class SuggestionResponseListener implements s2.p_2.b_2 {
                 this.query = query;
         }
         @Override
-        public final void a(Object o) {
+        public final void onResponse(String o) {
                 String response = (String) o;
                		
 					q2_2.c(fetcher.tag, "" + ("API : " + query.toString().trim()));

@@ -1,16 +1,18 @@
 package app.network.loaders;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.q2_2;
 
-import s2.t_2;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler for the first request of a related-video load.
  */
-public final class VideoIdsErrorListener implements s2.p_2.a_2 {
+public final class VideoIdsErrorListener implements Response.ErrorListener {
         public final RelatedVideoFetcher fetcher;
         public final String[] urls;
 
@@ -21,7 +23,7 @@ public final class VideoIdsErrorListener implements s2.p_2.a_2 {
 
 
         @Override
-        public final void a(t_2 error) {
+        public final void onErrorResponse(VolleyError error) {
                 ((Activity) fetcher.context).runOnUiThread(new Runnable() {
                         public void run() {
                                 q2_2.c("MACYMIND", "ERROR : ");

@@ -1,8 +1,10 @@
 package app.network.loaders;
 
-import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 
-import androidx.lifecycle.i0_2;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * Handles the first response of a related-video load. A plain search result yields a comma-free ID
  * list for a second detail request; a body with "result" re-requests the original URL.
  */
-public final class VideoIdsResponseListener implements s2.p_2.b_2 {
+public final class VideoIdsResponseListener implements Response.Listener<String> {
         public final RelatedVideoFetcher fetcher;
         public final String[] urls;
 
@@ -27,7 +29,7 @@ public final class VideoIdsResponseListener implements s2.p_2.b_2 {
         }
 
         @Override
-        public final void a(Object o) {
+        public final void onResponse(String o) {
                 String response = (String) o;
                 // The literal "error_in_response" marks a failed fetch; both it and null end here
                 // with no callback and no toast.
@@ -48,10 +50,6 @@ public final class VideoIdsResponseListener implements s2.p_2.b_2 {
                                         if (jsonObject.has("nextPageToken")) {
                                                 fetcher.nextPageToken = jsonObject.getString("nextPageToken");
                                         }
-                                        // Stored in a shared static so
-                                        // RelatedVideosResponseListener can hand the same token to
-                                        // onSuccess later.
-                                        i0_2.M = fetcher.nextPageToken;
                                         q2_2.c("LIMINAL", "parse value of nextPageToken : " + fetcher.nextPageToken);
 
                                         // A count of zero or less reports an error and stops; a
@@ -85,10 +83,10 @@ q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplication
                                         // URL.
                                         new_URL = urls[0];
                                 }
-                                t2.i_2 request = new t2.i_2(0, new_URL, new RelatedVideosResponseListener(fetcher, new_URL), new NoOpErrorListener());
+                                StringRequest request = new StringRequest(0, new_URL, new RelatedVideosResponseListener(fetcher, new_URL), new NoOpErrorListener());
                                 // Sets a 15000 ms timeout; errors from this second request go to
                                 // NoOpErrorListener and are dropped.
-                                request.J = new s2.f_2(15000);
+                                request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 fetcher.globals.addToRequestQueue(request);
                         } catch (JSONException e) {
                                 fetcher.callback.onError2(null);

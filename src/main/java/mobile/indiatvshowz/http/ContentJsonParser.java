@@ -374,8 +374,8 @@ public final class ContentJsonParser {
 			videoJson.put("uploaded", videos.get(i).getUploaded());
 			videoJson.put("view_count", videos.get(i).getViewCount());
 			videoJson.put("related", String.format(context.getString(R.string.youtube_related_video_api), youtubeVideoId));
-			// movie_id is filled from the video owner value, the same value as video_owner.
-			videoJson.put("movie_id", Html.fromHtml(videos.get(i).getVideoOwner()).toString());
+			// movie_id is the video's parent, the movie itself.
+			videoJson.put("movie_id", videos.get(i).getParentId());
 			videoJson.put("video_owner", Html.fromHtml(videos.get(i).getVideoOwner()).toString());
 			videoJson.put("thumb_url", videos.get(i).getThumbUrl());
 			convertedVideos.add(new VideoInfo(videoJson));

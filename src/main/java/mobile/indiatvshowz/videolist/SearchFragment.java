@@ -43,9 +43,9 @@ import nativeads.NativeAdViewCache;
 
 import playlist2.PlaybackQueue;
 
-import policy.AdPolicy;
+import config.AdConfig;
 
-import adevents.AdCallback;
+import callbacks.InterstitialListener;
 
 import videolist.SuggestionCursorAdapter;
 
@@ -75,18 +75,18 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
      */
     public static void openVideo(final SearchFragment searchFragment, final int position) {
         final VideoInfo videoInfo = searchFragment.videoAdapter.items.get(position);
-        if (NetworkUtils.showNoInternetDialogIfOffline(searchFragment.n())) {
-            searchFragment.n();
+        if (NetworkUtils.showNoInternetDialogIfOffline(searchFragment.getActivity())) {
+            searchFragment.getActivity();
             PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-            searchFragment.n();
-            PlaybackQueue.getInstance().startPlayback(searchFragment.n(), videoInfo, SearchState.getInstance().videos, false);
+            searchFragment.getActivity();
+            PlaybackQueue.getInstance().startPlayback(searchFragment.getActivity(), videoInfo, SearchState.getInstance().videos, false);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.search_fragment, viewGroup, false);
-        Globals.hideKeyboard(n());
+        Globals.hideKeyboard(getActivity());
         if (NativeAdViewCache.instance == null) NativeAdViewCache.instance = new NativeAdViewCache();
         NativeAdViewCache.instance.view = null;
         requestedIndexes.clear();
@@ -94,12 +94,12 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         this.videoGrid = this.rootView.findViewById(R.id.videoGrid);
         // Tablets use 4 columns and phones use 1. LoadMoreScrollListener pads its threshold by the
         // same 4.
-        this.videoGrid.setNumColumns(n().getResources().getBoolean(R.bool.isTablet) ? 4 : 1);
+        this.videoGrid.setNumColumns(getActivity().getResources().getBoolean(R.bool.isTablet) ? 4 : 1);
         this.videoGrid.setOnScrollListener(new LoadMoreScrollListener(this));
         this.searchView = this.rootView.findViewById(R.id.searchView_video);
         // On phones the search box comes from the layout. On tablets it comes from the options
         // menu in onCreateOptionsMenu.
-        if (!s().getBoolean(R.bool.isTablet)) {
+        if (!getResources().getBoolean(R.bool.isTablet)) {
             this.searchView.setVisibility(View.VISIBLE);
             setupSearchView();
         }
@@ -126,21 +126,23 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
             hashMap.put(MessageDialog.DialogKey.sTitle, "Ooops");
             hashMap.put(MessageDialog.DialogKey.sMessage, str);
             hashMap.put(MessageDialog.DialogKey.isCancelable, "true");
-            new MessageDialog(n(), hashMap, 2);
+            new MessageDialog(getActivity(), hashMap, 2);
         }
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
+        super.onDestroy();
         if (this.videoAdapter != null) {
             q2_2.c(this.logTag, "stopThread and clearCache opt performed.");
         }
-        this.c0 = true;
+        setRetainInstance(true);
     }
 
     @Override
-    public void R() {
-        this.c0 = true;
+    public void onResume() {
+        super.onResume();
+        setRetainInstance(true);
         q2_2.d(this.logTag, "on resume called");
     }
 
@@ -159,8 +161,8 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         }
         // The query is trimmed and URL-encoded before it is put into the API string. The index and
         // page token select the page.
-        new RelatedVideoFetcher(n(), this, RelatedVideoFetcher.buildUrl(n(), String.format(s().getString(R.string.youtube_search_video_api), encodeQuery(this.query)), i, SearchState.getInstance().nextPageToken));
-        if (AppUtils.isPurchased(n())) {
+        new RelatedVideoFetcher(getActivity(), this, RelatedVideoFetcher.buildUrl(getActivity(), String.format(getResources().getString(R.string.youtube_search_video_api), encodeQuery(this.query)), i, SearchState.getInstance().nextPageToken));
+        if (AppUtils.isPurchased(getActivity())) {
             requestedIndexes.add(Integer.valueOf(i + AppUtils.randomUpToThree(7)));
         }
     }
@@ -208,58 +210,59 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         } else {
             showResults(arrayList, SearchState.getInstance().hasMore);
         }
-        Globals.hideKeyboard(n());
+        Globals.hideKeyboard(getActivity());
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
     }
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
-        this.globals = (Globals) n().getApplicationContext();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.globals = (Globals) getActivity().getApplicationContext();
         this.logTag = getClass().getName();
-        if (s().getBoolean(R.bool.isTablet)) {
-            b0();
+        if (getResources().getBoolean(R.bool.isTablet)) {
+            setHasOptionsMenu(true);
         }
         // If the ad policy allows it and an interstitial is loaded, the ad plays first and the
         // video opens from its completion callback. Otherwise the video opens directly.
-        this.videoAdapter = new VideoListAdapter(n(), new MoviesPageTask() {
+        this.videoAdapter = new VideoListAdapter(getActivity(), new MoviesPageTask() {
             @Override
-            public final void onPageRequested(final int position) {
-                if (!AdPolicy.getInstance().canShowAd(SearchFragment.this.n()) || InterstitialManager.getInstance().interstitial == null) {
+            public final void onItemClick(final int position) {
+                if (!AdConfig.getInstance().canShowAd(SearchFragment.this.getActivity()) || InterstitialManager.getInstance().interstitial == null) {
                     openVideo(SearchFragment.this, position);
                 } else
-                    InterstitialManager.getInstance().show(SearchFragment.this.n(), new AdCallback() {
+                    InterstitialManager.getInstance().show(SearchFragment.this.getActivity(), new InterstitialListener() {
                         @Override
-                        public final void onAdComplete(Activity activity, int adEventCode) {
+                        public final void proceed(Activity activity, int adEventCode) {
                             openVideo(SearchFragment.this, position);
                         }
                     }, 44569958);
             }
         });
-        this.suggestionsAdapter = new SuggestionCursorAdapter(n(), this);
+        this.suggestionsAdapter = new SuggestionCursorAdapter(getActivity(), this);
         this.searchListener = this;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        if (s().getBoolean(R.bool.isTablet)) {
+        if (getResources().getBoolean(R.bool.isTablet)) {
             menuInflater.inflate(R.menu.search_menu, menu);
             this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
             setupSearchView();
         }
-        Globals.hideKeyboard(n());
+        Globals.hideKeyboard(getActivity());
     }
 
     @Override
     public void onSuggestionClick(String str) {
-        this.searchView.t(str);
+        this.searchView.setQuery(str, false);
     }
 
     @Override
-    public void Q() {
-        this.c0 = true;
+    public void onPause() {
+        super.onPause();
+        setRetainInstance(true);
     }
 
     public String encodeQuery(String str) {
@@ -282,7 +285,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
             if (this.searchView.getSuggestionsAdapter() == null) {
                 this.searchView.setSuggestionsAdapter(this.suggestionsAdapter);
             }
-            this.suggestionsAdapter.setCursor(matrixCursor);
+            this.suggestionsAdapter.changeCursor(matrixCursor);
             this.suggestionsAdapter.notifyDataSetChanged();
         }
     }
@@ -292,7 +295,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
      * index 1 and an empty token.
      */
     public void search(final String str) {
-        this.progressDialog = ProgressHud.showLoading(n());
+        this.progressDialog = ProgressHud.showLoading(getActivity());
         this.query = str;
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -310,27 +313,29 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
 
     public void setupSearchView() {
         this.searchView.setVisibility(View.VISIBLE);
-        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
-        this.searchView.setSearchableInfo(searchManager.getSearchableInfo(n().getComponentName()));
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+        this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         this.searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
             @Override
-            public final void a() {
+            public final boolean onSuggestionSelect(int i) {
+                return false;
             }
 
             @Override
-            public final void b(int i) {
+            public final boolean onSuggestionClick(int i) {
                 MatrixCursor matrixCursor = (MatrixCursor) searchView.getSuggestionsAdapter().getItem(i);
                 int columnIndex = matrixCursor.getColumnIndex("suggestion");
-                searchView.t(matrixCursor.getString(columnIndex));
+                searchView.setQuery(matrixCursor.getString(columnIndex), false);
                 searchView.clearFocus();
                 // Searches with the same text that was just put into the box, read from the
                 // "suggestion" column.
                 search(matrixCursor.getString(columnIndex));
+                return true;
             }
         });
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final boolean b(String str) {
+            public final boolean onQueryTextSubmit(String str) {
                 final String strTrim = str.toString().trim();
                 search(strTrim);
                 searchView.clearFocus();
@@ -338,18 +343,19 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
             }
 
             @Override
-            public final void a(String str) {
+            public final boolean onQueryTextChange(String str) {
                 // Suggestions are fetched on every non-empty text change.
                 if (str.length() > 0) {
-                    new SuggestionFetcher(n(), searchListener, encodeQuery(str));
+                    new SuggestionFetcher(getActivity(), searchListener, encodeQuery(str));
                 }
+                return true;
             }
         });
         // After 500 ms, the box is filled again with the last query from SearchState.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                searchView.t(SearchState.getInstance().query);
+                searchView.setQuery(SearchState.getInstance().query, false);
                 searchView.clearFocus();
             }
         }, 500);
@@ -374,7 +380,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         public void onScroll(AbsListView absListView, int i, int i2, int i3) {
             int firstVisiblePosition = absListView.getFirstVisiblePosition();
             if (firstVisiblePosition > this.fragment.firstVisibleItem) {
-                int size = this.fragment.n().getResources().getBoolean(R.bool.isTablet) ? this.fragment.videoAdapter.items.size() % 4 : 0;
+                int size = this.fragment.getActivity().getResources().getBoolean(R.bool.isTablet) ? this.fragment.videoAdapter.items.size() % 4 : 0;
                 int i4 = i3 - 1;
                 if (i + i2 + size >= i4 && !this.fragment.isLoading && SearchState.getInstance().hasMore) {
                     this.fragment.videoGrid.setSelection(i4);

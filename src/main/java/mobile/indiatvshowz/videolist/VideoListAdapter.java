@@ -17,17 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rz;
+import com.google.android.gms.ads.AdRequest;
 
 import featured.VideoInfo;
 
 import format.FormatUtils;
-
-import imaging.GlideOptions;
-
-import j4.f_2;
 
 import java.util.ArrayList;
 
@@ -36,15 +32,9 @@ import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.AppUtils;
 
-import ads.client.e3_2;
-import ads.client.f3_2;
-import ads.client.i0_2;
-import ads.client.p_2;
-import ads.client.w3_2;
-
-import nativead.AdListenerImpl;
-import nativead.NativeAdViewListener;
-import nativead.NativeAdViewCache;
+import nativeads.NativeAdFailedListenerF;
+import nativeads.TemplateAdBinderG;
+import nativeads.NativeAdViewCache;
 
 public final class VideoListAdapter extends BaseAdapter {
     public static final class ViewHolder {
@@ -73,7 +63,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
 
     @SuppressLint("SuspiciousIndentation")
-    public VideoListAdapter(FragmentActivity context, SearchFragment.ItemListener itemListener) {
+    public VideoListAdapter(FragmentActivity context, MoviesPageTask itemListener) {
         this.context = context;
         this.items = new ArrayList<>();
 
@@ -164,7 +154,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
             view2.youtubeIcon.setVisibility(View.VISIBLE);
 
-            Glide.with(context).load(video.data.get("thumb_url")).f(GlideOptions.options).into(view2.thumbImage);
+            Glide.with(context).load(video.data.get("thumb_url")).into(view2.thumbImage);
             view2.addToButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -177,13 +167,13 @@ public final class VideoListAdapter extends BaseAdapter {
 
         // Ad rows are picked by list position, so the ad stays with the slot rather than with a
         // video when items shift.
-        if (SearchFragment.nativeAdPositions.contains(position)) {
+        if (SearchFragment.requestedIndexes.contains(position)) {
             if (AppUtils.isPurchased(this.context)) {
 
                 if (view2.nativeAdContainer != null) {
 
                     // A single native ad view is shared and moved into the row being shown
-                    NativeAdViewCache cache = NativeAdViewCache.getInstance();
+                    NativeAdViewCache cache = NativeAdViewCache.instance;
 
                     // Only one native ad view exists for the whole list; a view can have only one
                     // parent, so it is detached from its previous row before being added here, and
@@ -213,56 +203,12 @@ public final class VideoListAdapter extends BaseAdapter {
 
                                 // When remote config turns native ads off the template is gone
                                 // rather than invisible, so the row takes no space for it.
-                                if (RemoteConfig.getInstance().nativeAdsEnabled == 1) {
+                                if (RemoteConfig.getInstance().nativeAds == 1) {
                                     q2_2.c("Native", "---------check Native remote config------------");
 
-                                    String str = RemoteConfig.getInstance().nativeAdUnitId;
+                                    String str = RemoteConfig.getInstance().nativePlacement;
 
-                                    p_2 adsService = q4.r_2.f.b;
-                                    rz googleNativeOptions = new rz();
-                                    adsService.getClass();
-
-                                    q4.l_2 builder = new q4.l_2(adsService, this.context,str, googleNativeOptions);
-                                    // The ad listener and the general ad listener must be
-                                    // registered on this loader before it is built into the ad
-                                    // loader below, or the loaded ad would have nowhere to go.
-                                    i0_2 NativeAd = (i0_2) builder.d(this.context, false);
-
-                                    NativeAdViewListener adListenerImpl = new NativeAdViewListener(templateView);
-
-                                    // Each registration failure is only logged, so the row still
-                                    // renders without that listener.
-                                    try {
-                                        NativeAd.v3(new n20(adListenerImpl));
-                                    } catch (RemoteException e) {
-                                        u4.l_2.h("Failed to add google native ad listener", e);
-                                    }
-
-                                    AdListenerImpl impl = new AdListenerImpl();
-                                    try {
-                                        NativeAd.z1(new w3_2(impl));
-                                    } catch (RemoteException e2) {
-                                        u4.l_2.h("Failed to set AdListener.", e2);
-                                    }
-
-                                    j4.e_2 build = null;
-                                    // If building fails, a loader backed by an empty listener is
-                                    // used instead, so the request call below never sees a null
-                                    // loader.
-                                    try {
-                                        build = new j4.e_2(this.context, NativeAd.e());
-                                    } catch (RemoteException e2) {
-                                        u4.l_2.e("Failed to build AdLoader.", e2);
-                                        f3_2 emptyAdListener = new f3_2();
-                                        build = new j4.e_2(this.context, new e3_2(emptyAdListener));
-                                    }
-
-                                    f_2.a_2 builder2 = new f_2.a_2();
-
-                                    // The request is fired once, when the cached view is first
-                                    // created; later rows reuse the same view and its already
-                                    // loaded ad.
-                                    build.a(new f_2(builder2));
+                                    new AdLoader.Builder(this.context, str).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                                 } else {
                                     templateView.setVisibility(View.GONE);
                                 }
