@@ -1,23 +1,24 @@
 package rx;
 
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
 
-import errors.CombinedErrorException;
-import errors.UndeliveredErrorException;
-import errors.UnhandledErrorException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class RxUtils {
-    public static TaskScheduler callScheduler(Callable<TaskScheduler> callable) {
+    public static Scheduler callScheduler(Callable<Scheduler> callable) {
       try {
          // A null result becomes a NullPointerException, which the catch wraps like any other
          // failure.
          return Objects.requireNonNull(callable.call(), "Scheduler Callable result can't be null");
       }
       catch(Throwable e) {
-          throw app.util.ErrorWrapper.wrap(e);
+          throw ExceptionHelper.wrapOrThrow(e);
       }
   }
 
@@ -32,13 +33,13 @@ public final class RxUtils {
         if(error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         }
-        else if(!(error instanceof UnhandledErrorException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException)) {
-            if((error instanceof CombinedErrorException)) {
+        else if(!(error instanceof OnErrorNotImplementedException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException)) {
+            if((error instanceof CompositeException)) {
                 isCombined = true;
             }
 
             if(!isCombined) {
-                error = new UndeliveredErrorException(error);
+                error = new UndeliverableException(error);
             }
         }
 

@@ -1,8 +1,8 @@
 package sc;
 
-import rc.MediaType;
+import okhttp3.MediaType;
 
-public final class ByteArrayBody extends aa.RequestBody {
+public final class ByteArrayBody extends okhttp3.RequestBody {
     public final MediaType mediaType;
 
     public final int contentLength;
@@ -22,7 +22,7 @@ public final class ByteArrayBody extends aa.RequestBody {
     }
 
     @Override
-    public final long length() {
+    public final long contentLength() {
         return (long) contentLength;
     }
 
@@ -32,7 +32,7 @@ public final class ByteArrayBody extends aa.RequestBody {
     }
 
     @Override
-    public final void writeTo(ed.BufferedSink sink) {
+    public final void writeTo(okio.BufferedSink sink) throws java.io.IOException {
         sink.write(content, offset, contentLength);
     }
 }

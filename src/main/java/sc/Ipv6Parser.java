@@ -2,11 +2,12 @@ package sc;
 
 import java.util.Arrays;
 
-import db.Intrinsics;
-import jb.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.internal.Util;
 
 public final class Ipv6Parser {
-    public static final jb.Regex IPV6_PATTERN = new jb.Regex(
+    public static final kotlin.text.Regex IPV6_PATTERN = new kotlin.text.Regex(
             "([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
 
     /**
@@ -23,8 +24,8 @@ public final class Ipv6Parser {
             if (addressIndex == address.length) {
                 return null;
             }
-            if (pos + 2 <= limit && StringUtils.startsWith(
-                    input, pos, "::", false
+            if (pos + 2 <= limit && StringsKt.startsWith(
+                    input, "::", pos, false
             )) {
                 // "::" stands for a run of zero groups and may appear only once.
                 if (compress != -1) {
@@ -43,11 +44,11 @@ public final class Ipv6Parser {
                 // Every group after the first must follow a single ':'. A lone leading ':' falls
                 // through to the hex loop, which reads an empty group and rejects it.
                 if (addressIndex != 0) {
-                    if (!StringUtils.startsWith(
-                            input, pos, ":", false
+                    if (!StringsKt.startsWith(
+                            input, ":", pos, false
                     )) {
-                        if (StringUtils.startsWith(
-                                input, pos, ".", false
+                        if (StringsKt.startsWith(
+                                input, ".", pos, false
                         )) {
                             // A trailing dotted IPv4 part replaces the last parsed group.
                             int ipv4Start = addressIndex - 2;
@@ -78,7 +79,7 @@ public final class Ipv6Parser {
 
                                 while (octetEnd < limit) {
                                     char c = input.charAt(octetEnd);
-                                    if (Intrinsics.f(c, 48) < 0 || Intrinsics.f(c, 57) > 0) {
+                                    if (Intrinsics.compare(c, 48) < 0 || Intrinsics.compare(c, 57) > 0) {
                                         break;
                                     }
 
@@ -153,7 +154,7 @@ public final class Ipv6Parser {
                 return null;
             }
             // Move the groups after "::" to the end and zero the gap.
-            sa.ArrayUtils.copyInto(16 - (addressIndex - compress), compress, addressIndex, address, address);
+            kotlin.collections.ArraysKt.copyInto(address, address, 16 - (addressIndex - compress), compress, addressIndex);
             Arrays.fill(
                     address, compress, 16 - addressIndex + compress, (byte) 0
             );

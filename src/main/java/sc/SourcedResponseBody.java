@@ -1,7 +1,7 @@
 package sc;
 
-import rc.MediaType;
-import rc.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Returns the same source on every call, so the body can be read only once.
@@ -11,9 +11,9 @@ public final class SourcedResponseBody extends ResponseBody {
 
     public final long contentLength;
 
-    public final ed.BufferedSource source;
+    public final okio.BufferedSource source;
 
-    public SourcedResponseBody(long contentLength, MediaType mediaType, ed.Buffer source) {
+    public SourcedResponseBody(long contentLength, MediaType mediaType, okio.Buffer source) {
         this.mediaType = mediaType;
         // Reported as given, not checked against the buffer size.
         this.contentLength = contentLength;
@@ -21,7 +21,7 @@ public final class SourcedResponseBody extends ResponseBody {
     }
 
     @Override
-    public final long length() {
+    public final long contentLength() {
         return contentLength;
     }
 
@@ -31,7 +31,7 @@ public final class SourcedResponseBody extends ResponseBody {
     }
 
     @Override
-    public final ed.BufferedSource source() {
+    public final okio.BufferedSource source() {
         return source;
     }
 }

@@ -6,15 +6,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import coroutines.internal.u_2;
-
-import va.f_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Forwards exceptions to the thread's uncaught-exception pre-handler on API 26 and 27.
  * The pre-handler getter is looked up reflectively once and cached.
  */
-public final class DebugExceptionHandler extends va.a_2 implements u_2 {
+public final class DebugExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * Cached pre-handler getter; holds {@code this} until the lookup has been done.
@@ -26,7 +26,7 @@ public final class DebugExceptionHandler extends va.a_2 implements u_2 {
      * nothing.
      */
     @Override
-    public void M(f_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (26 <= sdkInt && sdkInt < 28) {
             Object cached = _preHandler;
@@ -54,7 +54,11 @@ public final class DebugExceptionHandler extends va.a_2 implements u_2 {
 
             Object handler;
             if (preHandler != null) {
-                handler = preHandler.invoke(null);
+                try {
+                    handler = preHandler.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException(e);
+                }
             } else {
                 handler = null;
             }
@@ -71,6 +75,6 @@ public final class DebugExceptionHandler extends va.a_2 implements u_2 {
     }
 
     public DebugExceptionHandler() {
-        super(u_2.a_2.z);
+        super(CoroutineExceptionHandler.Key);
     }
 }

@@ -1,22 +1,22 @@
 package app.heap;
 
-import context.ExecutionContext;
-import runtime.ContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class BatchState {
     public int count;
     public final Object[] values;
-    public final ContextElement<Object>[] slots;
-    public final ExecutionContext owner;
+    public final ThreadContextElement<Object>[] slots;
+    public final CoroutineContext owner;
 
     /**
      * values and slots are created with the same length. count starts at zero.
      */
-    public BatchState(ExecutionContext owner, int size) {
+    public BatchState(CoroutineContext owner, int size) {
         this.owner = owner;
         this.values = new Object[size];
         @SuppressWarnings("unchecked")
-        ContextElement<Object>[] arr = (ContextElement<Object>[]) new ContextElement[size];
+        ThreadContextElement<Object>[] arr = (ThreadContextElement<Object>[]) new ThreadContextElement[size];
         this.slots = arr;
     }
 }

@@ -3,8 +3,7 @@ package app.heap;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import db.Intrinsics;
-import runtime.Scheduler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Array-backed min-heap whose nodes keep track of their own index.
@@ -19,8 +18,8 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      * Registers the task with this heap and stores it in the last slot, then sifts it up. The
      * array starts at 4 slots and doubles when full. This method takes no lock itself.
      */
-    public final void add(Scheduler.ScheduledTask task) {
-        task.setHeap((Scheduler.TaskHeap) this);
+    public final void add(T task) {
+        task.setHeap(this);
         T[] tArr = (T[]) this.items;
         if (tArr == null) {
             tArr = (T[]) new HeapNode[4];
@@ -36,7 +35,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         sizeUpdater.set(this, iSize + 1);
         tArr[iSize] = (T) task;
         // The stored index must match the slot, because remove() finds the node by its index.
-        task.heapIndex = iSize;
+        task.setIndex(iSize);
         siftUp(iSize);
     }
 

@@ -1,7 +1,5 @@
 package app.heap;
 
-import runtime.Scheduler;
-
 /**
  * An element that records which heap holds it and its slot in that heap. BinaryHeap sets both and
  * resets them on removal.
@@ -11,7 +9,7 @@ public interface HeapNode {
 
     int getIndex();
 
-    void setHeap(Scheduler.TaskHeap heap);
+    void setHeap(BinaryHeap<?> heap);
 
     void setIndex(int i);
 }

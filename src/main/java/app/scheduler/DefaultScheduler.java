@@ -1,11 +1,12 @@
 package app.scheduler;
 
-import coroutines.internal.t_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Shared dispatcher that hands its tasks to the common scheduler as blocking work.
  */
-public final class DefaultScheduler extends t_2 {
+public final class DefaultScheduler extends CoroutineDispatcher {
     public static final DefaultScheduler Instance;
 
     static
@@ -14,7 +15,7 @@ public final class DefaultScheduler extends t_2 {
     }
 
     @Override
-    public final void Z(va.f_2 coroutineContext, Runnable block) {
+    public final void dispatch(CoroutineContext coroutineContext, Runnable block) {
         LimitingDispatcher cpuLimited = SchedulerHolder.cpuLimited;
         // Every block goes to cpuLimited's scheduler with the blocking context; the coroutine
         // context is not used.

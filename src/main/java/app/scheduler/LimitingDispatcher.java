@@ -1,8 +1,11 @@
 package app.scheduler;
 
-import coroutines.internal.n0_2;
+import java.util.concurrent.Executor;
 
-public class LimitingDispatcher extends n0_2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+
+public class LimitingDispatcher extends ExecutorCoroutineDispatcher {
     public final CoreScheduler scheduler;
 
     public LimitingDispatcher(int parallelism, int maxPoolSize, long idleWorkerKeepAliveNs, String str) {
@@ -10,8 +13,18 @@ public class LimitingDispatcher extends n0_2 {
     }
 
     @Override
-    public final void Z(va.f_2 coroutineContext, Runnable block) {
+    public final void dispatch(CoroutineContext coroutineContext, Runnable block) {
         // Every block is queued as non-blocking work, and the coroutine context is not used.
         scheduler.dispatch(block, SchedulerConstants.NON_BLOCKING_CONTEXT, false);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return scheduler;
+    }
+
+    @Override
+    public void close() {
+        scheduler.close();
     }
 }

@@ -24,6 +24,6 @@ public final class RunnableTask extends Task {
 
     @Override
     public final String toString() {
-        return "Task[" + block.getClass().getSimpleName() + '@' + lb.z_2.a(block) + ", " + submissionTime + ", " + taskContext + ']';
+        return "Task[" + block.getClass().getSimpleName() + '@' + coroutines.internal.DebugStringsKt.hexAddress(block) + ", " + submissionTime + ", " + taskContext + ']';
     }
 }

@@ -3,5 +3,8 @@ package app.scheduler;
 /**
  * Adds no members; it only fixes the type argument to Task.
  */
-public final class TaskLocal extends ob.j_2<Task> {
+public final class TaskLocal extends kotlinx.coroutines.internal.LockFreeTaskQueue<Task> {
+    public TaskLocal() {
+        super(false);
+    }
 }

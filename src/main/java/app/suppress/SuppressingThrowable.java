@@ -2,18 +2,18 @@ package app.suppress;
 
 import java.lang.reflect.Field;
 
-import db.SuggestionItemClickListener;
-import ya.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates to the platform's own suppressed-exception support when the runtime has it, else falls
  * back to the inherited handling.
  */
-public class SuppressingThrowable extends PlatformSupport {
+public class SuppressingThrowable extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        SuggestionItemClickListener.checkNotNullParameter(cause, "cause");
-        SuggestionItemClickListener.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // An unknown SDK level means a plain JVM, which supports suppressed exceptions
         final boolean isAndroidKitKatOrNewer = BuildVersion.sdkInt == null || BuildVersion.sdkInt >= 19;

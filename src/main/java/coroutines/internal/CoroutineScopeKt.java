@@ -1,7 +1,9 @@
 package coroutines.internal;
 
-import coroutines.internal.t0_2;
-import coroutines.internal.t_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class CoroutineScopeKt {
 
@@ -9,11 +11,11 @@ public final class CoroutineScopeKt {
      * Adds a fresh LinkedJob only when the context has no job element yet, so an existing job is
      * kept as the scope's parent.
      */
-    public static final ob.c_2 coroutineScope(t_2 dispatcher) {
-        va.f_2 context = dispatcher;
-        if (context.i(t0_2.b_2.z) == null) {
-            context = va.f_2.a_2.a(dispatcher, new LinkedJob(null));
+    public static final CoroutineScope coroutineScope(CoroutineDispatcher dispatcher) {
+        CoroutineContext context = dispatcher;
+        if (context.get(Job.Key) == null) {
+            context = dispatcher.plus(new LinkedJob(null));
         }
-        return new ob.c_2(context);
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
 }

@@ -1,6 +1,8 @@
 package coroutines.internal;
 
-import com.google.android.gms.internal.ads.jq;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public final class DebugStringsKt {
 
@@ -12,15 +14,15 @@ public final class DebugStringsKt {
      * ob.f_2 instances use their own toString; others get "name@hex", falling back to the class
      * name if building the string throws.
      */
-    public static final String toDebugString(va.d_2 cont) {
-        if (cont instanceof ob.f_2) {
+    public static final String toDebugString(Continuation<?> cont) {
+        if (cont instanceof DispatchedContinuation) {
             return cont.toString();
         }
         Object result;
         try {
             result = cont + "@" + hexAddress(cont);
         } catch (Throwable th) {
-            result = jq.b(th);
+            result = ResultKt.createFailure(th);
         }
         // fall back to the class name when the string could not be built
         if (ra.c_2.a(result) != null) {

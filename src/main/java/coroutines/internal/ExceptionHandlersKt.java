@@ -1,6 +1,7 @@
 package coroutines.internal;
 
-import coroutines.internal.u_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ExceptionHandlersKt {
 
@@ -8,12 +9,12 @@ public final class ExceptionHandlersKt {
      * Offers the exception to the context's handler element; if there is none, or the handler
      * itself throws, it falls through to the global handling below.
      */
-    public static final void handleCoroutineException(va.f_2 context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
-            u_2 handler =
-                    context.i(u_2.a_2.z);
+            CoroutineExceptionHandler handler =
+                    context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
-                handler.M(context, exception);
+                handler.handleException(context, exception);
                 return;
             }
         } catch (Throwable handlerException) {
@@ -22,10 +23,10 @@ public final class ExceptionHandlersKt {
             if (exception != handlerException) {
                 RuntimeException runtimeException =
                         new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                bb.b_2.b(runtimeException, exception);
+                kotlin.ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
         }
-        bb.b_2.h(context, exception);
+        kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 }

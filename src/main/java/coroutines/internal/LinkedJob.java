@@ -1,42 +1,42 @@
 package coroutines.internal;
 
-import coroutines.internal.h_2;
-import coroutines.internal.i_2;
-import coroutines.internal.t0_2;
-import coroutines.internal.x0_2;
-import coroutines.internal.y0_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildHandleNode;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
 
-public final class LinkedJob extends y0_2 {
+public final class LinkedJob extends JobSupport {
     public final boolean parentActive;
 
     /**
      * The job is parented to the given one; parentActive ends up true only if some ancestor
      * reached through the state chain answers true from s().
      */
-    public LinkedJob(t0_2 parent) {
+    public LinkedJob(Job parent) {
         super(true);
-        x(parent);
+        initParentJob(parent);
         boolean isActive = true;
-        h_2 state = (h_2) y0_2.A.get(this);
-        x0_2 node;
+        ChildHandle state = getParentHandle$kotlinx_coroutines_core();
+        JobNode node;
         // Only an i_2 state carries a parent link; any other state ends the walk with no handler
         // found.
-        if (state instanceof i_2) {
-            node = (i_2) state;
+        if (state instanceof ChildHandleNode) {
+            node = (ChildHandleNode) state;
         } else {
             node = null;
         }
         if (node != null) {
             // walk up the parent chain looking for a job that handles exceptions
             do {
-                y0_2 job = node.m();
-                if (job.s()) {
+                JobSupport job = node.getJob();
+                if (job.getHandlesException$kotlinx_coroutines_core()) {
                     this.parentActive = isActive;
                     return;
                 }
-                h_2 state2 = (h_2) y0_2.A.get(job);
-                if (state2 instanceof i_2) {
-                    node = (i_2) state2;
+                ChildHandle state2 = job.getParentHandle$kotlinx_coroutines_core();
+                if (state2 instanceof ChildHandleNode) {
+                    node = (ChildHandleNode) state2;
                 } else {
                     node = null;
                 }
@@ -48,7 +48,7 @@ public final class LinkedJob extends y0_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean getHandlesException$kotlinx_coroutines_core() {
         return this.parentActive;
     }
 }

@@ -1,9 +1,8 @@
 package coroutines.internal;
 
-import coroutines.internal.h0_2;
-import coroutines.internal.t_2;
+import kotlinx.coroutines.Dispatchers;
 
-public abstract class MainCoroutineDispatcher extends t_2 {
+public abstract class MainCoroutineDispatcher extends kotlinx.coroutines.MainCoroutineDispatcher {
 
     public abstract MainCoroutineDispatcher getImmediate();
 
@@ -13,13 +12,12 @@ public abstract class MainCoroutineDispatcher extends t_2 {
      */
     @Override
     public String toString() {
-        pb.c_2 dispatcher = h0_2.a;
-        MainCoroutineDispatcher main = ob.m_2.a;
+        kotlinx.coroutines.MainCoroutineDispatcher main = Dispatchers.getMain();
         String name;
         if (this == main) {
             name = "Dispatchers.Main";
         } else {
-            MainCoroutineDispatcher immediate = null;
+            kotlinx.coroutines.MainCoroutineDispatcher immediate = null;
             try {
                 // getImmediate may throw UnsupportedOperationException; then only the plain main
                 // name can match.

@@ -1,12 +1,17 @@
 package coroutines.internal2;
 
-import db.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation that keeps its coroutine context and hands its intercepted
  * continuation back to the context's interceptor when it is released.
  */
-public abstract class InterceptedContinuation extends ContinuationBase {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
 
     /**
      * Only an intercepted continuation distinct from this one is handed back to the context's
@@ -15,39 +20,38 @@ public abstract class InterceptedContinuation extends ContinuationBase {
      */
     @Override
     public final void releaseIntercepted() {
-        va.d_2<Object> intercepted = this.intercepted;
+        Continuation<Object> intercepted = this.intercepted;
         if (intercepted != null && intercepted != this) {
-            va.f_2 context = coroutineContext;
-            h_2.b(context);
-            int interceptorFlag = va.e_2.s;
-            va.f_2.b_2 interceptor = context.i(va.e_2.a_2.z);
-            h_2.b(interceptor);
-            va.e_2 continuationInterceptor = (va.e_2) interceptor;
-            continuationInterceptor.J(intercepted);
+            CoroutineContext context = coroutineContext;
+            Intrinsics.checkNotNull(context);
+            CoroutineContext.Element interceptor = context.get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(interceptor);
+            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) interceptor;
+            continuationInterceptor.releaseInterceptedContinuation(intercepted);
         }
         // Set unconditionally, so calling release again finds the marker rather than null and does
         // not hand it back twice.
-        this.intercepted = ReleasedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
-    public transient va.d_2<Object> intercepted;
+    public transient Continuation<Object> intercepted;
 
-    public final va.f_2 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public InterceptedContinuation(va.d_2<Object> completion, va.f_2 context) {
+    public InterceptedContinuation(Continuation<Object> completion, CoroutineContext context) {
         super(completion);
         this.coroutineContext = context;
     }
 
-    public InterceptedContinuation(va.d_2<Object> completion) {
+    public InterceptedContinuation(Continuation<Object> completion) {
         // A null completion gives a null context, and getContext then fails its check.
         this(completion, completion != null ? completion.getContext() : null);
     }
 
     @Override
-    public final va.f_2 getContext() {
-        va.f_2 context = coroutineContext;
-        h_2.b(context);
+    public final CoroutineContext getContext() {
+        CoroutineContext context = coroutineContext;
+        Intrinsics.checkNotNull(context);
       	return context;
     }
 }

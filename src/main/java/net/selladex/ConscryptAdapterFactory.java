@@ -2,8 +2,8 @@ package net.selladex;
 
 import javax.net.ssl.SSLSocket;
 
-import intrinsics.Intrinsics;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ConscryptAdapterFactory implements DelegatingSocketAdapter.SocketAdapterFactory {
     public final String packagePrefix;
@@ -13,7 +13,7 @@ public final class ConscryptAdapterFactory implements DelegatingSocketAdapter.So
         // The trailing dot limits matches to classes inside the package.
         // "com.google.android.gms.org.conscrypt.X" matches, but
         // "com.google.android.gms.org.conscryptx.X" does not.
-        return StringUtils.startsWith(sslSocket.getClass().getName(), this.packagePrefix + ".", false);
+        return StringsKt.startsWith(sslSocket.getClass().getName(), this.packagePrefix + ".", false);
     }
 
     @Override

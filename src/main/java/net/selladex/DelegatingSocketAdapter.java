@@ -4,8 +4,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import http.Protocol;
-import intrinsics.Intrinsics;
+import okhttp3.Protocol;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one factory-built adapter. Once created, the delegate serves every later socket, whether

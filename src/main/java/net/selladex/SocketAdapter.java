@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
 public interface SocketAdapter {
     void configureTls(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols);

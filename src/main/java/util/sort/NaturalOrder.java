@@ -1,6 +1,6 @@
 package util.sort;
 
-import db.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ public final class NaturalOrder implements Comparator {
         Comparable ca = (Comparable) a;
         Comparable cb = (Comparable) b;
         // Null elements are rejected instead of being ordered.
-        ParamChecks.checkNotNull(ca, "a");
-        ParamChecks.checkNotNull(cb, "b");
+        Intrinsics.checkNotNullParameter(ca, "a");
+        Intrinsics.checkNotNullParameter(cb, "b");
         return ca.compareTo(cb);
     }
 

@@ -1,6 +1,6 @@
 package util.sort;
 
-import db.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ public final class ReverseOrder implements Comparator {
     public final int compare(Object a, Object b) {
         Comparable ca = (Comparable) a;
         Comparable cb = (Comparable) b;
-        ParamChecks.checkNotNull(ca, "a");
-        ParamChecks.checkNotNull(cb, "b");
+        Intrinsics.checkNotNullParameter(ca, "a");
+        Intrinsics.checkNotNullParameter(cb, "b");
         // Arguments are swapped, so larger values sort first.
         return cb.compareTo(ca);
     }
