@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.m20;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 
-public class NativeAdListener implements z4.b_2.c_2 {
+public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView view;
 
     public NativeAdListener(TemplateView view) {
@@ -16,7 +16,7 @@ public class NativeAdListener implements z4.b_2.c_2 {
     }
 
     @Override
-    public void a(m20 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);
 
         view.setNativeAd(nativeAd);

@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.m20;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 
-public class TemplateAdBinderG implements z4.b_2.c_2 {
+public class TemplateAdBinderG implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView view;
 
     public TemplateAdBinderG(TemplateView view) {
@@ -20,7 +20,7 @@ public class TemplateAdBinderG implements z4.b_2.c_2 {
      * content.
      */
     @Override
-    public void a(m20 unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);
         view.setNativeAd(unifiedNativeAd);
         view.setVisibility(View.VISIBLE);

@@ -1,24 +1,18 @@
 package nativeads;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rz;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
-
-import ads.client.e3_2;
-import ads.client.f3_2;
-import ads.client.i0_2;
-import ads.client.w3_2;
 
 import app.ads.RemoteConfig;
 
@@ -45,37 +39,17 @@ public class WebImageLoader {
              TemplateView templateView = (TemplateView) view.findViewById(R.id.template);
 
             // An ad is requested only when there is a network, the purchase preference is 0 and
-            // remote nativeAdStatus is 1. Offline or purchased leaves the template INVISIBLE,
+            // remote nativeAds is 1. Offline or purchased leaves the template INVISIBLE,
             // keeping its space. A disabled status uses GONE.
             if (AppUtils.isNetworkAvailable(context)) {
                  q2_2.c("Native", "---------check internet------------");
                 if (AppUtils.getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
                      q2_2.c("Native", "---------check purchase------------");
-                    if (RemoteConfig.getInstance().nativeAdStatus ==1){
+                    if (RemoteConfig.getInstance().nativeAds ==1){
                          q2_2.c("Native", "---------check Native remote config------------");
-                        String admobid = RemoteConfig.getInstance().nativeAdUnitId;
+                        String admobid = RemoteConfig.getInstance().nativePlacement;
 
-                        q4.p_2 clientFactory = q4.r_2.f.b;
-                        i0_2 loaderClient = (i0_2) new q4.l_2(clientFactory, context, admobid, new rz()).d(context, false);
-                        try {
-                            loaderClient.v3(new n20(new TemplateAdBinderG(templateView)));
-                        } catch (RemoteException e) {
-                            u4.l_2.h("Failed to add google native ad listener", e);
-                        }
-                        try {
-                            loaderClient.z1(new w3_2(new NativeAdFailedListenerF()));
-                        } catch (RemoteException e) {
-                            u4.l_2.h("Failed to set AdListener.", e);
-                        }
-
-                        j4.e_2 adLoader;
-                        try {
-                            adLoader = new j4.e_2(context, loaderClient.e());
-                        } catch (RemoteException e) {
-                            u4.l_2.e("Failed to build AdLoader.", e);
-                            adLoader = new j4.e_2(context, new e3_2(new f3_2()));
-                        }
-                        adLoader.a(new j4.f_2(new j4.f_2.a_2()));
+                        new AdLoader.Builder(context, admobid).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                     } else {
                         templateView.setVisibility(View.GONE);
                     }

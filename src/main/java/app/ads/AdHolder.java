@@ -1,6 +1,6 @@
 package app.ads;
 
-import openad.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class AdHolder {
 
@@ -8,7 +8,7 @@ public final class AdHolder {
      * Shared holder; nothing shown assigns it.
      */
     public static AdHolder instance;
-    public OpenAd ad = null;
+    public AppOpenAd ad = null;
     /**
      * True while a load is in progress; reset on failure.
      */

@@ -1,20 +1,20 @@
 package app.ads;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.internal.ads.q2_2;
 
-public final class AdListenerAdapter extends AdEventListener {
+public final class AdListenerAdapter extends AdListener {
     public final BannerAdLoader loader;
     public AdListenerAdapter(BannerAdLoader manager) {
         loader = manager;
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Only logs; a banner failure triggers no retry or fallback.
-        q2_2.c(loader.tag, "onAdFailedToLoad: " + loadAdError.message);
+        q2_2.c(loader.tag, "onAdFailedToLoad: " + loadAdError.getMessage());
     }
 
     @Override

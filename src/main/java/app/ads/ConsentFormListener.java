@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.shell.SplashAdLoadListener;
 
-import consent.ConsentFormError;
-import consent.FormDismissedListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentFormListener implements FormDismissedListener {
+public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentHelper.Callback callback;
     public ConsentFormListener(ConsentHelper.Callback callback) {
@@ -15,7 +15,7 @@ public final class ConsentFormListener implements FormDismissedListener {
     }
 
     @Override
-    public final void onDismissed(ConsentFormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         String msg = "this is onCreate: start gatherConsent params formError";
         Log.e("TAG", msg);
         ((SplashAdLoadListener) callback).onConsentResult(formError);

@@ -2,21 +2,22 @@ package app.ads;
 
 import android.content.Context;
 
-import consentimpl.ConsentComponents;
-import consentimpl.ConsentInfoImpl;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentHelper {
     /**
      * Set lazily by the open-ad callback and kept for the life of the process.
      */
     public static ConsentHelper instance;
-    public final ConsentInfoImpl consent;
+    public final ConsentInformation consent;
 
     public ConsentHelper(Context context) {
-        // Always gets consent information through ConsentComponents, based on the given context.
-        consent = ConsentComponents.from(context).consentInformation();
+        consent = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public interface Callback {
+        void onConsentResult(FormError error);
     }
 }

@@ -2,20 +2,19 @@ package app.ads;
 
 import android.app.Activity;
 
-import ads.AdRequestConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.InterstitialListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import v4.InterstitialHandle;
-
 public final class InterstitialManager {
     public static InterstitialManager instance;
-    public InterstitialHandle interstitial;
+    public InterstitialAd interstitial;
 
-    public AdRequestConfig adRequest;
+    public AdRequest adRequest;
     public InterstitialListener listener;
     public Activity activity;
     public Timer timer;
@@ -50,12 +49,12 @@ public final class InterstitialManager {
                 notExpired = false;
             }
         }
-        // When no ad is ready, or it is stale, this returns without calling the listener.
+        // When no ad is ready, or it is stale, it is dropped and the listener runs at once.
         if (!(available && notExpired)) {
-            return;
+            interstitial = null;
         }
         this.activity = activity;
-        InterstitialHandle inter = interstitial;
+        InterstitialAd inter = interstitial;
         if (inter != null) {
             inter.show(activity);
         } else {
@@ -64,6 +63,12 @@ public final class InterstitialManager {
             this.listener.proceed(activity, pos);
         }
 
+    }
+
+    /** Loads the next interstitial; the main screen starts the first load. */
+    public final void load(Activity activity) {
+        this.activity = activity;
+        new DelayedShowTask(this).run();
     }
 
     public final void scheduleShow(int seconds) {

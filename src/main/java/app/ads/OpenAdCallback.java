@@ -4,34 +4,29 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import app.shell.SplashAdLoadListener;
 import app.shell.SplashRetryTask;
 
 import callbacks.OpenAdListener;
 
-import com.google.android.gms.internal.ads.na0;
 import com.google.android.gms.internal.ads.q2_2;
 
 import common.ConsentUpdateFailureListener;
 
-import consent.DebugSettings;
-import consent.RequestParameters;
-
 import consentflow.ConsentUpdateSuccessListener;
-
-import consentimpl.ConsentInfoImpl;
-import consentimpl.ConsentUpdater;
 
 import java.util.Date;
 
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
 import mobile.indiatvshowz.utility.Globals;
 
-import openad.OpenAd;
-
-public final class OpenAdCallback extends OpenAd.LoadCallback {
+public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdHolder holder;
     public final OpenAdListener listener;
     public OpenAdCallback(AdHolder manager, SplashScreenActivity activity) {
@@ -40,23 +35,23 @@ public final class OpenAdCallback extends OpenAd.LoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AdHolder manager = holder;
-        q2_2.c(manager.tag, " Fail to Ad Loaded: " + loadAdError.message);
+        q2_2.c(manager.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
         // Clearing the flag lets a new load start after a failure.
         manager.loading = false;
         OpenAdListener adListener = listener;
         if (adListener != null) {
-            ((SplashScreenActivity) adListener).continueWithoutAd();
+            adListener.loadMainActivity();
         }
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        OpenAd appOpenAd = (OpenAd) obj;
+    public final void onAdLoaded(AppOpenAd obj) {
+        AppOpenAd appOpenAd = obj;
         AdHolder manager = holder;
         // The previous ad is read but replaced without use.
-        OpenAd previousAd = manager.ad;
+        AppOpenAd previousAd = manager.ad;
         q2_2.c(manager.tag, " Ad Loaded: ");
         // The new ad is stored before the consent flow starts, so it is available once consent
         // resolves.
@@ -77,36 +72,29 @@ public final class OpenAdCallback extends OpenAd.LoadCallback {
             activity.adHandler = consent;
             SplashAdLoadListener splashAdLoadListener = new SplashAdLoadListener(activity);
             consent.getClass();
-            DebugSettings.Builder debugSettings = new DebugSettings.Builder(activity);
+            ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
             // These debug settings are built but never passed into the request parameters.
-            debugSettings.debugGeography = 1;
+            debugSettings.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
             debugSettings.build();
             Log.e("TAG", "this is onCreate: start gatherConsent debugSettings");
 
-            RequestParameters.Builder paramsBuilder = new RequestParameters.Builder();
-            RequestParameters param = new RequestParameters(paramsBuilder);
+            ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+            ConsentRequestParameters param = paramsBuilder.build();
             Log.e("TAG", "this is onCreate: start gatherConsent params");
 
             // Requests a consent information update on the consent executor.
-            ConsentInfoImpl consent2 = consent.consent;
+            ConsentInformation consent2 = consent.consent;
             ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(activity, splashAdLoadListener);
             ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(splashAdLoadListener);
-            // The flag is set under the consent lock because the update runs on another thread.
-            synchronized (consent2.lock) {
-                consent2.updateRequested = true;
-            }
-            ConsentUpdater updater = consent2.updater;
-            updater.getClass();
-            na0 task = new na0(updater, activity, param, successListener, failureListener);
             // The update is asynchronous; its result arrives through the success or failure
             // listener.
-            updater.executor.execute(task);
+            consent2.requestConsentInfoUpdate(activity, param, successListener, failureListener);
             Log.e("TAG", "this is onCreate: start gatherConsent end");
             // Checks the consent state already stored, before the update above has finished, so
             // ads can start at once when consent was given earlier.
             if (activity.adHandler.consent.canRequestAds()) {
                 Log.e(SplashScreenActivity.logTag, "onCreate:-- ads load");
-                if (activity.shouldShowAds()) {
+                if (activity.showInterstitialAdvert()) {
                     Application application = activity.getApplication();
                     // The retry task is posted only when the application is a Globals; otherwise
                     // nothing further happens on this path.
@@ -114,7 +102,7 @@ public final class OpenAdCallback extends OpenAd.LoadCallback {
                         activity.runOnUiThread(new SplashRetryTask(activity, application));
                     }
                 } else {
-                    activity.continueWithoutAd();
+                    activity.loadMainActivity();
                 }
             }
 

@@ -2,7 +2,6 @@ package app.shell;
 
 import com.google.android.gms.internal.ads.q2_2;
 
-import app.base.BaseActivity;
 import app.billing.BillingHelper;
 import app.purchase.PurchaseUtils;
 import mobile.indiatvshowz.R;
@@ -17,9 +16,9 @@ public final class PurchaseLoadListener implements BillingHelper.BillingListener
     public final void onPurchaseLoaded() {
         q2_2.c(SplashScreenActivity.logTag, "------------onPurchaseLoaded:------------- ");
 
-        final BaseActivity hostActivity = this.activity.splashActivity;
+        final SplashScreenActivity hostActivity = this.activity.splashActivity;
         // The ads product id names the purchase that turns ads off.
-        Object purchase = PurchaseUtils.findPurchase(hostActivity.getResources().getString(R.string.In_app_product_ads_id), this.billingHelper.billingClient.products);
+        Object purchase = PurchaseUtils.findPurchase(hostActivity.getResources().getString(R.string.In_app_product_ads_id), this.billingHelper.products);
         boolean success = purchase != null;
         if(success) {
             q2_2.c(SplashScreenActivity.logTag, "Ads purchase - true: ");

@@ -4,23 +4,22 @@ import android.app.Application;
 import android.util.Log;
 
 import app.ads.ConsentHelper;
-import app.consent.AdError;
+import com.google.android.ump.FormError;
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
 import mobile.indiatvshowz.utility.Globals;
 
 final public class SplashAdLoadListener implements ConsentHelper.Callback {
     public final SplashScreenActivity activity;
 
-    public final void onError(AdError error) {
+    @Override
+    public final void onConsentResult(FormError error) {
         if(error != null) {
-            Log.e(SplashScreenActivity.logTag, "error" + String.format("%s: %s", error.code, error.message));
+            Log.e(SplashScreenActivity.logTag, "error" + String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         }
 
-        // Nothing happens at all if ads cannot be requested, so the splash screen advances only
-        // through the branches below.
         if(this.activity.adHandler.consent.canRequestAds()) {
             Log.e(SplashScreenActivity.logTag, "onCreate:- ads load");
-            if(this.activity.shouldShowAds()) {
+            if(this.activity.showInterstitialAdvert()) {
                 Application application = this.activity.getApplication();
                 // If the application is not Globals, no ad is shown and the next screen is never
                 // opened from here.
@@ -28,8 +27,11 @@ final public class SplashAdLoadListener implements ConsentHelper.Callback {
                     this.activity.runOnUiThread(new SplashLaunchTask(this.activity, application));
                 }
             } else {
-                this.activity.openNextScreen();
+                this.activity.loadMainActivity();
             }
+        } else {
+            // Without consent to request ads the app goes on without one.
+            this.activity.loadMainActivity();
         }
     }
 

@@ -18,7 +18,7 @@ final public class SplashLaunchTask implements Runnable {
             @Override
             public final void onComplete() {
                 int counter = AppUtils.counter;
-                activity.openNextScreen();
+                activity.loadMainActivity();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.q2_2;
-import com.karumi.dexter.R;
+import mobile.indiatvshowz.R;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class MessageDialog {
             }
         }
 
-        Log.i("", "this.type".concat(androidx.activity.result.d_2.g(this.type)));
+        Log.i("", "this.type".concat(String.valueOf(this.type)));
 
         DialogKey key = DialogKey.btnPositive;
         // ACTION dialogs get positive and negative buttons; INFO uses the btnPositive text on a

@@ -25,9 +25,9 @@ public final class ProgressHud extends Dialog {
 		message = "Loading...";
 		// An empty message hides the text view instead of showing a blank line.
 		if (message.length() == 0) 
-			progresshud.findViewById(com.karumi.dexter.R.id.message).setVisibility(View.GONE);
+			progresshud.findViewById(R.id.message).setVisibility(View.GONE);
 		else {
-			TextView txt = progresshud.findViewById(com.karumi.dexter.R.id.message);
+			TextView txt = progresshud.findViewById(R.id.message);
 			txt.setText(message);
 		}
 		progresshud.setCancelable(false);

@@ -1,15 +1,21 @@
 package mobile.indiatvshowz.desivideos;
 
-import s2.p_2;
-import s2.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Errors are ignored, so a network failure leaves the loading dialog showing with no retry
- * offered.
+ * A failed language list request is handled like an "error_in_response" answer: a toast, the
+ * no-internet dialog when offline, and the try-again overlay.
  */
-public final class ErrorListener implements p_2.a_2 {
-	@Override
-	public final void a(t_2 error) {
+public final class ErrorListener implements Response.ErrorListener {
+	public final SplashScreenActivity.LanguageListTask task;
 
+	public ErrorListener(SplashScreenActivity.LanguageListTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		new LanguageListListener(task).onResponse("error_in_response");
 	}
 }

@@ -3,7 +3,7 @@ package mobile.indiatvshowz.desivideos;
 import android.view.View;
 import android.widget.Toast;
 
-import api.CategoryListLoader;
+import app.network.loaders.CategoryLoader;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -19,13 +19,13 @@ import mobile.indiatvshowz.utility.Globals;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.p_2;
+import com.android.volley.Response;
 
 /**
  * Handles the language list response, picks a language id, then starts the category and config
  * load.
  */
-public final class LanguageListListener implements p_2.b_2 {
+public final class LanguageListListener implements Response.Listener<String> {
     public final SplashScreenActivity.LanguageListTask task;
 
     public LanguageListListener(SplashScreenActivity.LanguageListTask task) {
@@ -33,7 +33,7 @@ public final class LanguageListListener implements p_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
         q2_2.c(SplashScreenActivity.logTag, "API response : " + string.toString().trim());
 
@@ -81,7 +81,7 @@ public final class LanguageListListener implements p_2.b_2 {
                     .getResources()
 					.getString(R.string.URL_CategoryList),
                                                   globals.getLanguageId(),                                 globals.getAppVersion(),                                 Globals.packageName));
-                    CategoryListLoader loader=new CategoryListLoader(task.outer,new RemoteConfigHandler(LanguageListListener.this,globals));
+                    CategoryLoader loader=new CategoryLoader(task.outer,new RemoteConfigHandler(LanguageListListener.this,globals));
                     loader.loadCategories(categoryListUrl);
 
                 } else {

@@ -5,9 +5,9 @@ import java.util.Map;
 
 import mobile.indiatvshowz.utility.Globals;
 
-import t2.i_2;
+import com.android.volley.toolbox.StringRequest;
 
-public final class LanguageListRequest extends i_2 {
+public final class LanguageListRequest extends StringRequest {
     public final SplashScreenActivity.LanguageListTask task;
 
     public LanguageListRequest(SplashScreenActivity.LanguageListTask task, String url, LanguageListListener languageListListener, ErrorListener errorListener) {
@@ -18,7 +18,7 @@ public final class LanguageListRequest extends i_2 {
 
     // Request parameters sent with the language list call
     @Override
-    public final Map<String, String> n() {
+    public final Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("version_id", String.valueOf(task.outer.globals.getAppVersion()));
         map.put("platform", "android");

@@ -15,20 +15,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import billing.BillingHelper;
+import app.billing.BillingHelper;
 
-import callbacks.LoadCompleteListener;
+import callbacks.OpenAdListener;
 
 import com.google.android.gms.internal.ads.q2_2;
 
 import app.support.ProgressHud;
 
-import f.d0_2;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import featured.FeaturedRegistry;
 
-import interstitial.InterstitialHolder;
+import app.ads.InterstitialManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,8 +48,8 @@ import mobile.indiatvshowz.videolist.SearchState;
  * Start-up screen: resets shared app state, checks billing, then fetches languages, categories and
  * remote config before moving on.
  */
-public class SplashScreenActivity extends h_2 implements
-		InterstitialHolder.LoadCallback, LoadCompleteListener {
+public class SplashScreenActivity extends AppCompatActivity implements
+		OpenAdListener {
 
 	public static String logTag = "SplashScreen";
 	public Globals globals;
@@ -136,12 +135,7 @@ public class SplashScreenActivity extends h_2 implements
 	
 
 		splashActivity = this;
-		d0_2 actionBar = (d0_2) U();
-		// The flag guards against calling the action bar toggle twice.
-		if (!actionBar.q) {
-			actionBar.q = true;
-			actionBar.i(false);
-		}
+		getSupportActionBar().hide();
 
 		/* Sets Screen Orientation */
 		globals = (Globals) getApplicationContext();
@@ -158,17 +152,17 @@ public class SplashScreenActivity extends h_2 implements
 		globals.selectedVideo = null;
 		globals.languageInfo = new ArrayList<>();
 		globals.categoryInfo = new ArrayList<>();
-		SearchState.getInstance().clear();
+		SearchState.getInstance().reset();
 		globals.entryMap = new HashMap<>();
-		FeaturedRegistry.getInstance().clear();
+		FeaturedRegistry.getInstance().init();
 		globals.flag = true;
 		globals.hideKeyboard(this);
 
 		AppUtils.adShown = 0;
 		AppUtils.pendingDialog = null;
-		InterstitialHolder.currentAd = null;
-		InterstitialHolder.callback = null;
-		InterstitialHolder.hostActivity = null;
+		InterstitialManager.getInstance().interstitial = null;
+		InterstitialManager.getInstance().listener = null;
+		InterstitialManager.getInstance().activity = null;
 		logTag = this.getClass().getName();
 		q2_2.c("\n\n" + getString(R.string.app_name),
 				"App Started on : "
@@ -212,7 +206,7 @@ public class SplashScreenActivity extends h_2 implements
 								R.string.In_app_license_key));
 				inappHandler.loadCompleteListener = new PurchaseLoadListener(this,
 								inappHandler);
-				inappHandler.connection.startSetup();
+				inappHandler.startSetup();
 			} else {
 				fetchLanguageList(00);
 			}
@@ -236,6 +230,8 @@ public class SplashScreenActivity extends h_2 implements
 
 	@Override
 	public final void loadMainActivity() {
+		// Consent and the app-open ad may both end here: only the first call opens a screen.
+		if (isFinishing()) return;
 		q2_2.c(logTag, "loadMainActivity() called");
 		AppUtils.launchState = 1;
 		Log.d(logTag, "interstial called");
@@ -291,7 +287,7 @@ public class SplashScreenActivity extends h_2 implements
 				q2_2.c(logTag, "URL : " + params[0]);
 				LanguageListRequest sr = new LanguageListRequest(this,
 						params[0], new LanguageListListener(LanguageListTask.this),
-						new ErrorListener());
+						new ErrorListener(this));
 				globals.addToRequestQueue(sr);
 			} catch (Exception e) {
 				q2_2.c("Background Task", e.toString());

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import appbar.DecorActionBar;
-
 import java.util.ArrayList;
 
 import mobile.indiatvshowz.R;
@@ -46,12 +44,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     }
 
     // hide the action bar
-    DecorActionBar actionbar = (DecorActionBar) U();
-    // Hides the action bar only once, so a bar that is already hidden is not updated again.
-    if (!actionbar.hiddenByApp) {
-      actionbar.hiddenByApp = true;
-      actionbar.updateVisibility(false);
-    }
+    getSupportActionBar().hide();
 
     globals = (Globals) getApplicationContext();
     // Orientation is locked before the pager is built.
@@ -73,27 +66,14 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
     adapter = new HelpPagerAdapter(this, getResources().obtainTypedArray(R.array.HelpScreens));
     // The total is fixed at creation from the HelpScreens array length.
-    totalPagesText.setText(Integer.toString(adapter.b()));
+    totalPagesText.setText(Integer.toString(adapter.getCount()));
 
     viewPager = findViewById(R.id.view_pager);
     viewPager.setAdapter(adapter);
     // register the page change listener
-    if (viewPager.s0 == null) {
-      viewPager.s0 = new ArrayList<>();
-    }
-    viewPager.s0.add(new ViewPager.h_2() {
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void a() {
-
-      }
-
-      @Override
-      public void b() {
-
-      }
-
-      @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
 
         if (viewPager.getCurrentItem() == 0) {
           //first page
@@ -101,7 +81,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
           nextButton.setVisibility(View.VISIBLE);
           gotItButton.setVisibility(View.GONE);
 
-        } else if (viewPager.getCurrentItem() == adapter.b() - 1) {
+        } else if (viewPager.getCurrentItem() == adapter.getCount() - 1) {
           //last page
           prevButton.setVisibility(View.VISIBLE);
           nextButton.setVisibility(View.GONE);
@@ -139,11 +119,11 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
       case R.id.btn_help_next:
         // Moving past either end of the pager is expected to be clamped by ViewPager.
-        viewPager.u(viewPager.getCurrentItem() + 1);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         break;
 
       case R.id.btn_help_prev:
-        viewPager.u(viewPager.getCurrentItem() - 1);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         break;
     }
   }

@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -41,7 +41,7 @@ import app.ads.RemoteConfig;
 
 public final class AppUtils {
     public static int counter = 0;
-    public static o_2 fragmentManager;
+    public static Fragment currentFragment;
     public static final ArrayList<Object> objectList = new ArrayList<>();
     public static boolean flag = false;
     public static int counterA, counterB, counterC, counterD;
@@ -50,6 +50,21 @@ public final class AppUtils {
     public static final ArrayList<Integer> intListJ = new ArrayList<>();
     public static final ArrayList<Integer> intListK = new ArrayList<>();
     public static final ArrayList<Integer> intListL = new ArrayList<>();
+    /** 1 once the splash has started loading. */
+    public static int launchState;
+    public static int adShown;
+    public static Dialog pendingDialog;
+    public static int retryCount;
+    /** The drawer selection, and the fragment made for it. */
+    public static int currentSelection;
+    public static final ArrayList<Object> cache = new ArrayList<>();
+    public static ArrayList movies = new ArrayList();
+    public static int adPosition;
+    public static final ArrayList<Integer> adPositions = new ArrayList<>();
+    public static final ArrayList<Integer> nativeAdPositions = new ArrayList<>();
+    public static int rowSize;
+    /** Set when a new drawer selection should clear the search. */
+    public static boolean resetSearch;
 
 
     public AppUtils() {
@@ -89,15 +104,14 @@ public final class AppUtils {
         ll_start_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Queue update runs only when the helper returns true, but the playlist chooser
-                // below opens either way.
+                // Offline, the helper shows the no-internet dialog and the chooser does not open.
                 if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
                     PlaybackQueue playbackQueue = PlaybackQueue.getInstance();
-                    playbackQueue.setCurrent(videoInfo);
+                    playbackQueue.setCurrentVideo(videoInfo);
                     // Called after setCurrent so the chooser's handlers read this video from
                     // PlaybackQueue.current.
-                    PlaybackQueue.getInstance().update(-1, null, 2);
-                }
+                    PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
+                } else return;
 
                 Context ctx = context;
                 Globals app = (Globals) ctx.getApplicationContext();
@@ -143,10 +157,8 @@ public final class AppUtils {
      * PlaylistChoiceListener means 0 is "new playlist".
      */
     public static void showConfirmDialog(Context context, String string, PlaylistAdapter adapter, final DialogInterface.OnClickListener listener) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.d = string;
-        alertParams.l = adapter;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(string);
         DialogInterface.OnClickListener proxy = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -154,21 +166,18 @@ public final class AppUtils {
             }
         };
 
-        alertParams.m = proxy;
-        // Checked item 0 and o = true set up a single-choice list.
-        alertParams.p = 0;
-        alertParams.o = true;
+        // Checked item 0 sets up a single-choice list.
+        builder.setSingleChoiceItems(adapter, 0, proxy);
         DialogInterface.OnClickListener listenerProxy = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        alertParams.h = "Cancel";
-        alertParams.i = listenerProxy;
-        // j = false: back and outside touches do not cancel; only Cancel or a row closes it.
-        alertParams.j = false;
-        builder.a().show();
+        builder.setNegativeButton("Cancel", listenerProxy);
+        // Back and outside touches do not cancel; only Cancel or a row closes it.
+        builder.setCancelable(false);
+        builder.create().show();
 
     }
 
@@ -180,7 +189,7 @@ public final class AppUtils {
 
         if (getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
             q2_2.c("Native", "---------check purchase------------");
-            if (RemoteConfig.getInstance().nativeAdsStatus == 1) {
+            if (RemoteConfig.getInstance().nativeAds == 1) {
                 q2_2.c("Native", "---------check Native remote config------------");
                 return true;
             } else {
@@ -260,6 +269,14 @@ public final class AppUtils {
 
         isLarge = (screenLayout & 15) == 3;
         return isXLarge || isLarge;
+    }
+
+    public static int getPurchaseStatus(Context context, String key) {
+        return getIntPreference(context, key);
+    }
+
+    public static void setUpActivity(Activity activity) {
+        lockPortraitOnPhone(activity);
     }
 
     public static void setIntPreference(int value, Context context, String key) {

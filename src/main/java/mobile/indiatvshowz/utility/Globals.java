@@ -14,23 +14,24 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdHolder;
 import ads.AdShowCallback;
 
-import com.google.android.gms.internal.ads.eq;
 import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rr;
-import com.google.android.gms.internal.ads.rz;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import featured.VideoInfo;
 
-import callbacks.AdCallback;
+import app.callbacks.AdCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,19 +42,6 @@ import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
 import mobile.indiatvshowz.internetreceiver.ConnectivityReceiver;
 
-import ads.client.s2_2;
-import ads.client.t2_2;
-import ads.client.t_2;
-import ads.client.u2_2;
-import ads.client.v2_2;
-
-import s2.o_2;
-
-import t2.i_2;
-import t2.k_2;
-
-import app.parcel.l_2;
-
 /**
  * Application subclass holding app-wide state plus static helpers for favorites, playlists stored
  * as Gson JSON in SharedPreferences, and fragment transactions.
@@ -63,60 +51,60 @@ public class Globals extends Application {
     public static String logTag;
     public Globals instance;
     public static String versionName;
-    public o_2 requestQueue;
+    public RequestQueue requestQueue;
     public SharedPreferences.Editor editor;
     public boolean flag;
     public HashMap<String, String> entryMap;
     public ArrayList<HashMap<String, String>> entryList;
     public ArrayList<HashMap<String, String>> nameList;
     public SharedPreferences prefs;
+    public static String packageName;
+    public ArrayList<HashMap<String, String>> languageInfo;
+    public ArrayList<HashMap<String, String>> categoryInfo;
+    public Object selectedCategory;
+    public Object selectedChannel;
+    public Object selectedVideo;
 
     /**
      * Replaces the fragment in idRes and pushes the change onto the back stack, so back restores
      * the previous fragment.
      */
-    public static void replaceFragment(j0_2 fragmentManager, int idRes, androidx.fragment.app.o_2 fragment) {
+    public static void replaceFragment(FragmentManager fragmentManager, int idRes, Fragment fragment) {
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f = 4097;
-        transaction.d(idRes, fragment);
-        // Adding to the back stack is refused when the transaction disallows it, so this throws
-        // rather than silently committing without history.
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(4097);
+        transaction.replace(idRes, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
-     * Favorites are stored per type under the key e1_2.e(type); a missing key decodes an empty
+     * Favorites are stored per type under the key "fav_" + type; a missing key decodes an empty
      * JSON list, so the result is never null.
      */
-    public static ArrayList loadFavorites(u_2 activity, int type) {
+    public static ArrayList loadFavorites(Context activity, int type) {
         SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", 0);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<Integer>>() {
         }.getType();
-        ArrayList<Integer> list = gson.fromJson(sharedPrefs.getString(e1_2.e(type), gson.toJson(new ArrayList<Integer>(), type_)), type_);
-        q2_2.c(logTag, "Fetched Result Count :" + list.size() + ":: Result Type :" + e1_2.e(type));
+        ArrayList<Integer> list = gson.fromJson(sharedPrefs.getString("fav_" + type, gson.toJson(new ArrayList<Integer>(), type_)), type_);
+        q2_2.c(logTag, "Fetched Result Count :" + list.size() + ":: Result Type :" + type);
         return list;
     }
 
-    public static void saveFavorites(u_2 activity, int type, ArrayList ids) {
+    public static void saveFavorites(Context activity, int type, ArrayList ids) {
         SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", 0);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(ids, new TypeToken<ArrayList<Integer>>() {
         }.getType());
-        editor.putString(e1_2.e(type), json);
+        editor.putString("fav_" + type, json);
         // commit writes synchronously, so a following loadFavorites sees the new list.
         editor.commit();
     }
 
     /**
-     * Calls onFinished at once when no ad is cached; while one is showing, nothing is called here
+     * Calls onComplete at once when no ad is cached; while one is showing, nothing is called here
      * and the callback is left to the active show.
      */
     public static void showAppOpenAd(SplashScreenActivity activity, final AdCallback appAdCallback) {
@@ -130,44 +118,26 @@ public class Globals extends Application {
             q2_2.c(adHolder.tag, " showAdIfAvailable: ");
         } else if (adHolder.ad == null) {
             q2_2.c(adHolder.tag, " show If not Available: ");
-            appAdCallback.onFinished();
+            appAdCallback.onComplete();
         } else {
-            adHolder.ad.c(new AdShowCallback(adHolder, appAdCallback));
-            // Marked before d(activity) so a second call during display does not show the same ad
+            adHolder.ad.setFullScreenContentCallback(new AdShowCallback(adHolder, appAdCallback));
+            // Marked before show(activity) so a second call during display does not show the same ad
             // twice.
             adHolder.loading = true;
-            adHolder.ad.d(activity);
+            adHolder.ad.show(activity);
         }
     }
 
     /**
-     * Lazily creates the queue on the first request, then registers the request, gives it an
-     * increasing sequence number and routes it by the H flag to one of two queues.
+     * Lazily creates the queue on the first request, then adds the request to it.
      */
-    public final void addToRequestQueue(i_2 request) {
+    public final void addToRequestQueue(Request request) {
         if (this.requestQueue == null) {
-            o_2 queue = k_2.a(this.getApplicationContext());
+            RequestQueue queue = Volley.newRequestQueue(this.getApplicationContext());
             this.requestQueue = queue;
         }
 
-        o_2 currentQueue = this.requestQueue;
-
-        currentQueue.getClass();
-        request.G = currentQueue;
-
-        synchronized (currentQueue.b) {
-            currentQueue.b.add(request);
-        }
-
-        request.F = currentQueue.a.incrementAndGet();
-        request.c("add-to-queue");
-
-        currentQueue.a(request, 0);
-        if (!request.H) {
-            currentQueue.d.add(request);
-        } else {
-            currentQueue.c.add(request);
-        }
+        this.requestQueue.add(request);
     }
 
     @Override
@@ -180,52 +150,7 @@ public class Globals extends Application {
 
         GlobalsInitCallback initCallback = new GlobalsInitCallback();
 
-        v2_2 adsManager = v2_2.c();
-        Object lock = adsManager.a;
-        // Callbacks registered during an initialization already under way are queued and run when
-        // it ends; if it has ended, only b() runs and no new setup starts.
-        synchronized (lock) {
-            if (adsManager.c) {
-                adsManager.b.add(initCallback);
-                return;
-            }
-
-            if (adsManager.d) {
-                adsManager.b();
-                return;
-            }
-
-            adsManager.c = true;
-            adsManager.b.add(initCallback);
-        }
-
-        synchronized (adsManager.e) {
-            try {
-                adsManager.a(this);
-                adsManager.f.u1(new u2_2(adsManager));
-                adsManager.f.y1(new rz());
-                adsManager.g.getClass();
-                adsManager.g.getClass();
-            } catch (RemoteException e) {
-                l_2.h("MobileAdsSettingManager initialization failed", e);
-            }
-
-            eq.a(this);
-            // The feature flags pick where initialization runs: one background executor, another,
-            // or the calling main thread as the fallback.
-            if ((Boolean) rr.a.d() &&
-                ((Boolean) t_2.d.c.a(eq.ja))) {
-                l_2.b("Initializing on bg thread");
-                u4.c_2.a.execute(new s2_2(adsManager, this));
-            } else if ((Boolean) rr.b.d() &&
-                       ((Boolean) t_2.d.c.a(eq.ja))) {
-                u4.c_2.b.execute(new t2_2(adsManager, this));
-            } else {
-                l_2.b("Initializing on calling thread");
-                adsManager.e(this);
-            }
-        }
-
+        MobileAds.initialize(this, initCallback);
     }
 
     /**

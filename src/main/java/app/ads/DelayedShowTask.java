@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+/**
+ * Loads the next interstitial into the manager, on the UI thread; the manager's activity must be
+ * set.
+ */
+public final class DelayedShowTask implements Runnable {
+    public final InterstitialManager manager;
+
+    public DelayedShowTask(InterstitialManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        InterstitialAd.load(manager.activity, RemoteConfig.getInstance().interstitialPlacement,
+                new AdRequest.Builder().build(), new InterstitialLoadListener(manager));
+    }
+}

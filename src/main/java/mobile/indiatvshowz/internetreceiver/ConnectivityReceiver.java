@@ -1,0 +1,19 @@
+package mobile.indiatvshowz.internetreceiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.internal.ads.q2_2;
+
+import mobile.indiatvshowz.http.NetworkUtils;
+
+/**
+ * Registered by Globals for connectivity changes; it logs whether the app is online.
+ */
+public final class ConnectivityReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        q2_2.c("ConnectivityReceiver", "connected: " + NetworkUtils.isNetworkConnected(context));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing purchase query listener (not served here).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
+}
