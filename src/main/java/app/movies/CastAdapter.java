@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import mobile.indiatvshowz.R;
-import mobile.indiatvshowz.moviesfrag.CelebClickListener;
-import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.cast.Datum;
 import mobile.indiatvshowz.moviesfrag.details.Celeb;
 import mobile.indiatvshowz.utility.ScreenSize;
 
@@ -24,11 +25,11 @@ import mobile.indiatvshowz.utility.ScreenSize;
  */
 public final class CastAdapter extends RecyclerView.Adapter {
 
-    public List<Celeb> casts = new ArrayList<>();
+    public List<Object> casts = new ArrayList<>();
     public final Context context;
-    public final CastClickHandler listener;
+    public final MoviesPageTask listener;
 
-    public CastAdapter(MovieDetailActivity context, List list, CelebClickListener listener) {
+    public CastAdapter(Context context, List list, MoviesPageTask listener) {
         // The caller's list is stored as is, not copied, so its changes show up on the next bind.
         this.casts = list;
         this.context = context;
@@ -50,12 +51,14 @@ public final class CastAdapter extends RecyclerView.Adapter {
         // Called on each bind before the image load.
         ScreenSize.cacheScreenSize(this.context);
 
-        String tx_name = this.casts.get(position).getArtistName();
+        // Holds movie cast members (Celeb) or, on the celebs screen, artist rows (Datum).
+        Object cast = this.casts.get(position);
+        String tx_name = cast instanceof Celeb ? ((Celeb) cast).getArtistName() : ((Datum) cast).getArtistName();
         castViewHolder.name.setText(tx_name);
 
         // The small image URL of this cast member is loaded into the row's ImageView.
-        com.bumptech.glide.l_2 imgcond = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this.context).b(this.context).m(this.casts.get(position).getSmallImageUrl()).b();
-        imgcond.z(castViewHolder.image);
+        Glide.with(this.context).load(cast instanceof Celeb ? ((Celeb) cast).getSmallImageUrl() : ((Datum) cast).getSmallImageUrl())
+                .into(castViewHolder.image);
 
         // A fresh listener per bind keeps the click tied to the position the view now shows.
         final CastClickListener clickListener = new CastClickListener(this, position);

@@ -8,9 +8,9 @@ import android.view.View;
 public final class IndexClickListener implements View.OnClickListener
 {
     public final int position;
-    public final VideoListAdapter owner;
+    public final VideoAdapter owner;
 
-    public IndexClickListener(VideoListAdapter owner, int position)
+    public IndexClickListener(VideoAdapter owner, int position)
     {
         this.owner = owner;
         this.position = position;

@@ -12,9 +12,9 @@ import mobile.indiatvshowz.utility.AppUtils;
 public final class ItemActionClickListener implements View.OnClickListener
 {
     public final VideoInfo item;
-    public final VideoListAdapter owner;
+    public final VideoAdapter owner;
 
-    public ItemActionClickListener(VideoListAdapter owner, VideoInfo item)
+    public ItemActionClickListener(VideoAdapter owner, VideoInfo item)
     {
         this.owner = owner;
         this.item = item;
@@ -23,6 +23,6 @@ public final class ItemActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        AppUtils.showAddPlaylistDialog(owner.context, item, owner.mode);
+        AppUtils.showAddPlaylistDialog(owner.context, item, owner.displayMode);
     }
 }

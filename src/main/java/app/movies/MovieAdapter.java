@@ -12,16 +12,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.ArrayList;
 
-import ads.WebImageLoader;
+import nativeads.WebImageLoader;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.Datum;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.ScreenSize;
 
 /**
- * Movie grid where positions listed in AppUtils.nativeAdPositions are native-ad rows (view type 1)
+ * Movie grid where positions listed in AppUtils.adPositions are native-ad rows (view type 1)
  * and all others are movies (type 0).
  */
 public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -33,9 +36,9 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ArrayList<Object> items = new ArrayList<>();
     public final Context context;
     public final int mode;
-    public final CastClickHandler listener;
+    public final MoviesPageTask listener;
 
-    public MovieAdapter(FragmentActivity context, ArrayList<Object> mylist, MovieFragment.MovieClickListener listener) {
+    public MovieAdapter(FragmentActivity context, ArrayList<Object> mylist, MoviesPageTask listener) {
         this.context = context;
         // Mode is always 1 here, so the transparent-background branch below never runs.
         this.mode = 1;
@@ -47,7 +50,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int getItemViewType(int position) {
         // The ad check uses the raw adapter position, so those indices must be set before the list
         // is shown.
-        if (AppUtils.nativeAdPositions.contains(position)) {
+        if (AppUtils.adPositions.contains(position)) {
             return 1;
         }
         return 0;
@@ -73,15 +76,15 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ScreenSize.cacheScreenSize(this.context);
         if (holder instanceof NativeAdViewHolder) {
             // Ad rows hand their container to the shared WebImageLoader; they read no item data.
-            WebImageLoader.getInstance().load(this.context, ((NativeAdViewHolder) holder).container);
+            WebImageLoader.getInstance().loadInto(this.context, ((NativeAdViewHolder) holder).container);
         } else {
             // Casting to Datum assumes every position that is not an ad holds a movie.
             final Datum mydata = (Datum) this.items.get(position);
 
             ScreenSize.cacheScreenSize(this.context);
 
-            com.bumptech.glide.l_2<Drawable> imgcond = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this.context).b(this.context).m(mydata.getSmallImageUrl()).b();
-            imgcond.z(((MovieViewHolder) holder).image);
+            RequestBuilder<Drawable> imgcond = Glide.with(this.context).load(mydata.getSmallImageUrl());
+            imgcond.into(((MovieViewHolder) holder).image);
             ((MovieViewHolder) holder).title.setText(mydata.getMovieTitle());
 
             if (this.mode == 0) {

@@ -21,17 +21,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adcallbacks.InterstitialCallback;
-import app.adconfig.AdConfig;
+import callbacks.InterstitialListener;
+import config.AdConfig;
 import app.ads.InterstitialManager;
 import app.suggestions.SearchSuggestion;
 import app.support.ProgressHud;
-import app.web.WebImageLoader;
+import nativeads.WebImageLoader;
 
 import com.google.android.gms.internal.ads.q2_2;
 import com.google.gson.GsonBuilder;
-
-import f.d0_2;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -48,8 +46,8 @@ import mobile.indiatvshowz.playlist.PlaylistActivity;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 
-import rc.r_2;
-import rc.t_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import videolist.SuggestionCursorAdapter;
 
@@ -57,7 +55,7 @@ import videolist.SuggestionCursorAdapter;
  * Grid of movies loaded page by page from the catalog API. The movies list mixes Datum rows with
  * ad placeholder rows, so position-based lookups must tolerate both types.
  */
-public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSuggestionLoader.SuggestionListener, SuggestionCursorAdapter.SuggestionClickListener
+public class MovieFragment extends androidx.fragment.app.Fragment implements MovieSuggestionLoader.SuggestionListener, SuggestionCursorAdapter.SuggestionClickListener
 {
     //Global variable------------------------------------------------------------//
     public int currentPage = 1;
@@ -107,47 +105,44 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
             // Suggestions carry no image, so the detail screen gets an empty URL here.
             String movie_url = "";
 
-            Intent i = new Intent(frag.n(), MovieDetailActivity.class);
+            Intent i = new Intent(frag.requireActivity(), MovieDetailActivity.class);
 
             i.putExtra("m_id", movie_id);
             i.putExtra("m_name", movie_name);
             i.putExtra("m_url", movie_url);
 
-            frag.c0(i);
+            frag.startActivity(i);
         } catch (Exception e) {
             q2_2.c("MovieError", "Errrorrr  : " + e.getMessage() );
         }
     }
 
     @Override
-    public final void E(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.E(savedInstanceState);
-        globals = (Globals) n().getApplicationContext();
-        b0();
+        super.onCreate(savedInstanceState);
+        globals = (Globals) requireActivity().getApplicationContext();
+        setHasOptionsMenu(true);
         self = this;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_movie, container, false);
 
         // Reset shared loader and ad-position state on each view creation, because movies is
         // rebuilt from page one.
-        WebImageLoader.getInstance().current = null;
+        WebImageLoader.getInstance().view = null;
         AppUtils.adPositions.clear();
 
         // Restores the action bar's flag and state before the title is set for this screen.
-        if(((d0_2)((MainActivity)n()).actionBar).q) {
-            ((d0_2)((MainActivity)n()).actionBar).q = false;
-            ((d0_2)((MainActivity)n()).actionBar).i(false);
-        }
-        ((MainActivity)n()).actionBar.b("Movies");
-        ((MainActivity)n()).actionBar.a(false);
-        ((MainActivity)n()).drawerLayout.setDrawerLockMode(1);
+        ((MainActivity)requireActivity()).actionBar.show();
+        ((MainActivity)requireActivity()).actionBar.setTitle("Movies");
+        ((MainActivity)requireActivity()).actionBar.setDisplayHomeAsUpEnabled(false);
+        ((MainActivity)requireActivity()).drawerLayout.setDrawerLockMode(1);
 
-        progressDialog = ProgressHud.showLoading(n());
+        progressDialog = ProgressHud.showLoading(requireActivity());
         allPlaylistButton = rootView.findViewById(R.id.btn_allplaylist);
         recyclerView = rootView.findViewById(R.id.rv_movies);
         searchLayout = rootView.findViewById(R.id.search_layout);
@@ -160,27 +155,27 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
         allPlaylistButton.setOnClickListener(new PlaylistButtonListener(this));
 
         // Tablets show four columns and phones three.
-        if (AppUtils.isTablet(n())) {
-            gridLayoutManager = new GridLayoutManager(4);
+        if (AppUtils.isTablet(requireActivity())) {
+            gridLayoutManager = new GridLayoutManager(requireActivity(), 4);
         } else {
-            gridLayoutManager = new GridLayoutManager(3);
+            gridLayoutManager = new GridLayoutManager(requireActivity(), 3);
         }
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.f_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             // Pull to refresh restarts from page one, dropping loaded movies, ad slots and the ad
             // offset so new placeholders are not shifted by old counts.
-            public void a() {
+            public void onRefresh() {
                 adCount = 0;
                 swipeRefresh.setRefreshing(true);
-                progressDialog = ProgressHud.showLoading(n());
+                progressDialog = ProgressHud.showLoading(requireActivity());
                 movies.clear();
                 currentPage=1;
-                WebImageLoader.getInstance().current = null;
+                WebImageLoader.getInstance().view = null;
                 AppUtils.adPositions.clear();
-                if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+                if (NetworkUtils.showNoInternetDialogIfOffline(requireActivity())) {
                     new MoviesLoadTask(currentPage).execute();
-                }
+                } else progressDialog.dismiss();
                 // The spinner is hidden after two seconds whether or not the load has finished.
                 new Handler().postDelayed(
                         new Runnable() {
@@ -191,14 +186,14 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
             }
         });
 
-        movieAdapter = new MovieAdapter(n(), movies, new MoviesPageTask() {
+        movieAdapter = new MovieAdapter(requireActivity(), movies, new MoviesPageTask() {
             // When an interstitial is available, the movie opens only after the ad finishes;
             // otherwise it opens at once.
             public void onItemClick(final int pos) {
-                if(AdConfig.getInstance().canShowAds(n()) && InterstitialManager.getInstance().interstitial != null) {
-                    InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+                if(AdConfig.getInstance().canShowAd(requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
+                    InterstitialManager.getInstance().show(requireActivity(), new InterstitialListener() {
                         @Override
-                        public void onAdFinished(Activity act, int logadshow) {
+                        public void proceed(Activity act, int logadshow) {
                             openMovieAt(pos);
                         }
                     }, 777466);
@@ -206,13 +201,13 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
             }
         });
         recyclerView.setAdapter(movieAdapter);
-        recyclerView.h(new RecyclerView.p_2() {
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger loading the next page.
                 if (dy > 0) {
-                    int firstVisibleItem = gridLayoutManager.w()
-                            , visibleItemCount = gridLayoutManager.C()
-                            , pastVisibleItem = gridLayoutManager.M0();
+                    int firstVisibleItem = gridLayoutManager.getChildCount()
+                            , visibleItemCount = gridLayoutManager.getItemCount()
+                            , pastVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                     if (hasMore && firstVisibleItem + pastVisibleItem >= visibleItemCount) {
                         hasMore = false;
                         progressLayout.setVisibility(View.VISIBLE);
@@ -221,9 +216,9 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
                 }
             }
         });
-        if (NetworkUtils.showNoInternetDialogIfOffline(n())) {
+        if (NetworkUtils.showNoInternetDialogIfOffline(requireActivity())) {
             new MoviesLoadTask(currentPage).execute();
-        }
+        } else progressDialog.dismiss();
         return rootView;
     }
 
@@ -238,55 +233,56 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
             final String movie_url = movie.getSmallImageUrl();
             final String movie_name = movie.getMovieTitle();
 
-            Intent i = new Intent(n(), MovieDetailActivity.class);
+            Intent i = new Intent(requireActivity(), MovieDetailActivity.class);
             i.putExtra("m_id", movie_id);
             i.putExtra("m_name", movie_name);
             i.putExtra("m_url", movie_url);
-            c0(i);
+            startActivity(i);
         } catch (Exception e) {
             q2_2.c("MovieError", "Errrorrr  : " + e.getMessage() );
         }
     }
 
     @Override
-    public final void F(Menu menu, MenuInflater menuInflater)
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
     {
         this.menu = menu;
         menuInflater.inflate(R.menu.moviesearch_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchManager searchManager = (SearchManager) n().getSystemService(n().SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(requireActivity().SEARCH_SERVICE);
         searchView = (SearchView) searchItem.getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(n().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         searchView.setQueryHint("Search Movie");
 
-        searchView.setOnSuggestionListener(new SearchView.l_2() {
-            public void a() {
+        searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
+            public boolean onSuggestionSelect(int i) { return false;
             }
             // Picking a suggestion puts its text into the search field and drops focus so the
             // keyboard closes.
-            public void b(int i) {
+            public boolean onSuggestionClick(int i) {
                 MatrixCursor cursor = (MatrixCursor) searchView.getSuggestionsAdapter().getItem(i);
                 int columnIndex = cursor.getColumnIndex("suggestion");
                 String column = cursor.getString(columnIndex);
-                searchView.t(column);
+                searchView.setQuery(column, false);
                 searchView.clearFocus();
                 q2_2.c(logTag, "Search terms : " + encodeQuery(cursor.getString(columnIndex)));
-
+                return true;
             }
         });
 
-        searchView.setOnQueryTextListener(new SearchView.k_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Every text change, including an empty one, starts a new suggestion load with the
             // encoded text.
-            public void a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if(newText.length()>0) {
-                    new MovieSuggestionLoader(n(), self, encodeQuery(newText));
+                    new MovieSuggestionLoader(requireActivity(), self, encodeQuery(newText));
                 }
                 else{
-                    new MovieSuggestionLoader(n(), self, encodeQuery(""));
+                    new MovieSuggestionLoader(requireActivity(), self, encodeQuery(""));
                 }
+                return true;
             }
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 query = query.toString().trim();
                 q2_2.c(logTag, "Search terms : " + encodeQuery(query));
                 searchView.clearFocus();
@@ -305,8 +301,8 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
             }
         });
 
-        searchView.setOnCloseListener(new SearchView.j_2() {
-            public boolean a() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
+            public boolean onClose() {
                 q2_2.c(logTag, "Search Closed");
                 searchLayout.setVisibility(View.GONE);
                 return false;
@@ -314,18 +310,18 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
         });
 
         // Listeners are set first, so expanding the search view on tablets triggers the search click listener
-        if (!s().getBoolean(R.bool.isTablet)) searchView.setIconified(searchView.s0);
+        if (!getResources().getBoolean(R.bool.isTablet)) searchView.setIconified(searchView.isIconfiedByDefault());
         else {
             searchView.setIconified(false);
             searchView.clearFocus();
         }
 
-        Globals.hideKeyboard(n());
+        Globals.hideKeyboard(requireActivity());
     }
 
     @Override
-    public final void setSearchQuery(String query) {
-        searchView.t(query);
+    public final void onSuggestionClick(String query) {
+        searchView.setQuery(query, false);
     }
 
     /**
@@ -359,16 +355,16 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
         public Void doInBackground(Void... voids) {
             // Runs the HTTP GET synchronously on the background thread; an IOException leaves
             // responseBody null.
-            r_2 client = new r_2(new r_2.a_2(new r_2()));
-            t_2.a_2 requestBuilder = new t_2.a_2();
-            requestBuilder.c(globals.getString(R.string.ServerName) + "v1/getMovies.php?language_id=" + globals.getLanguageId()
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(globals.getString(R.string.ServerName) + "v1/getMovies.php?language_id=" + globals.getLanguageId()
                     + "&platform=android&v=5.6&appid=YOUR_APP_ID"
                     + "&start-index=" + pageStart
                     + "&max-results=" + pageSize);
-            requestBuilder.b("GET", null);
-            t_2 request = new t_2(requestBuilder);
+            requestBuilder.get();
+            Request request = requestBuilder.build();
             try {
-                responseBody = new vc.g_2(client, request, false).c().F.j();
+                responseBody = client.newCall(request).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -377,10 +373,10 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (progressDialog != null) progressDialog.dismiss();
             // With no response, hasMore stays false and the progress row stays visible, so
             // scrolling will not retry on its own.
             if (responseBody != null) {
-                if (progressDialog != null) progressDialog.dismiss();
                 MainModel newData = new GsonBuilder()
                         .setPrettyPrinting()
                         .create().fromJson(responseBody, MainModel.class);
@@ -393,10 +389,10 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
                 ArrayList<Datum> pageItems = loadedMovies;
                 progressLayout.setVisibility(View.GONE);
                 movies.addAll(pageItems);
-                movieAdapter.d();
+                movieAdapter.notifyDataSetChanged();
                 // Reopens scroll loading; the end-of-list check below may close it again.
                 hasMore = true;
-                if(AppUtils.isPurchased(n())){
+                if(AppUtils.isPurchased(requireActivity())){
                     // Reserve an empty placeholder item at a random position for an ad
                     int rand_ad = AppUtils.randomUpToThree(pageSize);
                     // The ad slot is offset by the start index and the number of placeholders
@@ -404,13 +400,13 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
                     // position 39.
                     int pos = (currentPage+rand_ad+adCount);
                     q2_2.c(logTag,"here ad pos =====> current - "+currentPage+"  random - "+rand_ad+" ad count - "+adCount);
-                    movies.add(pos,new mobile.indiatvshowz.cast.Datum("","","","",""));
+                    movies.add(pos,new Datum("","","","",""));
                     AppUtils.adPositions.add(pos);
                     adCount++;
                 }
                 // Move to the next start index; the last page only asks for the remaining movies
                 currentPage = currentPage + pageSize;
-                if(movieCount<=currentPage){
+                if(movieCount<currentPage){
                     hasMore = false;
                 }else if((movieCount-(currentPage-1))>=35) pageSize=35;
                 else pageSize = movieCount-(currentPage-1);
@@ -421,7 +417,7 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
     /**
      * Opens the playlist screen after the interstitial ends.
      */
-    private final static class PlaylistLoginCallback implements InterstitialCallback
+    private final static class PlaylistLoginCallback implements InterstitialListener
     {
         final PlaylistButtonListener owner;
 
@@ -430,8 +426,8 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
         }
 
         @Override
-        public void onAdFinished(Activity act, int logadshow) {
-            owner.fragment.c0(new Intent(owner.fragment.n(), PlaylistActivity.class));
+        public void proceed(Activity act, int logadshow) {
+            owner.fragment.startActivity(new Intent(owner.fragment.requireActivity(), PlaylistActivity.class));
         }
     }
 
@@ -446,9 +442,9 @@ public class MovieFragment extends androidx.fragment.app.o_2 implements MovieSug
         PlaylistButtonListener(MovieFragment fragment) { this.fragment = fragment; }
 
         public void onClick(View view) {
-            if(AdConfig.getInstance().canShowAds(fragment.n()) && InterstitialManager.getInstance().interstitial != null) {
-                InterstitialManager.getInstance().show(fragment.n(), new PlaylistLoginCallback(this), 777814);
-            } else fragment.c0(new Intent(fragment.n(), PlaylistActivity.class));
+            if(AdConfig.getInstance().canShowAd(fragment.requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
+                InterstitialManager.getInstance().show(fragment.requireActivity(), new PlaylistLoginCallback(this), 777814);
+            } else fragment.startActivity(new Intent(fragment.requireActivity(), PlaylistActivity.class));
         }
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.adcallbacks.InterstitialCallback;
-import app.adconfig.AdConfig;
+import callbacks.InterstitialListener;
+import config.AdConfig;
 import app.ads.InterstitialManager;
 
 import java.util.ArrayList;
@@ -28,10 +28,10 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id)
     {
-        if(AdConfig.getInstance().canShowAds(fragment.n()) && InterstitialManager.getInstance().interstitial != null) {
-            InterstitialManager.getInstance().show(fragment.n(), new InterstitialCallback() {
+        if(AdConfig.getInstance().canShowAd(fragment.requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
+            InterstitialManager.getInstance().show(fragment.requireActivity(), new InterstitialListener() {
                 @Override
-                public void onAdFinished(Activity act, int logadshow) {
+                public void proceed(Activity act, int logadshow) {
                     // position is captured as final so it is still valid when the ad callback
                     // fires later.
                     MovieFragment.openMovieDetail(fragment,items,position);

@@ -1,9 +1,11 @@
 package app.movies;
 
 import android.content.Context;
-import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.android.gms.internal.ads.q2_2;
 
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 
 import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.Globals;
-import search.SearchSuggestion;
+import app.suggestions.SearchSuggestion;
 
 /**
  * Builds and sends a movie search-suggestion request; results are filled in by the response
@@ -31,8 +33,8 @@ public final class MovieSuggestionLoader {
 
         final Globals globals = (Globals) activity.getApplicationContext();
         String motive = "&language_id=";
-        // The query is URI-encoded, and the language id comes from the application's Globals.
-        String SEARCH_SUGGESTION_URL = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchMovies.php?q=" + Uri.encode(query) + motive + globals.getLanguageId() +
+        // The query comes encoded from the fragment, and the language id from the application's Globals.
+        String SEARCH_SUGGESTION_URL = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchMovies.php?q=" + query + motive + globals.getLanguageId() +
                 "&platform=android&v=5.6&appid=YOUR_APP_ID";
 
         q2_2.c(this.tag, "suggetion url " + SEARCH_SUGGESTION_URL);
@@ -41,18 +43,18 @@ public final class MovieSuggestionLoader {
         // bound at once, so the list is cleared.
         if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
             SuggestionResponseListener responseListener = new SuggestionResponseListener(this, SEARCH_SUGGESTION_URL);
-            SuggestionErrorListener errorListener = new SuggestionErrorListener(this);
+            SuggestionErrorListener errorListener = new SuggestionErrorListener(this.context);
 
-            t2.i_2 strReq = new t2.i_2(0, SEARCH_SUGGESTION_URL, responseListener, errorListener);
+            StringRequest strReq = new StringRequest(0, SEARCH_SUGGESTION_URL, responseListener, errorListener);
 
             // Sets a 15000 ms request policy on the request before it is queued.
-            s2.f_2 policy = new s2.f_2(15000);
-            strReq.J = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            strReq.setRetryPolicy(policy);
 
             globals.addToRequestQueue(strReq);
         } else {
             view.listView
-                    .setAdapter(new SearchSuggestionAdapter(view.n(), this.results));
+                    .setAdapter(new SearchSuggestionAdapter(view.requireActivity(), this.results));
 
             view.listView
                     .setOnItemClickListener(new MovieItemClickListener(view, this.results));

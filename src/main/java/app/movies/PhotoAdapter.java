@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ import mobile.indiatvshowz.utility.ScreenSize;
 /**
  * Lists movie photos. Items whose cover flag is not "0" take no space and are not shown.
  */
-public final class PhotoAdapter extends RecyclerView.d_2
+public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final Context context;
     public List<Photo> photos = new ArrayList<>();
@@ -35,19 +37,19 @@ public final class PhotoAdapter extends RecyclerView.d_2
 
     }
     @Override
-    public void e(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
         // Only non-cover photos are shown; the string is compared, so a null flag would throw.
         if(photos.get(position).getIsCoverImage().equals("0")) {
             ScreenSize.cacheScreenSize(context);
             holder.castLayout.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.b(context).b(context).m(photos.get(position).getSmallImageUrl()).b().z(holder.image);
+            Glide.with(context).load(photos.get(position).getSmallImageUrl()).into(holder.image);
         } else {
             // Cover images are collapsed and hidden in this list
-            holder.castLayout.getLayoutParams().height = 0 * ScreenSize.screenWidth / 1080;
-            holder.castLayout.getLayoutParams().width = 0 * ScreenSize.screenWidth / 1080;
+            holder.castLayout.getLayoutParams().height = 0 * ScreenSize.width / 1080;
+            holder.castLayout.getLayoutParams().width = 0 * ScreenSize.width / 1080;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.castLayout.getLayoutParams();
-            params.setMargins(0 * ScreenSize.screenWidth / 1080, 0 * ScreenSize.screenHeight / 1920, 0 * ScreenSize.screenWidth / 1080, 0 * ScreenSize.screenHeight / 1920);
+            params.setMargins(0 * ScreenSize.width / 1080, 0 * ScreenSize.height / 1920, 0 * ScreenSize.width / 1080, 0 * ScreenSize.height / 1920);
             holder.castLayout.setVisibility(View.GONE);
             holder.border.setVisibility(View.GONE);
 
@@ -56,23 +58,23 @@ public final class PhotoAdapter extends RecyclerView.d_2
 
         // The click listener is rebound on every bind, so a recycled holder reports its current
         // position.
-        holder.a.setOnClickListener(new PhotoClickListener(this,position));
+        holder.itemView.setOnClickListener(new PhotoClickListener(this,position));
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return photos.size();
     }
 
     @Override
-    public RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.adapter_photo,parent,false);
         return new PhotoViewHolder(v);
     }
 
 
-    public final class PhotoViewHolder extends RecyclerView.z_2 {
+    public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final LinearLayout border;
         public final RelativeLayout castLayout;

@@ -2,21 +2,23 @@ package app.movies;
 
 import android.widget.Toast;
 
-import s2.p_2;
-import s2.t_2;
+import android.content.Context;
 
-public final class SuggestionErrorListener implements p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-	public final MovieSuggestionLoader owner;
+public final class SuggestionErrorListener implements Response.ErrorListener {
 
-	public SuggestionErrorListener(MovieSuggestionLoader owner) {
+	public final Context owner;
+
+	public SuggestionErrorListener(Context owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public final void a(t_2 e) {
+	public final void onErrorResponse(VolleyError e) {
 		// Any request error shows the same toast; the error itself is not looked at.
-		Toast.makeText(this.owner.context, "Check your internet connection. May be its not responding..!", 
+		Toast.makeText(this.owner, "Check your internet connection. May be its not responding..!", 
                         Toast.LENGTH_LONG).show();
     }
 }

@@ -8,11 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.p_2;
-import search.SearchSuggestion;
+import com.android.volley.Response;
+
+import app.suggestions.SearchSuggestion;
 
 // Handles the movie search suggestion response from the server
-public final class SuggestionResponseListener implements p_2.b_2 {
+public final class SuggestionResponseListener implements Response.Listener<String> {
 
 	public final MovieSuggestionLoader owner;
     public final String url;
@@ -23,7 +24,7 @@ public final class SuggestionResponseListener implements p_2.b_2 {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		// The response is expected to be a String; any other type fails the cast.
 		String responseStr = (String) response;
 
@@ -61,7 +62,7 @@ public final class SuggestionResponseListener implements p_2.b_2 {
 		// reflects the current results.
 		if (listener != null) {
 			((MovieFragment) listener).listView
-					.setAdapter(new SearchSuggestionAdapter(((MovieFragment) listener).n(), results));
+					.setAdapter(new SearchSuggestionAdapter(((MovieFragment) listener).requireActivity(), results));
 
 			((MovieFragment) listener).listView
 					.setOnItemClickListener(new MovieItemClickListener((MovieFragment) listener, results));

@@ -2,7 +2,6 @@ package app.movies;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.n20;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rz;
 
 import java.util.ArrayList;
 
@@ -24,22 +23,12 @@ import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.cast.VideosActivity;
 import mobile.indiatvshowz.utility.AppUtils;
 
-import ads.client.AdListenerWrapper;
-import adclient.AdLoaderBuilder;
-import adclient.AdLoaderBuilderTask;
-import ads.client.AdLoaderFallback;
-import ads.client.AdSdkHolder;
-import ads.client.AdsService;
-import adclient.NoOpAdLoader;
-import adlog.AdLog;
-import admob.AdLoader;
-import admob.AdRequest;
 import app.ads.RemoteConfig;
 import featured.VideoInfo;
-import formatting.CountFormatter;
-import nativeads.AdViewHolder;
-import nativeads.NativeAdFailedListener;
-import nativeads.TemplateAdBinder;
+import format.FormatUtils;
+import nativeads.AdViewHolderL;
+import nativeads.NativeAdFailedListenerF;
+import nativeads.TemplateAdBinderG;
 
 /**
  * Binds VideoInfo rows and places one native ad view, shared by every row, into the rows that
@@ -64,7 +53,6 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         Glide.with(context)
                 .load(videoData.data.get("thumb_url"))
-                .b()
                 .into(holder.thumbView);
 
         String title = videoData.data.get("video_title");
@@ -74,7 +62,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String duration = "Duration: " + videoData.data.get("duration");
         holder.durationView.setText(duration);
 
-        String views = CountFormatter.formatViewCount(videoData.data.get("view_count"));
+        String views = FormatUtils.formatViewCount(videoData.data.get("view_count"));
         holder.viewsView.setText(views);
 
         // In display mode 1 the ad row is only handled when ads are enabled
@@ -93,65 +81,37 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!hide_item && holder.nativeAdContainer != null) {
                 // The holder is a static singleton, so at most one ad view exists across all rows
                 // and adapters.
-                if (AdViewHolder.instance == null) {
-                    AdViewHolder.instance = new AdViewHolder();
+                if (AdViewHolderL.instance == null) {
+                    AdViewHolderL.instance = new AdViewHolderL();
                 }
-                AdViewHolder adHolder = AdViewHolder.instance;
+                AdViewHolderL adHolder = AdViewHolderL.instance;
                 View adView;
-                if (adHolder.adView != null) {
+                if (adHolder.view != null) {
                     // The shared ad view is moved from its previous row into this one
-                    ViewGroup parent = (ViewGroup) adHolder.adView.getParent();
+                    ViewGroup parent = (ViewGroup) adHolder.view.getParent();
                     // A view can have only one parent; addView below throws IllegalStateException
                     // if the view is not detached first.
                     if (parent != null) {
-                        parent.removeView(adHolder.adView);
+                        parent.removeView(adHolder.view);
                     }
-                    adView = adHolder.adView;
+                    adView = adHolder.view;
                 } else {
                     // Inflated with attachToRoot false, so it is added to the container explicitly
                     // below. The ad request runs only on this first creation; later binds reuse
                     // the same view and whatever it has loaded.
-                    adHolder.adView = LayoutInflater.from(context)
+                    adHolder.view = LayoutInflater.from(context)
                             .inflate(R.layout.native_video_custom_template, holder.nativeAdContainer, false);
-                    TemplateView templateView = adHolder.adView.findViewById(R.id.template);
+                    TemplateView templateView = adHolder.view.findViewById(R.id.template);
                     // The ad loads only when the network is up, the purchase status is 0 and
                     // remote config sets nativeAdStatus to 1.
                     if (AppUtils.isNetworkAvailable(context)) {
                         q2_2.c("Native", "---------check internet------------");
-                        if (AppUtils.getPurchaseStatus(context,
+                        if (AppUtils.getIntPreference(context,
                                 context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
                             q2_2.c("Native", "---------check purchase------------");
-                            if (RemoteConfig.getInstance().nativeAdStatus == 1) {
+                            if (RemoteConfig.getInstance().nativeAds == 1) {
                                 q2_2.c("Native", "---------check Native remote config------------");
-                                String adUnitId = RemoteConfig.getInstance().nativeAdUnitId;
-                                AdsService service = AdSdkHolder.instance.service;
-                                rz adapterCreator = new rz();
-                                AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderTask(service, context, adUnitId, adapterCreator)
-                                        .execute(context, false);
-                                TemplateAdBinder adBinder = new TemplateAdBinder(templateView);
-                                // Failures to register listeners are only logged, and loading
-                                // still continues.
-                                try {
-                                    builder.addNativeAdListener(new n20(adBinder));
-                                } catch (RemoteException e) {
-                                    AdLog.warn("Failed to add google native ad listener", e);
-                                }
-                                NativeAdFailedListener adListener = new NativeAdFailedListener();
-                                try {
-                                    builder.setAdListener(new AdListenerWrapper(adListener));
-                                } catch (RemoteException e) {
-                                    AdLog.warn("Failed to set AdListener.", e);
-                                }
-                                AdLoader adLoader;
-                                try {
-                                    // If the build fails, a no-op loader takes its place, so
-                                    // loadAd below can still be called.
-                                    adLoader = new AdLoader(context, builder.build());
-                                } catch (RemoteException e) {
-                                    AdLog.error("Failed to build AdLoader.", e);
-                                    adLoader = new AdLoader(context, new AdLoaderFallback(new NoOpAdLoader()));
-                                }
-                                adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
+                                new AdLoader.Builder(context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                             } else {
                                 // Disabled by remote config, the template takes no space. Offline
                                 // or with a nonzero purchase status it is INVISIBLE and keeps its
@@ -164,7 +124,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         templateView.setVisibility(View.INVISIBLE);
                     }
-                    adView = adHolder.adView;
+                    adView = adHolder.view;
                 }
                 holder.nativeAdContainer.addView(adView);
             }

@@ -1,18 +1,19 @@
 package app.schedule;
 
-import androidx.fragment.app.u_2;
-import androidx.recyclerview.widget.p_2;
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Returns -1 from j(), used when the cinema menu item scrolls to weekPosition.
  */
-public final class CinemaMenuScroller extends p_2 {
-    public CinemaMenuScroller(u_2 activity) {
+public final class CinemaMenuScroller extends LinearSmoothScroller {
+    public CinemaMenuScroller(Context activity) {
         super(activity);
     }
 
     @Override
-    public final int j() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -1,18 +1,19 @@
 package app.schedule;
 
-import androidx.fragment.app.u_2;
-import androidx.recyclerview.widget.p_2;
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Returns -1 from j(), used when the in-cinema button scrolls to weekPosition.
  */
-public final class InCinemaScroller extends p_2 {
-    public InCinemaScroller(u_2 activity) {
+public final class InCinemaScroller extends LinearSmoothScroller {
+    public InCinemaScroller(Context activity) {
         super(activity);
     }
 
     @Override
-    public final int j() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -2,7 +2,6 @@ package app.schedule;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.n20;
-import com.google.android.gms.internal.ads.q2_2;
-import com.google.android.gms.internal.ads.rz;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
-import j4.f_2;
+import com.google.android.gms.internal.ads.q2_2;
 
 import app.ads.RemoteConfig;
 import app.movies.MoviesPageTask;
@@ -28,14 +26,8 @@ import mobile.indiatvshowz.movieschedule.Subschedule;
 import mobile.indiatvshowz.utility.AppUtils;
 
 import nativeads.AdViewCache;
-import nativeads.NativeAdListener;
-
-import ads.client.e3_2;
-import ads.client.f3_2;
-import ads.client.i0_2;
-import ads.client.l_2;
-import ads.client.p_2;
-import ads.client.r_2;
+import nativeads.NativeAdFailedListenerF;
+import nativeads.TemplateAdBinderG;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +36,7 @@ import java.util.List;
  * Shows one row per movie; headers and headerIndexes run parallel to movies, and a header index of
  * -1 means no section title on that row.
  */
-public final class ScheduleAdapter extends RecyclerView.d_2 {
+public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int adPosition;
     public final Context context;
     /**
@@ -56,7 +48,7 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
     public List<Subschedule> movies;
     public final MoviesPageTask listener;
 
-    public final class MovieViewHolder extends RecyclerView.z_2 {
+    public final class MovieViewHolder extends RecyclerView.ViewHolder {
         public final TextView castText;
         public final TextView genreText;
         public final ImageView posterImage;
@@ -83,7 +75,7 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
         }
     }
 
-    public ScheduleAdapter(u_2 activity, ArrayList<Subschedule> arrayList, ArrayList<String> arrayList2, ArrayList<Integer> arrayList3, int i, MoviesPageTask moviesPageTask) {
+    public ScheduleAdapter(Context activity, ArrayList<Subschedule> arrayList, ArrayList<String> arrayList2, ArrayList<Integer> arrayList3, int i, MoviesPageTask moviesPageTask) {
         this.movies = new ArrayList();
         this.headers = new ArrayList();
         this.headerIndexes = new ArrayList();
@@ -96,18 +88,18 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Row count comes only from movies, so headers and headerIndexes must be at least as long.
         return this.movies.size();
     }
 
     @Override
-    public RecyclerView.z_2 f(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new MovieViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_schedule, viewGroup, false));
     }
 
     @Override
-    public void e(RecyclerView.z_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MovieViewHolder movieViewHolder = (MovieViewHolder) viewHolder;
         // Only the first movie of each week has a non-negative index; the others hide the header.
         if (this.headerIndexes.get(i).intValue() != -1) {
@@ -128,16 +120,16 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
                 }
 
                 AdViewCache adViewCache = AdViewCache.instance;
-                if (adViewCache.adView != null) {
+                if (adViewCache.view != null) {
                     // detach the cached ad view from its previous row
-                    ViewGroup parent = (ViewGroup) adViewCache.adView.getParent();
+                    ViewGroup parent = (ViewGroup) adViewCache.view.getParent();
                     if (parent != null) {
-                        parent.removeView(adViewCache.adView);
+                        parent.removeView(adViewCache.view);
                     }
                 } else {
                     AdViewCache adViewCache2 = adViewCache;
-                    adViewCache2.adView = LayoutInflater.from(this.context).inflate(R.layout.native_schedule_custom_template, movieViewHolder.nativeAdLayout, false);
-                    TemplateView templateView = adViewCache2.adView.findViewById(R.id.template);
+                    adViewCache2.view = LayoutInflater.from(this.context).inflate(R.layout.native_schedule_custom_template, movieViewHolder.nativeAdLayout, false);
+                    TemplateView templateView = adViewCache2.view.findViewById(R.id.template);
                     // The ad request runs only with network, a zero preference for the product ads
                     // id, and showNativeAds equal to 1; otherwise the template is hidden and no
                     // request is made.
@@ -145,33 +137,9 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
                         q2_2.c("Native", "---------check internet------------");
                         if (AppUtils.getIntPreference(this.context, this.context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
                             q2_2.c("Native", "---------check purchase------------");
-                            if (RemoteConfig.get().showNativeAds == 1) {
+                            if (RemoteConfig.getInstance().nativeAds == 1) {
                                 q2_2.c("Native", "---------check Native remote config------------");
-                                String str = RemoteConfig.get().nativeAdId;
-                                p_2 adService = r_2.f.b;
-                                rz adapterCreator = new rz();
-                                adService.getClass();
-                                i0_2 adLoaderBuilder = (i0_2) new l_2(adService, this.context, str, adapterCreator).d(this.context, false);
-                                NativeAdListener nativeAdListener = new NativeAdListener(templateView);
-                                try {
-                                    // Listener registration failure is logged and the load still
-                                    // proceeds without it.
-                                    adLoaderBuilder.v3(new n20(nativeAdListener));
-                                } catch (RemoteException e) {
-                                    u4.l_2.h("Failed to add google native ad listener", e);
-                                }
-                                j4.e_2 adLoader;
-                                try {
-                                    adLoader = new j4.e_2(this.context, adLoaderBuilder.e());
-                                } catch (RemoteException e) {
-                                    u4.l_2.e("Failed to build AdLoader.", e);
-                                    // If building fails, an empty loader is used so the load call
-                                    // below still has a target.
-                                    f3_2 emptyLoader = new f3_2();
-                                    adLoader = new j4.e_2(this.context, new e3_2(emptyLoader));
-                                }
-                                f_2.a_2 requestBuilder = new f_2.a_2();
-                                adLoader.a(new f_2(requestBuilder));
+                                new AdLoader.Builder(this.context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                             } else {
                                 templateView.setVisibility(View.GONE);
                             }
@@ -183,7 +151,7 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
                     }
                 }
                 // Added on both paths, whether the view was reused or newly inflated.
-                movieViewHolder.nativeAdLayout.addView(AdViewCache.instance.adView);
+                movieViewHolder.nativeAdLayout.addView(AdViewCache.instance.view);
             }
             movieViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
         }
@@ -208,7 +176,7 @@ public final class ScheduleAdapter extends RecyclerView.d_2 {
         movieViewHolder.tagText.setText(this.movies.get(i).getMovieTag());
 
         String smallImageUrl = this.movies.get(i).getSmallImageUrl();
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(smallImageUrl).b()).z(movieViewHolder.posterImage);
+        Glide.with(this.context).load(smallImageUrl).into(movieViewHolder.posterImage);
 
         // A new listener is set on every bind, so a recycled row reports its current position.
         movieViewHolder.itemLayout.setOnClickListener(new ScheduleClickListener(this, i));

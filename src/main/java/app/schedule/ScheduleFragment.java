@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +28,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.ads.InterstitialManager;
-import callbacks.AdCloseListener;
+import callbacks.InterstitialListener;
+import config.AdConfig;
 import app.movies.MoviesPageTask;
 import app.support.ProgressHud;
 
@@ -43,8 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.r_2;
-import rc.t_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import nativeads.AdViewCache;
 
@@ -52,7 +53,7 @@ import nativeads.AdViewCache;
  * Lists the weekly movie schedule, fetches it when no week is known, and scrolls to the current
  * week.
  */
-public class ScheduleFragment extends o_2 {
+public class ScheduleFragment extends Fragment {
     public GridLayoutManager layoutManager;
     public final ArrayList<Subschedule> movies = new ArrayList<>();
     public Globals globals;
@@ -75,54 +76,54 @@ public class ScheduleFragment extends o_2 {
     public final ArrayList<Integer> headerIndexes = new ArrayList<>();
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
-        // b0 is called right after creation, before any view is built.
-        b0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The options menu is asked for right after creation, before any view is built.
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void F(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.schedule_menu, menu);
     }
 
     @Override
-    public boolean P(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_cinema) {
-            CinemaMenuScroller cinemaMenuScroller = new CinemaMenuScroller(n());
-            cinemaMenuScroller.a = this.weekPosition;
-            this.layoutManager.A0(cinemaMenuScroller);
+            CinemaMenuScroller cinemaMenuScroller = new CinemaMenuScroller(requireActivity());
+            cinemaMenuScroller.setTargetPosition(this.weekPosition);
+            this.layoutManager.startSmoothScroll(cinemaMenuScroller);
             return true;
         }
         return false;
     }
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_schedule, viewGroup, false);
-        this.globals = (Globals) n().getApplicationContext();
-        this.loadingDialog = ProgressHud.showLoading(n());
-        ((MainActivity) n()).actionBar.b("Schedule");
-        ((MainActivity) n()).actionBar.a(false);
-        ((MainActivity) n()).drawerLayout.setDrawerLockMode(1);
+        this.globals = (Globals) requireActivity().getApplicationContext();
+        this.loadingDialog = ProgressHud.showLoading(requireActivity());
+        ((MainActivity) requireActivity()).actionBar.setTitle("Schedule");
+        ((MainActivity) requireActivity()).actionBar.setDisplayHomeAsUpEnabled(false);
+        ((MainActivity) requireActivity()).drawerLayout.setDrawerLockMode(1);
         this.recyclerView = this.rootView.findViewById(R.id.rv_schedule);
         this.inCinemaButton = this.rootView.findViewById(R.id.btn_incinema);
         this.swipeRefresh = this.rootView.findViewById(R.id.swipeRefreshLayout);
-        n();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        requireActivity();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 1);
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.inCinemaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                InCinemaScroller inCinemaScroller = new InCinemaScroller(ScheduleFragment.this.n());
-                inCinemaScroller.a = ScheduleFragment.this.weekPosition;
-                ScheduleFragment.this.layoutManager.A0(inCinemaScroller);
+                InCinemaScroller inCinemaScroller = new InCinemaScroller(ScheduleFragment.this.requireActivity());
+                inCinemaScroller.setTargetPosition(ScheduleFragment.this.weekPosition);
+                ScheduleFragment.this.layoutManager.startSmoothScroll(inCinemaScroller);
             }
         });
-        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.f_2() {
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 ScheduleFragment.this.swipeRefresh.setRefreshing(true);
                 // The lists are cleared before refetching because the fetch task only appends to
                 // them.
@@ -130,7 +131,7 @@ public class ScheduleFragment extends o_2 {
                 ScheduleFragment.this.headers.clear();
                 ScheduleFragment.this.headerIndexes.clear();
                 ScheduleFragment scheduleFragment = ScheduleFragment.this;
-                scheduleFragment.loadingDialog = ProgressHud.showLoading(scheduleFragment.n());
+                scheduleFragment.loadingDialog = ProgressHud.showLoading(scheduleFragment.requireActivity());
                 new ScheduleFetchTask().execute(new Void[0]);
                 // The refresh spinner stops after 2000 ms regardless of whether the fetch has
                 // finished.
@@ -166,35 +167,33 @@ public class ScheduleFragment extends o_2 {
                 this.weekPosition = i;
             }
         }
-        this.recyclerView.setAdapter(new ScheduleAdapter(n(), this.movies, this.headers, this.headerIndexes, this.weekPosition, new MoviesPageTask() {
+        this.recyclerView.setAdapter(new ScheduleAdapter(requireActivity(), this.movies, this.headers, this.headerIndexes, this.weekPosition, new MoviesPageTask() {
 
             @Override
             public final void onItemClick(int i) {
-                r7.d_2 checker = r7.d_2.d();
-                u_2 activity = ScheduleFragment.this.n();
-                checker.getClass();
+                FragmentActivity activity = ScheduleFragment.this.requireActivity();
                 // Opens detail directly unless the check passes and an interstitial is loaded;
                 // then it opens only once the ad closes.
-                if (!r7.d_2.l(activity) || InterstitialManager.getInstance().interstitial == null) {
+                if (!AdConfig.getInstance().canShowAd(activity) || InterstitialManager.getInstance().interstitial == null) {
                     ScheduleFragment.openMovieDetail(ScheduleFragment.this, i);
                 } else {
-                    InterstitialManager.getInstance().show(ScheduleFragment.this.n(), new AdCloseListener() {
+                    InterstitialManager.getInstance().show(ScheduleFragment.this.requireActivity(), new InterstitialListener() {
 
                         @Override
-                        public final void onAdClosed(Activity activity, int requestCode) {
+                        public final void proceed(Activity activity, int requestCode) {
                             ScheduleFragment.openMovieDetail(ScheduleFragment.this, i);
                         }
                     }, 4444794);
                 }
             }
         }));
-        final WeekScroller weekScroller = new WeekScroller(n());
+        final WeekScroller weekScroller = new WeekScroller(requireActivity());
         // Delayed 500 ms so the layout has rows before scrolling to the week.
         this.recyclerView.postDelayed(new Runnable() {
 
             public final void run() {
-                weekScroller.a = ScheduleFragment.this.weekPosition;
-                ScheduleFragment.this.layoutManager.A0(weekScroller);
+                weekScroller.setTargetPosition(ScheduleFragment.this.weekPosition);
+                ScheduleFragment.this.layoutManager.startSmoothScroll(weekScroller);
             }
         }, 500);
     }
@@ -209,15 +208,13 @@ public class ScheduleFragment extends o_2 {
         public Void doInBackground(Void... voids) {
             // Blocks on the network, so it runs only off the main thread; on IOException
             // responseJson stays null and nothing is shown.
-            r_2 defaultClient = new r_2();
-            r_2.a_2 clientBuilder = new r_2.a_2(defaultClient);
-            r_2 client = new r_2(clientBuilder);
-            t_2.a_2 requestBuilder = new t_2.a_2();
-            requestBuilder.c(ScheduleFragment.this.globals.getString(R.string.ServerName) + "v1/getMoviesSchedule.php?language_id=" + ScheduleFragment.this.globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID");
-            requestBuilder.b("GET", null);
-            t_2 request = new t_2(requestBuilder);
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ScheduleFragment.this.globals.getString(R.string.ServerName) + "v1/getMoviesSchedule.php?language_id=" + ScheduleFragment.this.globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID");
+            requestBuilder.get();
+            Request request = requestBuilder.build();
             try {
-                this.responseJson = new vc.g_2(client, request, false).c().F.j();
+                this.responseJson = client.newCall(request).execute().body().string();
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -227,11 +224,13 @@ public class ScheduleFragment extends o_2 {
 
         public void onPostExecute(Void voidR) {
             super.onPostExecute((Void) voidR);
+            // Taken down here too, so a failed fetch does not leave it up.
+            if (ScheduleFragment.this.loadingDialog != null) ScheduleFragment.this.loadingDialog.dismiss();
             if (AdViewCache.instance == null) {
                 AdViewCache.instance = new AdViewCache();
             }
             // Dropping the cached ad view makes the next bind inflate and load a fresh ad.
-            AdViewCache.instance.adView = null;
+            AdViewCache.instance.view = null;
             if (this.responseJson != null) {
                 AppUtils.randomUpToThree(7);
                 Gson create = new GsonBuilder().setPrettyPrinting().create();
@@ -289,11 +288,11 @@ public class ScheduleFragment extends o_2 {
             String movieId = scheduleFragment.movies.get(i).getMovieId();
             String smallImageUrl = scheduleFragment.movies.get(i).getSmallImageUrl();
             String movieTitle = scheduleFragment.movies.get(i).getMovieTitle();
-            Intent intent = new Intent(scheduleFragment.n(), MovieDetailActivity.class);
+            Intent intent = new Intent(scheduleFragment.requireActivity(), MovieDetailActivity.class);
             intent.putExtra("m_id", movieId);
             intent.putExtra("m_name", movieTitle);
             intent.putExtra("m_url", smallImageUrl);
-            scheduleFragment.c0(intent);
+            scheduleFragment.startActivity(intent);
         } catch (Exception e) {
             q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
         }

@@ -1,18 +1,19 @@
 package app.schedule;
 
-import androidx.fragment.app.u_2;
-import androidx.recyclerview.widget.p_2;
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Returns -1 from j(), used when the adapter is set up and scrolls to weekPosition.
  */
-public final class WeekScroller extends p_2 {
-    public WeekScroller(u_2 activity) {
+public final class WeekScroller extends LinearSmoothScroller {
+    public WeekScroller(Context activity) {
         super(activity);
     }
 
     @Override
-    public final int j() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

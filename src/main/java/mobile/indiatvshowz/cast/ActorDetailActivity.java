@@ -3,7 +3,6 @@ package mobile.indiatvshowz.cast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -16,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.ads.q2_2;
 import com.google.gson.Gson;
 
@@ -41,24 +38,22 @@ import mobile.indiatvshowz.moviesfrag.details.Photo;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.FilmAdapter;
-import adapters.VideoAdapter;
+import app.movies.FilmAdapter;
+import app.movies.VideoAdapter;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialManager;
 import app.support.ProgressHud;
 import app.movies.PhotoAdapter;
-import listeners.AdCloseListener;
-import nativeads.NativeAdManager;
+import callbacks.InterstitialListener;
+import nativeads.WebImageLoader;
 import playlist2.PlaybackQueue;
-import settings.AdSettings;
+import config.AdConfig;
 import mobile.indiatvshowz.videolist.SearchState;
 
-import rc.r_2;
-import rc.t_2;
-import vc.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Screen for one artist: reads "m_id" and "m_name" from the launching intent, fetches the artist
@@ -113,8 +108,8 @@ public class ActorDetailActivity extends BaseActivity {
         this.mediaHolder = new SearchState();
 
         String movieTitle = getIntent().getStringExtra("m_name");
-        U().b(movieTitle);
-        U().a(true);
+        getSupportActionBar().setTitle(movieTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.actorNameView = (TextView) findViewById(R.id.tv_actorname);
         this.birthPlaceView = (TextView) findViewById(R.id.tv_placename);
@@ -148,7 +143,7 @@ public class ActorDetailActivity extends BaseActivity {
 
         // Clears any native ad left over from an earlier screen before deciding below whether to
         // show one here.
-        NativeAdManager.getInstance().nativeAd = null;
+        WebImageLoader.getInstance().view = null;
         // Without "m_id" nothing is fetched, no loading indicator is shown and the content layout
         // keeps its initial state.
         if (getIntent().getStringExtra("m_id") != null) {
@@ -157,16 +152,16 @@ public class ActorDetailActivity extends BaseActivity {
             q2_2.c("AAA", "actor id : " + actorId);
             actorNameView.setText(getIntent().getStringExtra("m_name"));
             // The fetch starts only when the device is online; when offline the loading indicator
-            // stays up because only onPostExecute dismisses it.
+            // is taken down at once.
             if (NetworkUtils.showNoInternetDialogIfOffline(this)) {
                 new ArtistDetailTask().execute();
-            }
+            } else progressDialog.dismiss();
         }
 
         nativeAdView.setVisibility(View.VISIBLE);
         if (AppUtils.isPurchased(ActorDetailActivity.this)) {
 
-            NativeAdManager.getInstance().showNativeAd(ActorDetailActivity.this, nativeAdView);
+            WebImageLoader.getInstance().loadInto(ActorDetailActivity.this, nativeAdView);
         } else {
             nativeAdView.setVisibility(View.GONE);
         }
@@ -175,7 +170,7 @@ public class ActorDetailActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        BannerAdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.adContainer));
+        BannerAdLoader.load(this, (LinearLayout) findViewById(R.id.adContainer));
     }
 
     @Override
@@ -183,10 +178,10 @@ public class ActorDetailActivity extends BaseActivity {
 
         // Finishing waits for the interstitial to close when one is allowed and loaded; otherwise
         // the screen closes at once.
-        if (AdSettings.getInstance().canShowInterstitial(this) && InterstitialManager.getInstance().interstitialAd != null) {
-            InterstitialManager.getInstance().show(this, new AdCloseListener() {
+        if (AdConfig.getInstance().canShowAd(this) && InterstitialManager.getInstance().interstitial != null) {
+            InterstitialManager.getInstance().show(this, new InterstitialListener() {
                 @Override
-                public final void onAdClosed(Activity activity, int requestCode) {
+                public final void proceed(Activity activity, int requestCode) {
                     ActorDetailActivity.this.finish();
                 }
             }, 445666);
@@ -219,23 +214,22 @@ public class ActorDetailActivity extends BaseActivity {
     public final class ArtistDetailTask extends AsyncTask<Void, Void, Void> {
 
         public String responseJson;
+        public final ActorDetailActivity activity = ActorDetailActivity.this;
 
 
         @Override
         public final Void doInBackground(Void... params) {
 
-            r_2 baseClient = new r_2();
-            r_2.a_2 clientBuilder = new r_2.a_2(baseClient);
-            r_2 client = new r_2(clientBuilder);
-            t_2.a_2 requestBuilder = new t_2.a_2();
-            requestBuilder.c(getString(R.string.ServerName) + "v1/getArtistDetail.php?language_id=1&artist_id="
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(getString(R.string.ServerName) + "v1/getArtistDetail.php?language_id=1&artist_id="
                     + actorId + "&platform=android&v=5.6&appid=YOUR_APP_ID");
-            requestBuilder.b("GET", null);
-            t_2 request = new t_2(requestBuilder);
+            requestBuilder.get();
+            Request request = requestBuilder.build();
             try {
                 // Holds the whole response body as text; it is parsed on the main thread in
                 // onPostExecute.
-                responseJson = new g_2(client, request, false).c().F.j();
+                responseJson = client.newCall(request).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -251,12 +245,12 @@ public class ActorDetailActivity extends BaseActivity {
             try {
 
                 Gson gson = new Gson();
-                // A null or malformed body throws JSONException here, which is caught below, so no
-                // view is filled and the loading indicator stays.
+                // A null or malformed body throws here, which is caught below, so no view is filled
+                // and the loading indicator is taken down.
                 ArtistModel artistModel = gson.fromJson(String.valueOf(new JSONObject(responseJson)), ArtistModel.class);
                 final ArtistDetail artistDetail = artistModel.getData().getArtistDetail();
                 // Both counts arrive as strings; a non-numeric value throws NumberFormatException,
-                // which the JSONException handler does not catch.
+                // which the handler below catches.
                 int movieCount = Integer.parseInt(artistDetail.getMovieCount());
                 int videoCount = Integer.parseInt(artistDetail.getVideoCount());
 
@@ -295,11 +289,7 @@ public class ActorDetailActivity extends BaseActivity {
                         posterUrl = castDitailPhoto.getSmallImageUrl();
                     }
                 }
-                RequestManager requestManager = Glide.b(self).c(self);
-                RequestBuilder posterRequest = new RequestBuilder<>(requestManager.z, requestManager, Bitmap.class, requestManager.A)
-                        .w(RequestManager.J)
-                        .B(posterUrl);
-                posterRequest.A(new ActorImageTarget(this), posterRequest);
+                Glide.with(self).asBitmap().load(posterUrl).into(new ActorImageTarget(this));
 
                 // The strip is filled only when there are at least two photos; a single photo is
                 // shown only as the poster.
@@ -330,11 +320,11 @@ public class ActorDetailActivity extends BaseActivity {
                 viewAllVideosView.setOnClickListener(new VideosClickListener(this, artistDetail));
                 videos.clear();
                 videos = ContentJsonParser.convertActorVideos(self, artistModel.getData().getVideos());
-                // Adds to mediaHolder.videoList without clearing it first; that list becomes the
+                // Adds to mediaHolder.videos without clearing it first; that list becomes the
                 // playback queue in castVideo.
-                mediaHolder.videoList.addAll(videos);
+                mediaHolder.videos.addAll(videos);
 
-                videosList.setAdapter(new VideoAdapter(self, videos, new ActorActionListener(this)));
+                videosList.setAdapter(new VideoAdapter(self, videos, 1, false, new ActorActionListener(this)));
                 // Dismissed before the film strip is built, so an exception after this point
                 // leaves a partly filled screen but no spinner.
                 if (progressDialog != null) {
@@ -363,8 +353,9 @@ public class ActorDetailActivity extends BaseActivity {
                 filmsList.setAdapter(filmAdapter);
 
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                if (progressDialog != null) progressDialog.dismiss();
             }
 
 
@@ -382,7 +373,7 @@ public class ActorDetailActivity extends BaseActivity {
         if (NetworkUtils.showNoInternetDialogIfOffline(self)) {
             // Re-setting play-list with actor videos.
             PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-            PlaybackQueue.getInstance().startPlayback(self, videoInfo, mediaHolder.videoList, true);
+            PlaybackQueue.getInstance().startPlayback(self, videoInfo, mediaHolder.videos, true);
         }
     }
 

@@ -2,20 +2,20 @@ package mobile.indiatvshowz.cast;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.internal.ads.q2_2;
 
 import java.util.ArrayList;
 
 import app.movies.SearchSuggestionAdapter;
+import app.movies.SuggestionErrorListener;
+import app.suggestions.SearchSuggestion;
 
 import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.Globals;
 
-import request.LazyRequest;
-import retry.TimeoutRetryPolicy;
 import listeners.SuggestionClickListener;
-import listeners.SuggestionErrorListener;
-import model.SearchSuggestion;
 
 /**
  * Used as an utility class for artist search with auto suggestion feature.
@@ -59,9 +59,9 @@ public final class ArtistSuggestionLoader {
         // to the still-empty results.
         if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
 
-            LazyRequest jsonObjectRequest = new LazyRequest(0, url, new SuggestionResponseListener(this, url), new SuggestionErrorListener(this));
+            StringRequest jsonObjectRequest = new StringRequest(0, url, new SuggestionResponseListener(this, url), new SuggestionErrorListener(context));
             // Each attempt waits up to 15000 ms, that is 15 seconds, before the retry policy acts.
-            jsonObjectRequest.retryPolicy = new TimeoutRetryPolicy(15000);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             globals.addToRequestQueue(jsonObjectRequest);
 

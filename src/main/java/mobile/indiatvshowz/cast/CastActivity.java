@@ -28,24 +28,24 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import adapters.CastAdapter;
-import adconfig.AdConfig;
-import adflow.AdFlowListener;
+import app.movies.CastAdapter;
+import config.AdConfig;
+import callbacks.InterstitialListener;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialManager;
-import connection.HttpCall;
-import httpclient.HttpClient;
-import httpclient.HttpRequest;
-import imageloader.WebImageLoader;
+import nativeads.WebImageLoader;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
 import app.movies.MoviesPageTask;
-import suggestions.SearchSuggestion;
+import app.suggestions.SearchSuggestion;
 import app.support.ProgressHud;
 import videolist.SuggestionCursorAdapter;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Paged grid of artists with a search box; rows come from LoadActorsTask, and blank Datum rows are
@@ -104,8 +104,8 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
         globals = (Globals) this.getApplicationContext();
 
-        U().b("Celebs");
-        U().a(true);
+        getSupportActionBar().setTitle("Celebs");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = ProgressHud.showLoading(this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_cast);
@@ -115,16 +115,16 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
         // Three columns on phones and four on tablets; the load-more check reads its counts from
         // this manager.
-        layoutManager = new GridLayoutManager(3);
+        layoutManager = new GridLayoutManager(this, 3);
         if (AppUtils.isTablet(CastActivity.this)) {
-            layoutManager = new GridLayoutManager(4);
+            layoutManager = new GridLayoutManager(this, 4);
         }
         recyclerView.setLayoutManager(layoutManager);
 
 
         // Clearing the image cache and the ad slots before the adapter is built means a fresh
         // screen starts from an empty state.
-        WebImageLoader.getInstance().cache = null;
+        WebImageLoader.getInstance().view = null;
         CastActivity.adPositions.clear();
         adapter = new CastAdapter(this, items, new MoviesPageTask() {
 
@@ -133,13 +133,13 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 // The interstitial is shown only when ads are allowed and one is already loaded;
                 // otherwise the detail screen opens straight away.
                 AdConfig.getInstance().getClass();
-                if (AdConfig.shouldShowAds(CastActivity.this)) {
+                if (AdConfig.getInstance().canShowAd(CastActivity.this)) {
 
                     if (InterstitialManager.getInstance().interstitial != null) {
-                        InterstitialManager.getInstance().show(CastActivity.this, new AdFlowListener() {
+                        InterstitialManager.getInstance().show(CastActivity.this, new InterstitialListener() {
 
                             @Override
-                            public void onContinue(Activity context, int requestCode) {
+                            public void proceed(Activity context, int requestCode) {
                                 openActorDetail(CastActivity.this, position);
                             }
                         }, 4456658);
@@ -153,16 +153,16 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.p_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load, so scrolling back up never requests a
                 // page.
                 if (dy > 0) //check for scroll down
                 {
-                    int visibleItemCount = layoutManager.w();
-                    int totalItemCount = layoutManager.C();
-                    int pastVisiblesItems = layoutManager.M0();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // Fires when the last visible row reaches the end of the list; canLoadMore
@@ -182,9 +182,9 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         // Lookup the swipe container view
         final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         // Setup refresh listener which triggers new data loading
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.f_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets every paging counter before it requests page 1; otherwise the new
                 // rows would append after the old offset.
                 adCount = 0;
@@ -192,11 +192,11 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 progressDialog = ProgressHud.showLoading(CastActivity.this);
                 items.clear();
                 startIndex = 1;
-                WebImageLoader.getInstance().cache = null;
+                WebImageLoader.getInstance().view = null;
                 CastActivity.adPositions.clear();
                 if (NetworkUtils.showNoInternetDialogIfOffline(CastActivity.this)) {
                     new LoadActorsTask(startIndex).execute();
-                }
+                } else progressDialog.dismiss();
 
                 // The spinner is hidden after a fixed 2 seconds, whether or not the load has
                 // finished.
@@ -214,7 +214,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         // to refresh.
         if (NetworkUtils.showNoInternetDialogIfOffline(CastActivity.this)) {
             new LoadActorsTask(startIndex).execute();
-        }
+        } else progressDialog.dismiss();
         activityInstance = this;
 
     }
@@ -277,29 +277,31 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setQueryHint("Search Movie");
 
-        searchView.setOnSuggestionListener(new SearchView.l_2() {
+        searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
 
             @Override
-            public void b(int position) {
+            public boolean onSuggestionClick(int position) {
                 // The selected suggestion text is put back into the box and the focus is dropped
                 // so the keyboard hides; the choice is only logged.
                 MatrixCursor selectedView = (MatrixCursor) searchView.getSuggestionsAdapter().getItem(position);
                 int index = selectedView.getColumnIndex("suggestion");
-                searchView.t(selectedView.getString(index));
+                searchView.setQuery(selectedView.getString(index), false);
                 searchView.clearFocus();
 
                 String msg = "Search terms : " + encodeQuery(selectedView.getString(index));
                 q2_2.c(logTag, msg);
+                return true;
             }
 
             @Override
-            public void a() {
+            public boolean onSuggestionSelect(int position) {
                 // Do nothing
+                return false;
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.k_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 String newQuery = query.toString().trim();
                 String msg = "Search terms : " + encodeQuery(newQuery);
@@ -309,7 +311,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             }
 
             @Override
-            public void a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 // Both branches build the loader, so an empty query also asks for suggestions,
                 // with an empty encoded term.
@@ -318,6 +320,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 } else {
                     new ArtistSuggestionLoader(CastActivity.this, activityInstance, encodeQuery(""));
                 }
+                return true;
             }
         });
 
@@ -335,9 +338,9 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             }
         });
 
-        searchView.setOnCloseListener(new SearchView.j_2() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public boolean a() {
+            public boolean onClose() {
                 q2_2.c(logTag, "Search Closed");
                 searchLayout.setVisibility(View.GONE);
                 return false;
@@ -349,7 +352,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             searchView.setIconified(false);
             searchView.clearFocus();
         } else {
-            searchView.setIconified(searchView.s0);
+            searchView.setIconified(searchView.isIconfiedByDefault());
         }
 
         globals.hideKeyboard(this);
@@ -358,8 +361,8 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
     }
 
     @Override
-    public void showSearchTerms(String terms) {
-        searchView.t(terms);
+    public void onSuggestionClick(String terms) {
+        searchView.setQuery(terms, false);
     }
 
     /**
@@ -379,13 +382,13 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
     @Override
     public void onBackPressed() {
         AdConfig.getInstance().getClass();
-        if (AdConfig.shouldShowAds(CastActivity.this)) {
+        if (AdConfig.getInstance().canShowAd(CastActivity.this)) {
 
             if (InterstitialManager.getInstance().interstitial != null) {
-                InterstitialManager.getInstance().show(CastActivity.this, new AdFlowListener() {
+                InterstitialManager.getInstance().show(CastActivity.this, new InterstitialListener() {
 
                     @Override
-                    public void onContinue(Activity context, int requestCode) {
+                    public void proceed(Activity context, int requestCode) {
                         finish();
                     }
                 }, 4456958);
@@ -433,17 +436,16 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
         @Override
         public Void doInBackground(Void... voids) {
-            HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
-            HttpClient client = new HttpClient(builder);
+            OkHttpClient client = new OkHttpClient();
 
-            HttpRequest.Builder url = new HttpRequest.Builder();
+            Request.Builder url = new Request.Builder();
             url.url(globals.getString(R.string.ServerName) + "v1/getArtists.php?language_id=" + globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID&start-index=" + pageStart + "&max-results=" + pageSize);
             url.method("GET", null);
-            HttpRequest request = new HttpRequest(url);
+            Request request = url.build();
             try {
                 // On an IOException the body stays null, and onPostExecute then does nothing,
                 // which leaves canLoadMore false.
-                responseBody = new HttpCall(client, request, false).execute().body.string();
+                responseBody = client.newCall(request).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -456,10 +458,10 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             if (responseBody != null) {
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
 
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -479,7 +481,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
                 progressLayout.setVisibility(View.GONE);
                 items.addAll(actors);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 canLoadMore = true;
 
 
@@ -502,7 +504,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
                 // Example: total 80 and startIndex 71 gives a next page of 80-70 = 10; total 70
                 // and startIndex 71 stops paging.
-                if (totalArtistCount <= startIndex) {
+                if (totalArtistCount < startIndex) {
                     canLoadMore = false;
                 } else if (totalArtistCount - (startIndex - 1) >= 35) {
                     pageSize = 35;

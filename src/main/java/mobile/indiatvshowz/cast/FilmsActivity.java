@@ -19,15 +19,12 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import adapters.MovieAdapter;
-import adconfig.AdConfig;
-import adflow.AdFlowListener;
+import app.movies.MovieAdapter;
+import config.AdConfig;
+import callbacks.InterstitialListener;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialManager;
-import connection.HttpCall;
-import httpclient.HttpClient;
-import httpclient.HttpRequest;
-import imageloader.WebImageLoader;
+import nativeads.WebImageLoader;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.moviesfrag.MainModel;
@@ -37,6 +34,9 @@ import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
 import app.movies.MoviesPageTask;
 import app.support.ProgressHud;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Paged grid of the movies for one artist, loaded from actor_id in the intent. It is built like
@@ -69,8 +69,8 @@ public class FilmsActivity extends BaseActivity {
         findViewById(R.id.btn_allplaylist).setVisibility(View.GONE);
         globals = (Globals) this.getApplicationContext();
 
-        U().b("Movies");
-        U().a(true);
+        getSupportActionBar().setTitle("Movies");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A null actor_id is still concatenated into the request URL as the text "null".
         actorId = getIntent().getStringExtra("actor_id");
@@ -86,14 +86,14 @@ public class FilmsActivity extends BaseActivity {
         // has started.
         swipeRefresh.setEnabled(false);
 
-        layoutManager = new GridLayoutManager(3);
+        layoutManager = new GridLayoutManager(this, 3);
         if (AppUtils.isTablet(FilmsActivity.this)) {
-            layoutManager = new GridLayoutManager(4);
+            layoutManager = new GridLayoutManager(this, 4);
         }
         recyclerView.setLayoutManager(layoutManager);
 
 
-        WebImageLoader.getInstance().cache = null;
+        WebImageLoader.getInstance().view = null;
         // Ad slots here go into the list shared through AppUtils, not into the cast screen's own
         // list.
         AppUtils.adPositions.clear();
@@ -102,13 +102,13 @@ public class FilmsActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 AdConfig.getInstance().getClass();
-                if (AdConfig.shouldShowAds(FilmsActivity.this)) {
+                if (AdConfig.getInstance().canShowAd(FilmsActivity.this)) {
 
                     if (InterstitialManager.getInstance().interstitial != null) {
-                        InterstitialManager.getInstance().show(FilmsActivity.this, new AdFlowListener() {
+                        InterstitialManager.getInstance().show(FilmsActivity.this, new InterstitialListener() {
 
                             @Override
-                            public void onContinue(Activity context, int requestCode) {
+                            public void proceed(Activity context, int requestCode) {
                                 openMovieDetail(FilmsActivity.this, position);
                             }
                         }, 443653);
@@ -122,14 +122,14 @@ public class FilmsActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.p_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) //check for scroll down
                 {
-                    int visibleItemCount = layoutManager.w();
-                    int totalItemCount = layoutManager.C();
-                    int pastVisiblesItems = layoutManager.M0();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // canLoadMore is cleared before the task starts, so scroll events that
@@ -146,7 +146,7 @@ public class FilmsActivity extends BaseActivity {
 
         if (NetworkUtils.showNoInternetDialogIfOffline(FilmsActivity.this)) {
             new FilmsActivity.LoadMoviesTask(startIndex).execute();
-        }
+        } else progressDialog.dismiss();
 
 
     }
@@ -181,13 +181,13 @@ public class FilmsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         AdConfig.getInstance().getClass();
-        if (AdConfig.shouldShowAds(FilmsActivity.this)) {
+        if (AdConfig.getInstance().canShowAd(FilmsActivity.this)) {
 
             if (InterstitialManager.getInstance().interstitial != null) {
-                InterstitialManager.getInstance().show(FilmsActivity.this, new AdFlowListener() {
+                InterstitialManager.getInstance().show(FilmsActivity.this, new InterstitialListener() {
 
                     @Override
-                    public void onContinue(Activity context, int requestCode) {
+                    public void proceed(Activity context, int requestCode) {
                         finish();
                     }
                 }, 4456158);
@@ -236,17 +236,16 @@ public class FilmsActivity extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... voids) {
-            HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
-            HttpClient client = new HttpClient(builder);
+            OkHttpClient client = new OkHttpClient();
 
-            HttpRequest.Builder url = new HttpRequest.Builder();
+            Request.Builder url = new Request.Builder();
             url.url(globals.getString(R.string.ServerName) + "v1/getMovies.php?artist_id=" + actorId + "&language_id=" + globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID&start-index=" + pageStart + "&max-results=" + pageSize);
             url.method("GET", null);
-            HttpRequest request = new HttpRequest(url);
+            Request request = url.build();
             try {
                 // When the request fails the body stays null, so onPostExecute skips everything
                 // and paging stays disabled.
-                responseBody = new HttpCall(client, request, false).execute().body.string();
+                responseBody = client.newCall(request).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -258,10 +257,10 @@ public class FilmsActivity extends BaseActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             if (responseBody != null) {
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
 
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -282,7 +281,7 @@ public class FilmsActivity extends BaseActivity {
 
                 progressLayout.setVisibility(View.GONE);
                 items.addAll(movies);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 canLoadMore = true;
 
 
@@ -304,7 +303,7 @@ public class FilmsActivity extends BaseActivity {
                 q2_2.c("BBB", "cp1   " + startIndex);
                 // The next page is capped at the remaining count, e.g. total 50 after startIndex
                 // 36 gives 50-35 = 15.
-                if (totalMovieCount <= startIndex) {
+                if (totalMovieCount < startIndex) {
                     canLoadMore = false;
                 } else if (totalMovieCount - (startIndex - 1) >= 35) {
                     pageSize = 35;

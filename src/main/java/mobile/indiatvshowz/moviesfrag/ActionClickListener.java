@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads.InterstitialManager;
 
-import callbacks.AdDismissCallback;
+import callbacks.InterstitialListener;
 
 import config.AdConfig;
 
@@ -27,9 +27,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (AdConfig.getInstance().canShowAd(holder.activity) && InterstitialManager.getInstance().interstitial != null) {
-            InterstitialManager.getInstance().show(holder.activity, new AdDismissCallback() {
+            InterstitialManager.getInstance().show(holder.activity, new InterstitialListener() {
                 @Override
-                public final void onDismissed(Activity activity, int requestCode) {
+                public final void proceed(Activity activity, int requestCode) {
                     // Playback starts only when this returns true; per its name it shows a dialog
                     // when offline.
                     if (NetworkUtils.showNoInternetDialogIfOffline(holder.activity.self)) {

@@ -8,7 +8,7 @@ import mobile.indiatvshowz.cast.ShowPhotosActivity;
 
 import app.ads.InterstitialManager;
 
-import callbacks.AdDismissCallback;
+import callbacks.InterstitialListener;
 
 import config.AdConfig;
 
@@ -27,9 +27,9 @@ public final class CoverPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (AdConfig.getInstance().canShowAd(holder.activity) && InterstitialManager.getInstance().interstitial != null) {
-            InterstitialManager.getInstance().show(holder.activity, new AdDismissCallback() {
+            InterstitialManager.getInstance().show(holder.activity, new InterstitialListener() {
                 @Override
-                public final void onDismissed(Activity activity, int requestCode) {
+                public final void proceed(Activity activity, int requestCode) {
 
                     // If no photo is flagged "1", index 0 is used; if several are, the last one
                     // wins, e.g. flags 1,0,1 give index 2.

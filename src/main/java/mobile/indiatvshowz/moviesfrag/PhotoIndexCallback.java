@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.q2_2;
 
 import app.ads.InterstitialManager;
 
-import callbacks.AdDismissCallback;
+import callbacks.InterstitialListener;
 
 import config.AdConfig;
 
@@ -31,9 +31,9 @@ public final class PhotoIndexCallback implements MoviesPageTask {
         // An ad is shown only when the config allows it and an interstitial is already loaded;
         // otherwise the screen opens at once.
         if (AdConfig.getInstance().canShowAd(holder.activity) && InterstitialManager.getInstance().interstitial != null) {
-            InterstitialManager.getInstance().show(holder.activity, new AdDismissCallback() {
+            InterstitialManager.getInstance().show(holder.activity, new InterstitialListener() {
                 @Override
-                public final void onDismissed(Activity activity, int requestCode) {
+                public final void proceed(Activity activity, int requestCode) {
                     // The photo screen opens only once the ad is dismissed, so the ad is never
                     // covered by the new activity.
                     holder.activity.startActivity(new Intent(holder.activity,

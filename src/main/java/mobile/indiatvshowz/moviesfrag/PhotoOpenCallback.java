@@ -6,7 +6,7 @@ import app.movies.MoviesPageTask;
 
 import app.ads.InterstitialManager;
 
-import callbacks.AdDismissCallback;
+import callbacks.InterstitialListener;
 
 import config.AdConfig;
 
@@ -24,9 +24,9 @@ public final class PhotoOpenCallback implements MoviesPageTask {
     @Override
     public final void onItemClick(final int index) {
         if (AdConfig.getInstance().canShowAd(holder.activity) && InterstitialManager.getInstance().interstitial != null) {
-            InterstitialManager.getInstance().show(holder.activity, new AdDismissCallback() {
+            InterstitialManager.getInstance().show(holder.activity, new InterstitialListener() {
                 @Override
-                public final void onDismissed(Activity activity, int requestCode) {
+                public final void proceed(Activity activity, int requestCode) {
                     // Playback waits for the ad to be dismissed so the two never overlap.
                     MovieDetailActivity.playVideo(holder.activity, index);
                 }
