@@ -1,5 +1,6 @@
 package app.error;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ public class DebugExceptionHandlerTest {
             ExceptionHandlersKt.handleCoroutineException(handler, new IllegalStateException("current API"));
             // API 27 is in the forwarding range; this runtime's Thread has no pre-handler getter.
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+            assertEquals(27, Build.VERSION.SDK_INT);
             ExceptionHandlersKt.handleCoroutineException(handler, new IllegalStateException("API 27"));
             handler.handleException(handler, new IllegalStateException("API 27 again"));
             assertTrue(uncaught.isEmpty());

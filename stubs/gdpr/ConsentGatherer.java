@@ -1,7 +1,0 @@
-// Stands in for the consent flow's gatherer (SDK internal, not served).
-package gdpr;
-
-public final class ConsentGatherer {
-    public interface OnConsentGatheredListener {
-    }
-}
