@@ -2,13 +2,13 @@ package playlist;
 
 import android.app.Activity;
 
-import adcallbacks.InterstitialCallback;
+import callbacks.InterstitialListener;
 
 /**
  * Callback passed when showing an interstitial. It ignores every ad event.
  */
-public final class AdCallback implements InterstitialCallback {
+public final class AdCallback implements InterstitialListener {
     @Override
-    public final void onAdEvent(Activity activity, int callType) {
+    public final void proceed(Activity activity, int callType) {
     }
 }

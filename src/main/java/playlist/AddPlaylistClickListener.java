@@ -56,27 +56,27 @@ public final class AddPlaylistClickListener implements DialogInterface.OnClickLi
             }
 
             if(item_already_exist) {
-                fragment.globals.hideKeyboard(fragment.n());
+                fragment.globals.hideKeyboard(fragment.requireActivity());
                 HashMap<MessageDialog.DialogKey, String> dialogParams = new HashMap<MessageDialog.DialogKey, String>();
                 dialogParams.put(MessageDialog.DialogKey.btnPositive, "ok");
                 dialogParams.put(MessageDialog.DialogKey.sTitle, "Ooops");
                 dialogParams.put(MessageDialog.DialogKey.sMessage, "Playlist already exist.");
                 dialogParams.put(MessageDialog.DialogKey.isCancelable, "true");
-                new MessageDialog(fragment.n(), dialogParams, 2);
+                new MessageDialog(fragment.requireActivity(), dialogParams, 2);
             }else {
                 // The name list and the entries list both grow together, with the new entry
                 // starting with no videos.
                 fragment.playlistNames.add(nameInput.getText().toString().trim());
                 fragment.playlistEntries.add(new Pair<String, ArrayList<HashMap<String, String>>>(nameInput.getText().toString().trim(), new ArrayList<HashMap<String, String>>()));
 
-                boolean save_flag = fragment.globals.savePlaylistNames(fragment.n(), fragment.playlistNames);
+                boolean save_flag = fragment.globals.savePlaylistNames(fragment.requireActivity(), fragment.playlistNames);
                 // Entries are saved only if the names were saved, so the stored entries never get
                 // ahead of the stored names.
                 if (save_flag) {
-                    fragment.globals.savePlaylistEntries(fragment.n(), fragment.playlistEntries);
-                    fragment.globals.showCustomToast(fragment.n(), "Playlist added successfully.");
+                    fragment.globals.savePlaylistEntries(fragment.requireActivity(), fragment.playlistEntries);
+                    fragment.globals.showCustomToast(fragment.requireActivity(), "Playlist added successfully.");
                 } else {
-                    fragment.globals.showCustomToast(fragment.n(), "Failed to save Playlist.");
+                    fragment.globals.showCustomToast(fragment.requireActivity(), "Failed to save Playlist.");
                 }
 
                 fragment.refreshPlaylistCursor();

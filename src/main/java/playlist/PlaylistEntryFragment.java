@@ -1,9 +1,9 @@
 package playlist;
 
-import app.adcallback.InterstitialCallback;
-import app.compat.AppUtils;
+import callbacks.InterstitialListener;
+import format.FormatUtils;
 
-import adrules.AdRules;
+import config.AdConfig;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,13 +24,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.q2_2;
 
-import dragsort.ReorderableCursorAdapter;
+import mobile.android.DragDropList.ReorderableCursorAdapter;
 
 import featured.VideoInfo;
 
@@ -51,7 +50,7 @@ import app.ads.InterstitialManager;
  * that entry, a long press or the remove control deletes after confirmation, and drops reorder the
  * list. Every change is written back through Globals.
  */
-public class PlaylistEntryFragment extends o_2 implements android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemLongClickListener {
+public class PlaylistEntryFragment extends Fragment implements android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemLongClickListener {
 
     public final class EntryAdapter extends ReorderableCursorAdapter {
 
@@ -59,7 +58,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
         final PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
 
         @Override
-        public final void bindItem(View view, Context context, Cursor cursor) {
+        public final void bindView(View view, Context context, Cursor cursor) {
             TextView tvTitle = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_video_title);
             TextView tvDuration = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_duration);
             TextView tvViews = (TextView) view.findViewById(mobile.indiatvshowz.R.id.tv_views);
@@ -73,14 +72,14 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
             // uploaded, 5 thumbnail URL.
             tvTitle.setText(cursor.getString(1));
             tvDuration.setText((new StringBuilder("Duration: ")).append(cursor.getString(2)).toString());
-            tvViews.setText(AppUtils.formatViewCount(cursor.getString(3)));
-            tvDate.setText(AppUtils.formatShortDateTime(cursor.getString(4)));
+            tvViews.setText(FormatUtils.formatViewCount(cursor.getString(3)));
+            tvDate.setText(FormatUtils.formatIsoDateTime(cursor.getString(4)));
             // 8 is View.GONE and 0 is View.VISIBLE. The new-item marker is always hidden here.
             llNew.setVisibility(8);
-            com.bumptech.glide.b_2.b(context).b(context).m(cursor.getString(5)).f(z2.l_2.a).z(ivThumb);
+            com.bumptech.glide.Glide.with(context).load(cursor.getString(5)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(ivThumb);
             // When playlistList.R is set, rows show the drag handle and remove control and hide
             // the arrow. Otherwise the reverse.
-            if (playlistList.R) {
+            if (playlistList.dragEnabled) {
                 ivDrag.setVisibility(0);
                 ivArrow.setVisibility(8);
                 ivRemove.setVisibility(0);
@@ -97,9 +96,9 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
         public final void remove(int position) {
             // Only asks for confirmation; RemoveItemClickListener deletes on Yes. compactMapping
             // and notifyDataSetChanged run at once, before the user answers.
-            o_2 fragment1 = PlaylistEntryFragment.this;
-            String s4 = fragment1.s().getString(com.karumi.dexter.R.string.app_name);
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment1.n());
+            Fragment fragment1 = PlaylistEntryFragment.this;
+            String s4 = fragment1.getResources().getString(mobile.indiatvshowz.R.string.app_name);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment1.requireActivity());
             builder.setInverseBackgroundForced(true);
             builder.setCancelable(true);
             builder.setTitle(s4);
@@ -109,11 +108,11 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
             builder.setNegativeButton("No", new NoOpClickListener2());
             AlertDialog alertdialog = builder.create();
             alertdialog.show();
-            compactMapping();
+            removeIdentityEntries();
             notifyDataSetChanged();
         }
 
-        public EntryAdapter(u_2 activity) {
+        public EntryAdapter(FragmentActivity activity) {
             super(activity, mobile.indiatvshowz.R.layout.playlist_entry_item);
             context = activity;
         }
@@ -124,7 +123,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
          * 3, and key 3 gets the old value of 1.
          */
         @Override
-        public final void onDrop(int from, int j) {
+        public final void drop(int from, int j) {
             PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
             q2_2.c(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(j).toString());
             // A drop in place changes nothing and skips the save.
@@ -150,7 +149,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
                 sparsearray.put(j, movedValue);
                 // Persists the new order so that later reloads see it.
                 fragment.savePlaylist();
-                compactMapping();
+                removeIdentityEntries();
                 notifyDataSetChanged();
             }
         }
@@ -161,13 +160,13 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      * hides both. Keeps menu and inflater so refreshMenu can rebuild the menu later.
      */
     @Override
-    public final void F(Menu menu, MenuInflater menuinflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
         this.menu = menu;
         menuInflater = menuinflater;
         menuinflater.inflate(mobile.indiatvshowz.R.menu.play_list_entry_menu, menu);
         if (entries.size() > 0) {
             // A list that is not yet created is handled like the unset case.
-            if (playlistList == null || !playlistList.R) {
+            if (playlistList == null || !playlistList.dragEnabled) {
                 menu.findItem(mobile.indiatvshowz.R.id.done_playlist).setVisible(false);
                 menu.findItem(mobile.indiatvshowz.R.id.edit_playlist).setVisible(true);
                 return;
@@ -182,12 +181,12 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
     }
 
     @Override
-    public final View G(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle _pcdata) {
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle _pcdata) {
         rootView = layoutinflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, viewgroup, false);
-        ((PlaylistActivity) n()).actionBar.b(E.getString("pl_name"));
+        ((PlaylistActivity) requireActivity()).actionBar.setTitle(getArguments().getString("pl_name"));
         Globals globals1 = globals;
-        globals1.hideKeyboard(n());
-        playlists = globals.loadPlaylistEntries(n());
+        globals1.hideKeyboard(requireActivity());
+        playlists = globals.loadPlaylistEntries(requireActivity());
         // Needs a valid "pl_index" argument, because ArrayList.get throws for the -99 default.
         // Each Pair holds a name and its raw entry maps.
         entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
@@ -197,8 +196,8 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
         playlistList.setOnItemLongClickListener(this);
         // Dragging starts off and is switched only through the Done and Edit menu items.
         playlistList.setDragEnabled(false);
-        adapter = new EntryAdapter(n());
-        com.bumptech.glide.b_2.b(n()).c(n());
+        adapter = new EntryAdapter(requireActivity());
+        com.bumptech.glide.Glide.with(requireActivity());
         playlistList.setAdapter(adapter);
         LinearLayout linearlayout = (LinearLayout) rootView.findViewById(mobile.indiatvshowz.R.id.contentLayout);
         LinearLayout linearlayout1 = (LinearLayout) rootView.findViewById(mobile.indiatvshowz.R.id.adLayout);
@@ -211,8 +210,8 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      * Logs, then reloads the playlist from storage each time it runs.
      */
     @Override
-    public final void R() {
-        c0 = true;
+    public final void onResume() {
+        super.onResume();
         q2_2.d(logTag, "on resume called");
         refreshList();
     }
@@ -222,7 +221,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      * remove and add.
      */
     public final int getPlaylistIndex() {
-        return E.getInt("pl_index", -99);
+        return getArguments().getInt("pl_index", -99);
     }
 
     /**
@@ -230,7 +229,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      * its old cursor, but updateEmptyView has already hidden the list.
      */
     public final void refreshList() {
-        playlists = globals.loadPlaylistEntries(n());
+        playlists = globals.loadPlaylistEntries(requireActivity());
         entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
         updateEmptyView();
         int i1 = entries.size();
@@ -254,7 +253,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
                 matrixcursor.addRow(as);
             }
 
-            adapter.setCursor(matrixcursor);
+            adapter.changeCursor(matrixcursor);
         }
     }
 
@@ -267,7 +266,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
         playlists.remove(getPlaylistIndex());
         ArrayList arraylist = playlists;
         int i1 = getPlaylistIndex();
-        String s1 = E.getString("pl_name");
+        String s1 = getArguments().getString("pl_name");
         Globals globals1 = globals;
         ArrayList<featured.VideoInfo> arraylist1 = entries;
         ArrayList arraylist2 = new ArrayList();
@@ -277,7 +276,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
         }
 
         arraylist.add(i1, new Pair(s1, arraylist2));
-        globals1.savePlaylistEntries(n(), playlists);
+        globals1.savePlaylistEntries(requireActivity(), playlists);
     }
 
     /**
@@ -293,8 +292,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
             messageView.setVisibility(0);
             playlistList.setVisibility(8);
             playlistList.setDragEnabled(false);
-            i0_2 fragmentmanager = n().R();
-            fragmentmanager.x(fragmentmanager.new n_2(-1, 0), false);
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
         refreshMenu();
     }
@@ -306,30 +304,30 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      */
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
-        if (playlistList.R || entries.size() <= 0) {
+        if (playlistList.dragEnabled || entries.size() <= 0) {
             return;
         } else {
-            if (AdRules.getInstance().canShowAds(n()) && InterstitialManager.getInstance().interstitial != null) {
+            if (AdConfig.getInstance().canShowAd(requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
                 final int i1 = position;
                 final int j = 445858;
-                InterstitialManager.getInstance().show(n(), new InterstitialCallback() {
+                InterstitialManager.getInstance().show(requireActivity(), new InterstitialListener() {
 
                     @Override
-                    public final void onFinished(android.app.Activity activity, int requestCode) {
-                        n();
+                    public final void proceed(android.app.Activity activity, int requestCode) {
+                        requireActivity();
                         // Runs from the callback, so entries is read when the ad flow finishes,
                         // not when the row is tapped.
-                        PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), E.getString("pl_name"), 1);
-                        n();
-                        PlaybackQueue.getInstance().startPlaybackAt(n(), i1, entries, false);
+                        PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
+                        requireActivity();
+                        PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), i1, entries, false);
                     }
 
                 }, j);
             } else {
-                n();
-                PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), E.getString("pl_name"), 1);
-                n();
-                PlaybackQueue.getInstance().startPlaybackAt(n(), position, entries, false);
+                requireActivity();
+                PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
+                requireActivity();
+                PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), position, entries, false);
             }
         }
         return;
@@ -341,8 +339,8 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      */
     @Override
     public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long paramLong) {
-        String str = (new StringBuilder()).append(s().getString(com.karumi.dexter.R.string.app_name)).toString();
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(n());
+        String str = (new StringBuilder()).append(getResources().getString(mobile.indiatvshowz.R.string.app_name)).toString();
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireActivity());
         builder.setInverseBackgroundForced(true);
         builder.setCancelable(true);
         builder.setTitle(str);
@@ -356,21 +354,21 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The application context must be a Globals instance, or this cast throws
         // ClassCastException.
-        globals = (Globals) n().getApplicationContext();
+        globals = (Globals) requireActivity().getApplicationContext();
         logTag = getClass().getName();
-        playlists = globals.loadPlaylistEntries(n());
+        playlists = globals.loadPlaylistEntries(requireActivity());
         // Starts empty until a view is created and the playlist is loaded.
         entries = new ArrayList<>();
-        b0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void I() {
-        c0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -378,7 +376,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
      * so they are passed on.
      */
     @Override
-    public final boolean P(MenuItem menuitem) {
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
         switch (menuitem.getItemId()) {
             default:
                 return false;
@@ -396,8 +394,8 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
     }
 
     @Override
-    public final void Q() {
-        c0 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
@@ -407,7 +405,7 @@ public class PlaylistEntryFragment extends o_2 implements android.widget.Adapter
     public final void refreshMenu() {
         if (menu != null && menuInflater != null) {
             menu.clear();
-            F(menu, menuInflater);
+            onCreateOptionsMenu(menu, menuInflater);
         }
     }
 

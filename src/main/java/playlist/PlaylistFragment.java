@@ -25,14 +25,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.ReorderableCursorAdapter;
+import mobile.android.DragDropList.ReorderableCursorAdapter;
 import app.ads.InterstitialManager;
 
-import com.google.android.gms.internal.ads.o2_2;
 import com.google.android.gms.internal.ads.q2_2;
 
 import java.util.ArrayList;
@@ -43,7 +41,7 @@ import mobile.android.DragDropList.DragSortListView;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.playlist.PlaylistActivity;
 import mobile.indiatvshowz.utility.Globals;
-import network.ConnectivityHelper;
+import mobile.indiatvshowz.http.NetworkUtils;
 
 public class PlaylistFragment extends Fragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
@@ -72,7 +70,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
             if (source.equals("add_videoview.png"))
                 id = R.drawable.ic_playlist_add_24;
             LevelListDrawable d = new LevelListDrawable();
-            Drawable empty = s().getDrawable(id);
+            Drawable empty = getResources().getDrawable(id);
             d.addLevel(0, 0, empty);
             d.setBounds(0, 0, empty.getIntrinsicWidth(), empty.getIntrinsicHeight());
             return d;
@@ -109,7 +107,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
             int icount = 0;
             String scount = cursor.getString(2);
             try { icount = Integer.parseInt(scount); } catch(NumberFormatException e) {}
-            scount = o2_2.b(scount).append(icount > 1 ? " videos" : " video").toString();
+            scount = new StringBuilder(scount).append(icount > 1 ? " videos" : " video").toString();
             count.setText(scount);
 
             // The drag handle and remove icon are shown only in edit (drag) mode. Otherwise the
@@ -129,9 +127,9 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
         public final void remove(final int index) {
 
             Fragment fragment = PlaylistFragment.this;
-            String sAppName = fragment.s().getString(com.karumi.dexter.R.string.app_name);
+            String sAppName = fragment.getResources().getString(R.string.app_name);
 
-            AlertDialog.Builder b = new AlertDialog.Builder(n());
+            AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
             b.setInverseBackgroundForced(true);
             b.setCancelable(true);
             b.setTitle(sAppName);
@@ -141,7 +139,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
             b.setNegativeButton("No", new NoOpClickListener());
             b.create().show();
 
-            refreshPositions();
+            removeIdentityEntries();
             notifyDataSetChanged();
         }
 
@@ -182,9 +180,9 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
                 positionMap.put(to, oldPosition);
 
                 // The new order is saved at once, so it survives a restart.
-                PlaylistFragment.this.globals.savePlaylistNames(PlaylistFragment.this.n(), PlaylistFragment.this.playlistNames);
+                PlaylistFragment.this.globals.savePlaylistNames(PlaylistFragment.this.requireActivity(), PlaylistFragment.this.playlistNames);
 
-                refreshPositions();
+                removeIdentityEntries();
                 notifyDataSetChanged();
             }
         }
@@ -195,11 +193,11 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
         // Steps must run in this order. refreshPlaylistCursor uses emptyMessage, listView and the
         // adapter, so all three must exist before it is called.
         this.rootView = inflater.inflate(R.layout.playlist_fragment, container, false);
-        ((PlaylistActivity) n()).actionBar.b("Playlist");
-        globals.hideKeyboard(n());
+        ((PlaylistActivity) requireActivity()).actionBar.setTitle("Playlist");
+        globals.hideKeyboard(requireActivity());
 
-        playlistNames = globals.loadPlaylistNames(n());
-        playlistEntries = Globals.loadPlaylistEntries(n());
+        playlistNames = globals.loadPlaylistNames(requireActivity());
+        playlistEntries = Globals.loadPlaylistEntries(requireActivity());
 
         emptyMessage = this.rootView.findViewById(R.id.tv_message);
         emptyMessage.setText(Html.fromHtml("<p>You have not added any Playlist yet.<br/>Click <img src='add.png'> on top right corner of this view or go to video details and click on <img src='add_videoview.png'> to add new playlist.</p>", imageGetter, null));
@@ -210,7 +208,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
         // The list starts in plain mode. Drag mode is entered only from the edit menu item.
         listView.setDragEnabled(false);
 
-        adapter = new PlaylistAdapter(n());
+        adapter = new PlaylistAdapter(requireActivity());
         listView.setAdapter(adapter);
         refreshPlaylistCursor();
 
@@ -222,14 +220,14 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // globals must be set here, before onCreateView and the menu code use it.
-        globals = (Globals) n().getApplicationContext();
+        globals = (Globals) requireActivity().getApplicationContext();
         logTag = getClass().getName();
-        playlistNames = globals.loadPlaylistNames(n());
-        playlistEntries = globals.loadPlaylistEntries(n());
-        b0();
+        playlistNames = globals.loadPlaylistNames(requireActivity());
+        playlistEntries = globals.loadPlaylistEntries(requireActivity());
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -256,26 +254,25 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
         // Clicks are ignored in drag mode, so a row can be dragged without opening it.
         if (!this.listView.dragEnabled) {
-            Cursor cursor = this.adapter.cursor;
+            Cursor cursor = this.adapter.getCursor();
             cursor.moveToPosition(position);
             int count = Integer.parseInt(cursor.getString(2));
             if(count > 0) {
                 // This is -99 when no entries list has this name. It is passed on as is.
                 int playlistIndex = indexOfPlaylist(cursor.getString(1).toString());
                 String playlistName = cursor.getString(1).toString();
-                Fragment videosFragment = new PlaylistVideosFragment();
+                Fragment videosFragment = new PlaylistEntryFragment();
                 Bundle args = new Bundle();
                 args.putString("pl_name", playlistName);
                 args.putInt("pl_index", playlistIndex);
-                videosFragment.a0(args);
-                globals.replaceFragment(n().R(), R.id.fraglay, videosFragment);
+                videosFragment.setArguments(args);
+                globals.replaceFragment(requireActivity().getSupportFragmentManager(), R.id.fraglay, videosFragment);
 
-                ConnectivityHelper connectivityHelper = ConnectivityHelper.getInstance();
-                if (connectivityHelper.isConnected(n()) && InterstitialManager.getInstance().interstitial != null) {
-                    InterstitialManager.getInstance().show(n(), new AdCallback(), 333685);
+                if (NetworkUtils.isNetworkConnected(requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
+                    InterstitialManager.getInstance().show(requireActivity(), new AdCallback(), 333685);
                 }
             } else {
-                globals.showCustomToast(n(), "No videos in this playlist yet");
+                globals.showCustomToast(requireActivity(), "No videos in this playlist yet");
             }
         }
     }
@@ -286,7 +283,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final boolean P(MenuItem menuitem) {
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
         switch (menuitem.getItemId()) {
             case R.id.edit_playlist :
                 listView.setDragEnabled(true);
@@ -301,25 +298,24 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
                 refreshMenu();
                 return true;
             case R.id.action_add_playlist :
-                FragmentActivity activity = (FragmentActivity) this.n();
-                String sAppName = this.s().getString(com.karumi.dexter.R.string.app_name);
+                FragmentActivity activity = (FragmentActivity) this.requireActivity();
+                String sAppName = this.getResources().getString(R.string.app_name);
                 androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                AlertController.AlertParams p = b.a;
-                p.j = true;
+                b.setCancelable(true);
                 SpannableString spannablestring = new SpannableString("Add Playlist");
                 Object obj = new ForegroundColorSpan(Color.BLACK);
                 spannablestring.setSpan(obj, 0, spannablestring.length(), 18);
-                p.d = spannablestring;
-                EditText editText = (EditText) (p.n = LayoutInflater.from(activity).inflate(R.layout.custom_alert_layout, null)).findViewById(R.id.input);
+                b.setTitle(spannablestring);
+                View alertView = LayoutInflater.from(activity).inflate(R.layout.custom_alert_layout, null);
+                b.setView(alertView);
+                EditText editText = (EditText) alertView.findViewById(R.id.input);
                 editText.setInputType(1);
                 editText.setHint("Enter playlist name");
                 CancelClickListener cancelListener = new CancelClickListener();
-                p.h = "Cancel";
-                p.i = cancelListener;
+                b.setNegativeButton("Cancel", cancelListener);
                 AddPlaylistClickListener addListener = new AddPlaylistClickListener(this, editText, activity);
-                p.f = "Ok";
-                p.g = addListener;
-                androidx.appcompat.app.AlertDialog dialog = b.a();
+                b.setPositiveButton("Ok", addListener);
+                androidx.appcompat.app.AlertDialog dialog = b.create();
                 dialog.requestWindowFeature(1);
                 ColorDrawable whiteDrawable = new ColorDrawable(-1);
                 dialog.getWindow().setBackgroundDrawable(whiteDrawable);
@@ -330,19 +326,19 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void R() {
-        this.c0 = true;
+    public final void onResume() {
+        super.onResume();
         q2_2.d(logTag, "on resume called");
     }
 
     @Override
-    public final void Q() {
-        this.c0 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void I() {
-        this.c0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**

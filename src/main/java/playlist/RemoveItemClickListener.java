@@ -24,7 +24,7 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
 	public void onClick(DialogInterface dialog, int which) {
 		SparseIntArray positionMap = adapter.positionMap;
 		int i = positionMap.get(position, position);
-		ArrayList<Integer> removed = adapter.removedPositions;
+		ArrayList<Integer> removed = adapter.hiddenPositions;
 		if (!removed.contains(Integer.valueOf(i)))
 			removed.add(Integer.valueOf(i));
 		int j = adapter.getCount();
@@ -39,7 +39,7 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
 		}
 		positionMap.delete(j);
 		adapter.fragment.removeEntry(position);
-		adapter.compactMapping();
+		adapter.removeIdentityEntries();
 		adapter.notifyDataSetChanged();
 	}
 }

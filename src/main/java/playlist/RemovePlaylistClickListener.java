@@ -24,8 +24,8 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
         
         int itemID = adapter.positionMap.get(k, k);
         // Each original id is recorded only once, even if removal is confirmed more than once.
-        if (!adapter.removedPositions.contains(itemID)) {
-            adapter.removedPositions.add(itemID);
+        if (!adapter.hiddenPositions.contains(itemID)) {
+            adapter.hiddenPositions.add(itemID);
         }
 
         q2_2.c(adapter.fragment.logTag, "remove from index :" + k);
@@ -37,13 +37,13 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
         for(int i=0;i<count;i++) {
             if (adapter.fragment.playlistEntries.get(i).first.equalsIgnoreCase(name)) {
                 adapter.fragment.playlistEntries.remove(i);
-                adapter.fragment.globals.savePlaylistEntries(adapter.fragment.n(), adapter.fragment.playlistEntries);
+                adapter.fragment.globals.savePlaylistEntries(adapter.fragment.requireActivity(), adapter.fragment.playlistEntries);
                 break;
             }
         }
 
         adapter.fragment.playlistNames.remove(k);
-        adapter.fragment.globals.savePlaylistNames(adapter.fragment.n(), adapter.fragment.playlistNames);
+        adapter.fragment.globals.savePlaylistNames(adapter.fragment.requireActivity(), adapter.fragment.playlistNames);
 
         adapter.fragment.updateVisibility();
         adapter.fragment.adapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
         }
         adapter.positionMap.delete(N);
 
-        adapter.refreshPositions();
+        adapter.removeIdentityEntries();
         adapter.notifyDataSetChanged();
     }
 }

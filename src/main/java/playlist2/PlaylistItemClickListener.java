@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.karumi.dexter.R;
+import mobile.indiatvshowz.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,13 @@ public final class PlaylistItemClickListener implements DialogInterface.OnClickL
 			}
 		}
 		boolean isContain = false;
-		if( findIndex != -99 )
+		if( findIndex == -99 )
+		{
+			// A stored name without its entries gets them now, so the video has a place to go.
+			playlists.add( new Pair<String, ArrayList<HashMap<String, String>>>( name, new ArrayList<HashMap<String, String>>() ) );
+			findIndex = playlistsSize;
+		}
+		else
 		{
 			final ArrayList<HashMap<String, String>> playlistVideos = playlists.get( findIndex ).second;
 			final int videosSize = playlistVideos.size();
@@ -97,8 +103,6 @@ public final class PlaylistItemClickListener implements DialogInterface.OnClickL
 		}
 		if( !isContain )
 		{
-			// When no entry matched, findIndex is still -99 and this lookup throws, because the
-			// "already present" check is skipped for that case.
 			ArrayList<HashMap<String, String>> vidoes = playlists.get( findIndex ).second; 
 			vidoes.add( PlaybackQueue.getInstance().current.data );
 			// The success toast is shown only if saving the entries reports success.

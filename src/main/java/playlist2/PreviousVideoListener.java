@@ -3,7 +3,7 @@ package playlist2;
 import android.view.View;
 
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
-import v9.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Steps back one video in the queue; it does nothing at index 0, so there is no wrap-around.
@@ -11,9 +11,9 @@ import v9.e_2;
 public final class PreviousVideoListener implements View.OnClickListener
 {
 	public final VideoPlayerActivity activity;
-	public final e_2 player;
+	public final YouTubePlayer player;
 
-	public PreviousVideoListener( VideoPlayerActivity activity, e_2 player ) {
+	public PreviousVideoListener( VideoPlayerActivity activity, YouTubePlayer player ) {
 		this.activity = activity;
 		this.player = player;
 	}
@@ -34,7 +34,7 @@ public final class PreviousVideoListener implements View.OnClickListener
 			activity.updatePlaylistButtons();
 			final String youTubeId = PlaybackQueue.getInstance().current.data.get( "youtube_id" );
 			// Starts the new video from time 0.
-			player.a( youTubeId, 0.0F );
+			player.loadVideo( youTubeId, 0.0F );
 		}
 	}
 }

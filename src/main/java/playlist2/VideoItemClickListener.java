@@ -3,7 +3,7 @@ package playlist2;
 import android.view.View;
 
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
-import v9.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Button listener that advances to the next video through the activity's shared playNextVideo
@@ -12,9 +12,9 @@ import v9.e_2;
 public final class VideoItemClickListener implements View.OnClickListener
 {
 	public final VideoPlayerActivity activity;
-	public final e_2 player;
+	public final YouTubePlayer player;
 
-	public VideoItemClickListener( VideoPlayerActivity activity, e_2 player ) {
+	public VideoItemClickListener( VideoPlayerActivity activity, YouTubePlayer player ) {
 		this.activity = activity;
 		this.player = player;
 	}

@@ -5,16 +5,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import cursoradapter.BaseCursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Maps list positions to cursor positions. Hidden positions shrink the visible count.
  */
-public abstract class DragSortCursorAdapter extends BaseCursorAdapter implements DragSortListView.DragSortListener {
+public abstract class DragSortCursorAdapter extends CursorAdapter implements DragSortListView.DragSortListener {
     /**
      * Keys with no entry map to themselves.
      */
@@ -37,8 +37,8 @@ public abstract class DragSortCursorAdapter extends BaseCursorAdapter implements
         return cursor1;
     }
 
-    public DragSortCursorAdapter(u_2 activity) {
-        super(activity);
+    public DragSortCursorAdapter(FragmentActivity activity) {
+        super(activity, null, 0);
     }
 
     @Override

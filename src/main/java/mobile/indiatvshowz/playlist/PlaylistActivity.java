@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.j0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialManager;
@@ -17,9 +17,9 @@ import mobile.indiatvshowz.utility.BaseActivity;
 
 import playlist.PlaylistFragment;
 
-import adpolicy.AdPolicy;
+import config.AdConfig;
 
-import callbacks.AdCloseCallback;
+import callbacks.InterstitialListener;
 
 /**
  * Hosts the playlist screen: one PlaylistFragment in R.id.fraglay, a banner ad and an optional
@@ -27,35 +27,32 @@ import callbacks.AdCloseCallback;
  */
 public class PlaylistActivity extends BaseActivity {
 
-    public f.a_2 actionBar;
+    public ActionBar actionBar;
     @Override
     public final void onBackPressed() {
-        AdPolicy.getInstance().getClass();
         // The interstitial is shown only when the ad policy allows it and one is already loaded;
         // otherwise back is handled at once.
-        if (AdPolicy.canShowAd(this) && InterstitialManager.getInstance().interstitial != null) {
-            InterstitialManager.getInstance().show(this, new AdCloseCallback() {
+        if (AdConfig.getInstance().canShowAd(this) && InterstitialManager.getInstance().interstitial != null) {
+            InterstitialManager.getInstance().show(this, new InterstitialListener() {
                 @Override
-                public final void onAdClosed(Activity activity, int i) {
+                public final void proceed(Activity activity, int i) {
                     PlaylistActivity playlistActivity = PlaylistActivity.this;
                     // Navigation waits for the ad to close, so the activity is not finished or
                     // popped while the ad is on screen.
-                    if (playlistActivity.R().F() == 0) {
+                    if (playlistActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                         playlistActivity.finish();
                     } else {
-                        i0_2 childFragmentManager = playlistActivity.R();
-                        childFragmentManager.x(childFragmentManager.new n_2(-1, 0), false);
+                        playlistActivity.getSupportFragmentManager().popBackStack();
                     }
                 }
             }, 445858);
         } else {
             // With an empty back stack back leaves the screen; otherwise only the top fragment
             // entry is popped.
-            if (this.R().F() == 0) {
+            if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 this.finish();
             } else {
-                i0_2 childFragmentManager = R();
-                childFragmentManager.x(childFragmentManager.new n_2(-1, 0), false);
+                getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -64,24 +61,22 @@ public class PlaylistActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.setUpActivity(this);
+        AppUtils.lockPortraitOnPhone(this);
 
         setContentView(R.layout.activity_playlist);
 
-        actionBar = this.U();
+        actionBar = this.getSupportActionBar();
         String title = "Playlist";
-        actionBar.b(title);
-        actionBar.a(true);
+        actionBar.setTitle(title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        j0_2 fragmentManager = this.R();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
         PlaylistFragment playlistFragment = new PlaylistFragment();
         String tag = null;
         // The fragment is added without a back stack entry, so the first back press with it
         // showing finishes the activity.
-        backStackRecord.c(R.id.fraglay, playlistFragment, tag, 1);
-        backStackRecord.f();
+        fragmentManager.beginTransaction().add(R.id.fraglay, playlistFragment, tag).commit();
 
     }
 

@@ -19,14 +19,14 @@ public final class OrientationManager {
     public static OrientationManager instance;
     public final SensorManager sensorManager;
     public int orientation = 0;
-    public final OrientationManager.OrientationListener listener = new OrientationManager.OrientationListener();
+    public final OrientationManager.SensorListener sensorListener = new OrientationManager.SensorListener();
     /**
      * Weak references keep this manager from keeping listeners alive; cleared ones are purged on
      * the next change.
      */
-    public final ArrayList<WeakReference<OrientationManager.OrientationCallback>> orientationListeners = new ArrayList(3);
+    public final ArrayList<WeakReference<OrientationManager.OrientationListener>> listeners = new ArrayList(3);
 
-    public final class OrientationListener implements SensorEventListener {
+    public final class SensorListener implements SensorEventListener {
         @Override
         public void onAccuracyChanged(Sensor sensor, int i) {
 
@@ -58,14 +58,14 @@ public final class OrientationManager {
             if (orientation != newOrientation) {
                 orientationManager.orientation = newOrientation;
                 ArrayList purgeList = new ArrayList();
-                Iterator iterator = orientationManager.orientationListeners.iterator();
+                Iterator iterator = orientationManager.listeners.iterator();
 
                 while (iterator.hasNext()) {
                     WeakReference reference = (WeakReference) iterator.next();
                     if (reference.get() == null) {
                         purgeList.add(reference);
                     } else {
-                        ((OrientationCallback) reference.get()).onOrientationChanged(orientationManager.orientation);
+                        ((OrientationListener) reference.get()).onRotationChanged(orientationManager.orientation);
                     }
                 }
 
@@ -74,15 +74,15 @@ public final class OrientationManager {
                 iterator = purgeList.iterator();
 
                 while (iterator.hasNext()) {
-                    orientationManager.orientationListeners.remove(iterator.next());
+                    orientationManager.listeners.remove(iterator.next());
                 }
             }
         }
 
     }
 
-    public interface OrientationCallback {
-        void onOrientationChanged(int orientation);
+    public interface OrientationListener {
+        void onRotationChanged(int orientation);
     }
 
     public OrientationManager(Context context) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,30 +44,27 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
         if (which == 0) {
             Context context=this.context;
             final Globals app = (Globals) context.getApplicationContext();
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-            final AlertController.b_2 alertParams = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Name prompt can be cancelled by back or outside touch without running either button
             // listener.
-            alertParams.j = true;
+            builder.setCancelable(true);
             String chooserTitle = "Add Playlist";
             SpannableString spannableString = new SpannableString(chooserTitle);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
             spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), 18);
-            alertParams.d = spannableString;
+            builder.setTitle(spannableString);
             View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_alert_layout, null);
-            alertParams.n = customLayout;
+            builder.setView(customLayout);
             final EditText edt = customLayout.findViewById(R.id.input);
             edt.setInputType(InputType.TYPE_CLASS_TEXT);
             edt.setHint("Enter playlist name");
             DialogInterface.OnClickListener proxy = new DismissActivityListener(context, app);
-            alertParams.h = "Cancel";
-            alertParams.i = proxy;
+            builder.setNegativeButton("Cancel", proxy);
 
 
             DialogInterface.OnClickListener listener1 = new PlaylistNameListener(edt, app, context);
-            alertParams.f = "Ok";
-            alertParams.g = listener1;
-            final Dialog dialog1 = builder.a();
+            builder.setPositiveButton("Ok", listener1);
+            final Dialog dialog1 = builder.create();
             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
             dialog1.getWindow().setBackgroundDrawable(colorDrawable);
@@ -98,7 +95,11 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
             }
 
             int alreadyExists = 0;
-            if (selectedPlaylistPosition != -99) {
+            if (selectedPlaylistPosition == -99) {
+                // A stored name without its entries gets them now, so the video has a place to go.
+                pls.add(new Pair(cName, new ArrayList()));
+                selectedPlaylistPosition = playlistCount;
+            } else {
                 ArrayList tempSelectedPlaylist = (ArrayList) ((Pair) pls.get(selectedPlaylistPosition)).second;
                 int chkSize = tempSelectedPlaylist.size();
                 // Duplicates are detected by "youtube_id" alone; an entry lacking it throws
@@ -127,9 +128,9 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
 
                 // In play mode 1 this reloads the playing playlist and sets stillExist when the
                 // current video is in it; the result is never read.
-                if (PlaybackQueue.getInstance().playMode == 1) {
+                if (PlaybackQueue.getInstance().otherMode == 1) {
                     ArrayList playlist = Globals.loadPlaylistEntries(context);
-                    int playlistId = PlaybackQueue.getInstance().playlistIndex;
+                    int playlistId = PlaybackQueue.getInstance().position;
                     ArrayList tempPlaylist = (ArrayList) ((Pair) playlist.get(playlistId)).second;
                     int userPlaylist = tempPlaylist.size();
                     String currentVideoId = (String) PlaybackQueue.getInstance().current.data.get("youtube_id");

@@ -63,7 +63,7 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
                 }
             }
             if (isExist) {
-                final Map<MessageDialog.DialogKey, String> infoBundle = new HashMap<MessageDialog.DialogKey, String>();
+                final HashMap<MessageDialog.DialogKey, String> infoBundle = new HashMap<MessageDialog.DialogKey, String>();
                 infoBundle.put(MessageDialog.DialogKey.btnPositive, "ok");
                 infoBundle.put(MessageDialog.DialogKey.sTitle, "Ooops");
                 infoBundle.put(MessageDialog.DialogKey.sMessage, "Playlist already exist.");

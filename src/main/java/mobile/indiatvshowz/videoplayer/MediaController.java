@@ -227,7 +227,7 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 			if (videoView != null) {
 				videoView.seekTo(progress);
 			}
-			activity.overlayView.setVisibility(View.GONE);
+			activity.youtubeOverlayLayout.setVisibility(View.GONE);
 			if (positionLabel != null) {
 				positionLabel.setText(stringForTime(progress));
 			}
@@ -254,7 +254,7 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 		if (seekBar != null) {
 			seekBar.setProgress(position);
 			final VideoPlayerActivity activity = (VideoPlayerActivity) host;
-			final int percent = activity.prepared ? activity.bufferPercentage : 0;
+			final int percent = activity.videoPrepared ? activity.bufferPercent : 0;
 
 			// The buffer percentage is scaled to the bar's range, for example 40% of a max of
 			// 120000 gives 48000.
@@ -365,11 +365,11 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 					if (videoView != null) {
 						// The stored resume position is applied after start().
 						videoView.start();
-						videoView.seekTo(activity.resumePosition);
-						activity.overlayView.setVisibility(View.GONE);
+						videoView.seekTo(activity.savedPosition);
+						activity.youtubeOverlayLayout.setVisibility(View.GONE);
 					}
 					activity.mediaController.updatePlayPauseButton();
-					activity.overlayView.setVisibility(View.GONE);
+					activity.youtubeOverlayLayout.setVisibility(View.GONE);
 				}
 				updatePlayPauseButton();
 			}

@@ -1,6 +1,6 @@
 package mobile.indiatvshowz.videoplayer;
 
-import compat.AppUtils;
+import format.FormatUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -48,11 +48,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import featured.RelatedVideosAdapter;
 import featured.VideoInfo;
 
-import ads.AdPolicy;
+import config.AdConfig;
 
 import app.ads.InterstitialManager;
 
-import callbacks.AdClosedListener;
+import callbacks.InterstitialListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import mobile.android.Utility.Classes.HorizontalListView;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.utility.BaseActivity;
-import mobile.indiatvshowz.utility.DialogUtils;
+import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.OrientationManager;
 
@@ -117,6 +117,8 @@ public class VideoPlayerActivity extends BaseActivity implements
     public int savedPosition = 0, bufferPercent = 0, currentPlaylistIndex = -1;
     public ArrayList<Pair<String, ArrayList<HashMap<String, String>>>> playlists;
     public ArrayList<HashMap<String, String>> playlistVideos;
+    public YouTubePlayer youTubePlayer;
+    public YouTubePlayerListener youTubePlayerListener;
 
 
 
@@ -139,7 +141,7 @@ public class VideoPlayerActivity extends BaseActivity implements
               videoPlayerActivity.displayVideoExtras();
               videoPlayerActivity.updateNavigationButtons();
               videoPlayerActivity.updatePlaylistButtons();
-              youTubePlayer.loadVideo(PlaybackQueue.getInstance().current.details.get("youtube_id"), 0);
+              youTubePlayer.loadVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"), 0);
 
             }
 
@@ -176,7 +178,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         PlaybackQueue queue = PlaybackQueue.getInstance();
         // Falls back to a fixed heading when the queue is empty; otherwise the entry at the queue
         // index is used, which assumes the index is within range.
-        headingView.setText(queue.queue.size() > 0 ? queue.queue.get(queue.index).details.get("video_title") : "Video Player");
+        headingView.setText(queue.queue.size() > 0 ? queue.queue.get(queue.index).data.get("video_title") : "Video Player");
 
         relatedVideos = new ArrayList<VideoInfo>();
         Glide.with(this);
@@ -299,7 +301,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         // Assumes PlaybackQueue.current is already set by the launching screen; a null current
         // would throw here.
-        loadYoutubeVideo(PlaybackQueue.getInstance().current.details.get("youtube_id"));
+        loadYoutubeVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"));
     }
 
     @Override
@@ -322,9 +324,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         playerSwitcher.setDisplayedChild(0);
         youtubeOverlayLayout.setVisibility(View.GONE);
         resetPlayerSwitcher();
-        // Each call adds another YouTubePlayerListener to the same view, so earlier listeners stay
-        // attached as well.
-        loadYoutubeVideo(PlaybackQueue.getInstance().current.details.get("youtube_id"));
+        loadYoutubeVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"));
     }
 
 
@@ -421,7 +421,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         }
 
         // Detaches the controller from this activity so it no longer calls back after destruction.
-        mediaController.playbackHost = null;
+        mediaController.host = null;
 
         // Auto-rotate is only disabled on phones; tablets leave the shared listener as it is.
         if (!getResources().getBoolean(R.bool.isTablet)) {
@@ -517,8 +517,8 @@ public class VideoPlayerActivity extends BaseActivity implements
             playerSwitcher.setDisplayedChild(1);
             // The task is built here but not kept in a field; its progress is reported through the
             // StreamTaskCallback methods on this activity.
-            new StreamUrlTask(this, this, PlaybackQueue.getInstance().current.details.get("youtube_id"),
-                    PlaybackQueue.getInstance().current.details.get("video_owner"));
+            new StreamUrlTask(this, this, PlaybackQueue.getInstance().current.data.get("youtube_id"),
+                    PlaybackQueue.getInstance().current.data.get("video_owner"));
         } else if (PlaybackQueue.getInstance().defaultMode == 2) {
             stopPlayback();
             playerSwitcher.setDisplayedChild(0);
@@ -555,7 +555,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         if (videos.size() == 0) {
             // An empty result is only logged, and the list and adapter are still replaced with the
             // empty list below.
-            onError("No any video found.");
+            onError2("No any video found.");
         } else {
             // On phones, a non-empty result switches to the related tab.
             if (!getResources().getBoolean(R.bool.isTablet) && (videoOptionsGroup.getCheckedRadioButtonId() != R.id.rb_relatred)) {
@@ -575,7 +575,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onError2(String error) {
         if (error != null) {
             q2_2.c(logTag, error);
         }
@@ -595,7 +595,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 PlaylistAdapter adapter = new PlaylistAdapter(this);
                 Spannable title  = new SpannableString("Add to Playlist");
                 title.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                DialogUtils.showConfirmDialog(this, title.toString(), adapter, new PlaylistItemClickListener(this));
+                AppUtils.showConfirmDialog(this, title.toString(), adapter, new PlaylistItemClickListener(this));
                 break;
 
 
@@ -622,7 +622,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
             case R.id.btn_share:
                 pausePlayback();
-                MainActivity.shareVideo(this, PlaybackQueue.getInstance().current.details.get("video_title"), getString(R.string.YoutubePlayingURL) + PlaybackQueue.getInstance().current.details.get("youtube_id"));
+                MainActivity.shareVideo(this, PlaybackQueue.getInstance().current.data.get("video_title"), getString(R.string.YoutubePlayingURL) + PlaybackQueue.getInstance().current.data.get("youtube_id"));
                 break;
 
             case R.id.btn_watch_on_youtube:
@@ -661,11 +661,11 @@ public class VideoPlayerActivity extends BaseActivity implements
         queue.queue.addAll(relatedVideos);
         PlaybackQueue.getInstance().setCurrentVideo(selectedVideo);
         PlaybackQueue extrasQueue = PlaybackQueue.getInstance();
-        if (!extrasQueue.extraData.isEmpty()) {
-            extrasQueue.extraData.clear();
+        if (!extrasQueue.extras.isEmpty()) {
+            extrasQueue.extras.clear();
         }
-        // Adding an empty list is a no-op, so extraData simply ends up empty.
-        extrasQueue.extraData.addAll(new ArrayList<>());
+        // Adding an empty list is a no-op, so extras simply ends up empty.
+        extrasQueue.extras.addAll(new ArrayList<>());
         applyFullscreenUi();
         startUiHideThread();
         updateNavigationButtons();
@@ -675,7 +675,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         playerSwitcher.setDisplayedChild(0);
         youtubeOverlayLayout.setVisibility(View.GONE);
         resetPlayerSwitcher();
-        loadYoutubeVideo(PlaybackQueue.getInstance().current.details.get("youtube_id"));
+        loadYoutubeVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"));
     }
 
 
@@ -692,10 +692,10 @@ public class VideoPlayerActivity extends BaseActivity implements
         youTubePlayerView.release();
 
         // Show an interstitial ad before leaving when one is ready.
-        if (AdPolicy.getInstance().shouldShowAd(this) && InterstitialManager.getInstance().loadedAd != null) {
-            InterstitialManager.getInstance().showAd(this, new AdClosedListener() {
+        if (AdConfig.getInstance().canShowAd(this) && InterstitialManager.getInstance().interstitial != null) {
+            InterstitialManager.getInstance().show(this, new InterstitialListener() {
                 @Override
-                public void onAdClosed(Activity activity, int requestCode) {
+                public void proceed(Activity activity, int requestCode) {
                     VideoPlayerActivity.this.finish();
                 }
             }, 4456658);
@@ -717,13 +717,16 @@ public class VideoPlayerActivity extends BaseActivity implements
     /* ****************** Class Methods ******************** */
 
     public final void loadYoutubeVideo(@NonNull String videoId) {
+        // A ready player loads the next video itself; the one listener serves every video.
+        if (youTubePlayer != null) youTubePlayer.loadVideo(videoId, 0);
+        if (youTubePlayerListener != null) return;
         // Next and previous are only wired once the player reports ready, because their listeners
         // need the player instance.
-        YouTubePlayerListener youTubePlayerListener = new YouTubePlayerListener() {
+        youTubePlayerListener = new YouTubePlayerListener() {
             @Override
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
-
-                youTubePlayer.loadVideo(videoId, 0);
+                VideoPlayerActivity.this.youTubePlayer = youTubePlayer;
+                youTubePlayer.loadVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"), 0);
 
                 nextButton.setOnClickListener(new VideoItemClickListener(VideoPlayerActivity.this, youTubePlayer));
                 previousButton.setOnClickListener(new PreviousVideoListener(VideoPlayerActivity.this, youTubePlayer));
@@ -991,7 +994,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         try {
             // Opened as a web URL; the system picks the app that handles it. The overlay is shown
             // first and is hidden again on the next load.
-            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + PlaybackQueue.getInstance().current.details.get("youtube_id")));
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + PlaybackQueue.getInstance().current.data.get("youtube_id")));
             this.startActivity(appIntent);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1026,12 +1029,14 @@ public class VideoPlayerActivity extends BaseActivity implements
 
     public final void displayVideoExtras() {
         q2_2.c("VideoPlayerActivity:","---------------------displayVideoExtras--------------");
-        String title = PlaybackQueue.getInstance().current.details.get("video_title");
+        String title = PlaybackQueue.getInstance().current.data.get("video_title");
         headingView.setText(title);
         titleView.setText(title);
-        durationView.setText(PlaybackQueue.getInstance().current.details.get("duration"));
-        viewCountView.setText(AppUtils.formatViewCount(PlaybackQueue.getInstance().current.details.get("view_count")));
-        uploadDateView.setText(AppUtils.formatShortDateTime(PlaybackQueue.getInstance().current.details.get("uploaded")));
+        durationView.setText(PlaybackQueue.getInstance().current.data.get("duration"));
+        viewCountView.setText(FormatUtils.formatViewCount(PlaybackQueue.getInstance().current.data.get("view_count")));
+        uploadDateView.setText(FormatUtils.formatIsoDateTime(PlaybackQueue.getInstance().current.data.get("uploaded")));
+        String related = PlaybackQueue.getInstance().current.data.get("related");
+        if (related != null) new RelatedVideoFetcher(this, this, RelatedVideoFetcher.buildUrl(this, related, 1, null));
         if (!getResources().getBoolean(R.bool.isTablet) && (videoOptionsGroup.getCheckedRadioButtonId() != R.id.rb_details)) {
             videoOptionsGroup.check(R.id.rb_details);
         }
@@ -1050,7 +1055,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             for (int i = 0, n = playlistVideos.size(); i < n; i++) {
                 // An entry without a youtube_id would make this null and throw on equals.
                 String recentID = playlistVideos.get(i).get("youtube_id");
-                if (recentID.equals(PlaybackQueue.getInstance().current.details.get("youtube_id"))) {
+                if (recentID.equals(PlaybackQueue.getInstance().current.data.get("youtube_id"))) {
                     // Records where the match was found; -1 means the video is not in the
                     // playlist.
                     currentPlaylistIndex = i;
