@@ -1,16 +1,16 @@
-// Stands in for the consent SDK's failure that carries a form error (SDK internal, not served).
+// Stands in for the consent SDK's update failure that carries a form error (SDK internal, not served).
 package consentimpl;
 
-import consent.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public final class ConsentErrorSource {
-    public final ConsentFormError error;
+    public final FormError error;
 
-    public ConsentErrorSource(ConsentFormError error) {
+    public ConsentErrorSource(FormError error) {
         this.error = error;
     }
 
-    public ConsentFormError toError() {
+    public FormError toError() {
         return error;
     }
 }

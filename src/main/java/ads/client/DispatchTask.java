@@ -46,17 +46,13 @@ import com.google.android.gms.internal.ads.yp;
 import com.google.android.gms.internal.ads.z41;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import consent.ConsentFailureListener;
-import consent.ConsentFormError;
-import consentbridge.ConsentFailureForwarder;
+import com.google.android.ump.ConsentInformation;
+
 import consentimpl.ConsentErrorSource;
-import consentui.ConsentResultHandler;
 
 import core.AdsComponents;
 
 import events.EventInterceptor;
-
-import gdpr.ConsentGatherer;
 
 import overlay.OverlayController;
 
@@ -197,12 +193,7 @@ public final class DispatchTask implements Runnable {
                 ((WebView) target).destroy();
                 break;
             case 8: {
-                ConsentFailureListener failureListener = (ConsentFailureListener) target;
-                ConsentFormError error = ((ConsentErrorSource) payload).toError();
-                ConsentGatherer.OnConsentGatheredListener gatheredListener =
-                        (ConsentGatherer.OnConsentGatheredListener) ((ConsentFailureForwarder) failureListener).delegate;
-                Log.e("TAG", "this is onCreate: start gatherConsent params requestConsentError");
-                ((ConsentResultHandler) gatheredListener).onConsentGathered(error);
+                ((ConsentInformation.OnConsentInfoUpdateFailureListener) target).onConsentInfoUpdateFailure(((ConsentErrorSource) payload).toError());
                 break;
             }
             case 9:

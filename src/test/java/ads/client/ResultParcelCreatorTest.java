@@ -1,0 +1,37 @@
+package ads.client;
+
+import static app.parcel.DataCreatorTest.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResultParcelCreatorTest {
+
+    private static ResultParcel read(boolean withField15) {
+        Parcel p = Parcel.obtain();
+        field(p, 0x4F45, out -> {
+            field(out, 2, o -> o.writeInt(7));
+            if (withField15) {
+                field(out, 15, o -> o.writeString("query"));
+            }
+            field(out, 16, o -> o.writeString("later"));
+        });
+        p.setDataPosition(0);
+        return (ResultParcel) new ResultParcelCreator().createFromParcel(p);
+    }
+
+    @Test
+    public void keepsFieldFifteenOnly() {
+        assertEquals("query", read(true).value);
+        assertNull(read(false).value);
+    }
+}
