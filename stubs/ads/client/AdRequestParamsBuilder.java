@@ -18,6 +18,6 @@ public final class AdRequestParamsBuilder {
     public Bundle mediationExtras = new Bundle();
     public Map attributes = new HashMap();
     public int flags;
-    public int limit = -1;
+    public int limit;
     public boolean flag;
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 public class eu2 {
     public Object N;
     public u2_2 U;
-    public long V = -9223372036854775807L;
+    public long V;
     public boolean W;
     public boolean b0;
     public boolean R;

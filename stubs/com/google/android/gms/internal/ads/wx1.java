@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public final class wx1 {
-    public static int a = 35;
+    public static int a;
 }
