@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ads.BannerAdLoader;
+import app.ads.InterstitialManager;
 import app.home.HomeFragment;
 import app.network.loaders.NoOpErrorListener;
 import app.shell.CategoryListAdapter;
@@ -94,6 +95,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
         globals = (Globals) getApplicationContext();
+        // The interstitial shown before actions on the screens opened from here.
+        InterstitialManager.getInstance().load(this);
         // A new main screen (a start, or a new language) begins at the first channel.
         selectedGroupPosition = selectedChildPosition = AppUtils.currentSelection = 0;
         AppUtils.currentFragment = null;

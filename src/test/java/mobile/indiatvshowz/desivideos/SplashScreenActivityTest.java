@@ -1,0 +1,190 @@
+package mobile.indiatvshowz.desivideos;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.ads.AdHolder;
+import app.ads.OpenAdCallback;
+import app.ads.RemoteConfig;
+import app.network.loaders.CategoryLoader;
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.help.HelpActivity;
+import mobile.indiatvshowz.utility.AppUtils;
+import mobile.indiatvshowz.utility.Globals;
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    /** Runs the main looper and its clock until the value is there (not null, not false). */
+    public static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            T t = value.get();
+            if (t != null && !Boolean.FALSE.equals(t)) {
+                return t;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next activity the app started. */
+    public static Intent next(Activity from) {
+        return await(() -> shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Takes the device off the network, or puts it back on Wi-Fi. */
+    public static void online(boolean on) {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        network.clearAllNetworks();
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, on ? wifi : null);
+        network.setActiveNetworkInfo(on ? wifi : null);
+    }
+
+    static SplashScreenActivity splash() {
+        return Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    }
+
+    @Before
+    public void server() {
+        LocalServer.startOnce();
+    }
+
+    @Test
+    public void firstLaunchOpensTheHelpTourAndTheNextOpensTheMainScreenOnce() {
+        Globals globals = (Globals) RuntimeEnvironment.getApplication();
+        SplashScreenActivity splash = splash();
+        Intent help = next(splash);
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(0, help.getIntExtra("key1", -1));
+        assertEquals("1", globals.getLanguageId());
+        assertEquals(2, globals.languageInfo.size());
+        assertEquals("local-banner", RemoteConfig.getInstance().bannerPlacement);
+        assertTrue(splash.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        SplashScreenActivity again = splash();
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheDialogAndTryAgainShowAndTryAgainGoesOnOnceOnline() {
+        online(false);
+        SplashScreenActivity splash = splash();
+        View overlay = splash.findViewById(R.id.overlay_layout);
+        await(() -> overlay.getVisibility() == View.VISIBLE);
+        assertEquals("No Internet Connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        online(true);
+        splash.findViewById(R.id.btn_try_again).performClick();
+        assertEquals(HelpActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedAnswerShowsItsInfoInTheDialogAndTheOverlay() {
+        online(false);
+        SplashScreenActivity splash = splash();
+        online(true);
+        // The category list of a language the server does not have: {"result":"false","error":{"info":…}}
+        LanguageListListener languages = new LanguageListListener(splash.new LanguageListTask());
+        new CategoryLoader(splash, new RemoteConfigHandler(languages, splash.globals)).loadCategories(
+                splash.getString(R.string.ServerName) + "v1/getCategoryList.php?language_id=99");
+        AlertDialog refused = await(() -> ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Unknown language 99", shadowOf(refused).getMessage());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
+    }
+
+    /** An app-open ad that closes as soon as it shows. */
+    static final class ClosingAd extends AppOpenAd {
+        FullScreenContentCallback callback;
+        int shown;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            shown++;
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+
+    @Test
+    public void aLoadedAppOpenAdShowsOnceAndTheMainScreenOpensOnceAfterConsent() {
+        AppUtils.setIntPreference(1, RuntimeEnvironment.getApplication(), "isFirst");
+        online(false);
+        SplashScreenActivity splash = splash();
+        online(true);
+        RemoteConfig.getInstance().appOpenAdvtType = 1;
+        ClosingAd ad = new ClosingAd();
+        // Consent is granted at once and after its update: both paths reach the next screen.
+        AdHolder.instance = new AdHolder();
+        new OpenAdCallback(AdHolder.instance, splash).onAdLoaded(ad);
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(1, ad.shown);
+    }
+
+    @Test
+    public void theBillingCheckStoresThatRemoveAdsWasNotBoughtThenLoads() {
+        Context app = RuntimeEnvironment.getApplication();
+        String product = app.getString(R.string.In_app_product_ads_id);
+        AppUtils.setIntPreference(1, app, product);
+        ComponentName store = new ComponentName("com.android.vending", "BillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        // A purchase whose signature does not verify against the licence key does not count.
+        BillingClient.OWNED.add(new Purchase("{\"productId\":\"" + product + "\"}", "forged"));
+        try {
+            SplashScreenActivity splash = splash();
+            assertEquals(HelpActivity.class.getName(), next(splash).getComponent().getClassName());
+            assertEquals(0, AppUtils.getIntPreference(app, product));
+        } finally {
+            BillingClient.OWNED.clear();
+        }
+    }
+}

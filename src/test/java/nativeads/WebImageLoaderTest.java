@@ -1,0 +1,67 @@
+package nativeads;
+
+import static mobile.indiatvshowz.desivideos.SplashScreenActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.RemoteConfig;
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
+import mobile.indiatvshowz.utility.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebImageLoaderTest {
+
+    static final class Headline extends NativeAd {
+        @Override
+        public String getHeadline() {
+            return "Local ad";
+        }
+    }
+
+    static TemplateView template(WebImageLoader loader) {
+        return loader.view.findViewById(R.id.template);
+    }
+
+    @Test
+    public void theOneAdViewMovesBetweenRowsAndShowsOnlyABoundAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout first = new LinearLayout(activity);
+        LinearLayout second = new LinearLayout(activity);
+        RemoteConfig.getInstance().nativeAds = 1;
+        WebImageLoader loader = WebImageLoader.getInstance();
+        loader.view = null;
+        loader.loadInto(activity, first);
+        loader.loadInto(activity, second);
+        assertEquals(0, first.getChildCount());
+        assertSame(loader.view, second.getChildAt(0));
+        // The load fails (no fill): the row keeps an empty template.
+        await(() -> true);
+        TemplateView template = template(loader);
+        assertEquals(0, template.getChildCount());
+        new TemplateAdBinderG(template).onNativeAdLoaded(new Headline());
+        assertEquals(View.VISIBLE, template.getVisibility());
+        assertEquals("Local ad", ((TextView) template.getChildAt(0)).getText());
+
+        RemoteConfig.getInstance().nativeAds = 0;
+        loader.view = null;
+        loader.loadInto(activity, first);
+        assertEquals(View.GONE, template(loader).getVisibility());
+        AppUtils.setIntPreference(1, activity, activity.getString(R.string.In_app_product_ads_id));
+        loader.view = null;
+        loader.loadInto(activity, second);
+        assertEquals(View.INVISIBLE, template(loader).getVisibility());
+    }
+}
