@@ -171,6 +171,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 progressDialog = ProgressHud.showLoading(requireActivity());
                 movies.clear();
                 currentPage=1;
+                pageSize = 35;
                 WebImageLoader.getInstance().view = null;
                 AppUtils.adPositions.clear();
                 if (NetworkUtils.showNoInternetDialogIfOffline(requireActivity())) {

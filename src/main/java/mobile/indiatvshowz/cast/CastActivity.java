@@ -192,6 +192,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 progressDialog = ProgressHud.showLoading(CastActivity.this);
                 items.clear();
                 startIndex = 1;
+                pageSize = 35;
                 WebImageLoader.getInstance().view = null;
                 CastActivity.adPositions.clear();
                 if (NetworkUtils.showNoInternetDialogIfOffline(CastActivity.this)) {

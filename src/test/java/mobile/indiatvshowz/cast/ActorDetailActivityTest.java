@@ -1,0 +1,80 @@
+package mobile.indiatvshowz.cast;
+
+import static app.movies.MoviesTestSupport.await;
+import static app.movies.MoviesTestSupport.open;
+import static app.movies.MoviesTestSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.movies.FilmAdapter;
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
+import playlist2.PlaybackQueue;
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActorDetailActivityTest {
+
+    @Test
+    public void theArtistShowsHisLifePhotosVideosAndFilms() {
+        CastActivity celebs = CastActivityTest.celebs();
+        tapRow(celebs.recyclerView, 0, R.id.castlay);
+        ActorDetailActivity artist = open(celebs, ActorDetailActivity.class);
+        await(() -> artist.mainView.getVisibility() == View.VISIBLE);
+        assertEquals("Aarav Devraj", artist.actorNameView.getText().toString());
+        assertEquals("14 February, 1984 in Pune", artist.birthPlaceView.getText().toString());
+        assertEquals("Stage actor who moved to films and leads family dramas.", artist.biographyView.getText().toString());
+        assertEquals(4, artist.photosList.getAdapter().getItemCount());
+        assertNotNull(await(() -> artist.posterView.getDrawable()));
+
+        tapRow(artist.photosList, 3, R.id.castlay);
+        assertEquals(3, shadowOf(artist).getNextStartedActivity().getIntExtra("index", -1));
+        artist.posterView.performClick();
+        assertEquals(0, shadowOf(artist).getNextStartedActivity().getIntExtra("index", -1));
+
+        // The strip's videos are the queue.
+        tapRow(artist.videosList, 2, R.id.video_item);
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(artist).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, PlaybackQueue.getInstance().index);
+        assertEquals(6, PlaybackQueue.getInstance().queue.size());
+
+        tapRow(artist.filmsList, 1, R.id.movielay);
+        Intent film = shadowOf(artist).getNextStartedActivity();
+        assertEquals(MovieDetailActivity.class.getName(), film.getComponent().getClassName());
+        assertEquals(((FilmAdapter) artist.filmsList.getAdapter()).films.get(1).getMovieId(), film.getStringExtra("m_id"));
+
+        // "View all" lists every film and every video of the artist.
+        artist.viewAllFilmsView.performClick();
+        FilmsActivity films = open(artist, FilmsActivity.class);
+        await(() -> films.items.size() == 17);
+        tapRow(films.recyclerView, 16, R.id.movielay);
+        assertEquals(MovieDetailActivity.class.getName(), shadowOf(films).getNextStartedActivity().getComponent().getClassName());
+
+        artist.viewAllVideosView.performClick();
+        VideosActivity videos = open(artist, VideosActivity.class);
+        await(() -> videos.videos.size() == 21);
+        videos.onItemClick(20);
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(21, PlaybackQueue.getInstance().queue.size());
+    }
+
+    @Test
+    public void anUnknownArtistOrMovieTakesTheLoaderDown() {
+        LocalServer.startOnce();
+        ActorDetailActivity artist = Robolectric.buildActivity(ActorDetailActivity.class, new Intent().putExtra("m_id", "999")).setup().get();
+        MovieDetailActivity movie = Robolectric.buildActivity(MovieDetailActivity.class, new Intent().putExtra("m_id", "999")).setup().get();
+        await(() -> !artist.progressDialog.isShowing() && !movie.progressDialog.isShowing());
+        assertEquals("This movie could not be loaded.", ShadowToast.getTextOfLatestToast());
+    }
+}
