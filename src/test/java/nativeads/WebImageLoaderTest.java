@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,13 @@ import mobile.indiatvshowz.utility.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebImageLoaderTest {
+
+    /** The ad settings and the ad singletons outlive a test: start the next one without them. */
+    @After
+    public void reset() {
+        RemoteConfig.instance = null;
+        WebImageLoader.instance = null;
+    }
 
     static final class Headline extends NativeAd {
         @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdLoaderTest {
+
+    /** The ad settings and the ad singletons outlive a test: start the next one without them. */
+    @After
+    public void reset() {
+        RemoteConfig.instance = null;
+    }
 
     @Test
     public void theMainScreenHidesItsBannerWhenTheServerTurnsBannersOff() {

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,13 @@ import mobile.indiatvshowz.utility.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialManagerTest {
+
+    /** The ad settings and the ad singletons outlive a test: start the next one without them. */
+    @After
+    public void reset() {
+        RemoteConfig.instance = null;
+        InterstitialManager.instance = null;
+    }
 
     /** An interstitial that stays on screen until the test closes it. */
     static final class OpenAd extends InterstitialAd {

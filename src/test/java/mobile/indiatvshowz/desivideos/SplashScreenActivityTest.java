@@ -24,6 +24,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,13 @@ public class SplashScreenActivityTest {
     @Before
     public void server() {
         LocalServer.startOnce();
+    }
+
+    /** The ad settings and the app-open ad holder outlive a test: start the next one without them. */
+    @After
+    public void reset() {
+        RemoteConfig.instance = null;
+        AdHolder.instance = null;
     }
 
     @Test
