@@ -24,6 +24,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +46,7 @@ import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.utility.OrientationManager;
 import playlist2.PlaybackQueue;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
@@ -56,9 +58,15 @@ public class VideoPlayerActivityTest {
     static final YouTubePlayer ready = (YouTubePlayer) Proxy.newProxyInstance(YouTubePlayer.class.getClassLoader(), new Class<?>[] {YouTubePlayer.class},
             (proxy, method, args) -> method.getName().equals("loadVideo") && loaded.add((String) args[0]) ? null : null);
 
+    /** The app's start with the Featured tab, after a first answer of the server (which can be slow). */
+    public static MainActivity start() throws Exception {
+        LocalServer.startOnce();
+        new URL("http://localhost:8765/v1/getLanguageList.php").openStream().close();
+        return AppStart.main();
+    }
+
     /** From the app's start: taps a featured row's video (or its "Play all") and opens the player it starts. */
-    static VideoPlayerActivity play(int row, int video) {
-        MainActivity main = AppStart.main();
+    public static VideoPlayerActivity play(MainActivity main, int row, int video) {
         TableLayout table = ((FeaturedFragment) AppStart.shown(main)).rootView.findViewById(R.id.amazingListView);
         View rowView = table.getChildAt(row);
         if (video < 0) {
@@ -80,8 +88,8 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void aFeaturedVideoPlaysWithItsQueueDetailsAndRelatedVideos() {
-        VideoPlayerActivity player = play(1, 1);
+    public void aFeaturedVideoPlaysWithItsQueueDetailsAndRelatedVideos() throws Exception {
+        VideoPlayerActivity player = play(start(), 1, 1);
         assertEquals(15, PlaybackQueue.getInstance().queue.size());
         String first = id(1);
         assertEquals(List.of(first), loaded);
@@ -133,8 +141,8 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void playAllGoesOnAtTheEndOfEachVideo() {
-        VideoPlayerActivity player = play(1, -1);
+    public void playAllGoesOnAtTheEndOfEachVideo() throws Exception {
+        VideoPlayerActivity player = play(start(), 1, -1);
         assertEquals(List.of(id(0)), loaded);
         player.youTubePlayerListener.onStateChange(ready, PlayerConstants.PlayerState.ENDED);
         player.youTubePlayerListener.onStateChange(ready, PlayerConstants.PlayerState.PAUSED);
@@ -144,8 +152,8 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void backLeavesAfterTheInterstitialItShows() {
-        VideoPlayerActivity player = play(1, 0);
+    public void backLeavesAfterTheInterstitialItShows() throws Exception {
+        VideoPlayerActivity player = play(start(), 1, 0);
         class ShownAd extends InterstitialAd {
             FullScreenContentCallback callback;
             int shows;
@@ -181,8 +189,8 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void turningThePhoneTurnsThePlayerAndATapShowsItsControls() {
-        VideoPlayerActivity player = play(1, 0);
+    public void turningThePhoneTurnsThePlayerAndATapShowsItsControls() throws Exception {
+        VideoPlayerActivity player = play(start(), 1, 0);
         OrientationManager.instance.sensorListener.onSensorChanged(tilt(-9f, 0f));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
         assertEquals(View.GONE, player.detailLayout.getVisibility());
