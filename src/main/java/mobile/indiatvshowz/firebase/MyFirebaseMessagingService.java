@@ -27,6 +27,7 @@ import java.util.Map;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.utility.Globals;
 
 /**
  * Builds and posts a notification for every incoming push, whether or not it carried a
@@ -45,6 +46,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    */
   @Override
   public final void onMessageReceived(RemoteMessage remoteMessage) {
+    // The drawer's notifications switch (on until turned off) silences pushes.
+    if (!((Globals) getApplicationContext()).getPrefs().getBoolean("isNotificationON", true)) {
+      return;
+    }
     RemoteMessage.Notification notification = remoteMessage.getNotification();
     // A data-only push has no notification part: it posts with no title or text.
     String title = notification == null ? null : notification.getTitle();

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.utility.Globals;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +48,13 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aDataOnlyPushPostsWithoutATitle() {
+    public void aDataOnlyPushPostsWithoutATitleAndNothingPostsWithNotificationsOff() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Globals globals = (Globals) RuntimeEnvironment.getApplication();
+        globals.setNotificationEnabled(false);
+        service.onMessageReceived(new RemoteMessage.Builder("sender").setNotification("Muted", "Muted").build());
+        assertNull(posted());
+        globals.setNotificationEnabled(true);
         service.onMessageReceived(new RemoteMessage.Builder("sender").addData("key", "value").build());
         assertNull(posted().extras.getString(Notification.EXTRA_TITLE));
         assertNull(shadowOf(posted().contentIntent).getSavedIntent().getStringExtra("picture"));
