@@ -107,12 +107,16 @@ public class SplashScreenActivityTest {
         assertEquals("1", globals.getLanguageId());
         assertEquals(2, globals.languageInfo.size());
         assertEquals("local-banner", RemoteConfig.getInstance().bannerPlacement);
+        assertEquals("5.6", globals.entryMap.get("android_app_version"));
         assertTrue(splash.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
+        // A stored language the server still offers is kept.
+        globals.setLanguageId("2");
         SplashScreenActivity again = splash();
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals("2", globals.getLanguageId());
     }
 
     @Test
@@ -185,12 +189,15 @@ public class SplashScreenActivityTest {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         shadowOf(app.getPackageManager()).addIntentFilterForService(store,
                 new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        // A stored language the server no longer offers gives way to the first one.
+        ((Globals) app).setLanguageId("9");
         // A purchase whose signature does not verify against the licence key does not count.
         BillingClient.OWNED.add(new Purchase("{\"productId\":\"" + product + "\"}", "forged"));
         try {
             SplashScreenActivity splash = splash();
             assertEquals(HelpActivity.class.getName(), next(splash).getComponent().getClassName());
             assertEquals(0, AppUtils.getIntPreference(app, product));
+            assertEquals("1", ((Globals) app).getLanguageId());
         } finally {
             BillingClient.OWNED.clear();
         }
