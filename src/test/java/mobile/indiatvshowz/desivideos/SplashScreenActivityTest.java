@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdHolder;
 import app.ads.OpenAdCallback;
@@ -143,6 +144,17 @@ public class SplashScreenActivityTest {
                 splash.getString(R.string.ServerName) + "v1/getCategoryList.php?language_id=99");
         AlertDialog refused = await(() -> ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Unknown language 99", shadowOf(refused).getMessage());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
+    }
+
+    @Test
+    public void aFailedLanguageRequestOffersTryAgain() {
+        SplashScreenActivity splash = splash();
+        SplashScreenActivity.LanguageListTask task = splash.new LanguageListTask();
+        // Nothing listens on port 1: the request fails instead of leaving the splash waiting.
+        splash.globals.addToRequestQueue(new LanguageListRequest(task, "http://localhost:1/",
+                new LanguageListListener(task), new ErrorListener(task)));
+        await(() -> "Check your internet connection. May be its not responding..!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
     }
 
