@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * The box a native ad shows in: setNativeAd puts the ad's headline in it. The list layouts that
- * hold it keep it hidden until an ad is bound.
+ * The box a native ad shows in: setNativeAd puts the ad's headline in it. Until then it is empty
+ * and takes no room.
  */
 public class TemplateView extends FrameLayout {
     public NativeAd nativeAd;
