@@ -244,7 +244,9 @@ public class MainActivityTest {
     @Test
     public void aLanguageChosenRestartsTheAppInIt() throws Exception {
         MainActivity main = start();
-        main.showLanguageSelector();
+        // The Featured tab's menu offers the languages.
+        assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.action_lang));
+        shadowOf(main).clickMenuItem(R.id.action_lang);
         AlertDialog dialog = dialog();
         assertEquals(2, dialog.getListView().getAdapter().getCount());
         assertEquals("Tamil", dialog.getListView().getAdapter().getItem(1));
