@@ -298,7 +298,8 @@ public class MainActivityTest {
         rater.edit().putLong("date_firstlaunch", 1).commit();
         broadcastAppReady(main);
         assertEquals(main.getString(R.string.rate_message), prompt().toString());
-        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("market://details?id=mobile.indiatvshowz", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(rater.getBoolean("dontshowagain", false));
         broadcastAppReady(main);
         assertNull(prompt());
