@@ -122,7 +122,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 	       
 	        holder.playOverlay.setVisibility(View.VISIBLE);
 	        // The new badge appears only when the "uploaded" value falls within three days, as
-	        // FormatUtils decides.
+	        // DateUtils decides.
 	        holder.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(items.get(position).data.get("uploaded")) ? View.VISIBLE : View.GONE);
 	      
 	        holder.title.setText(items.get(position).data.get("video_title"));

@@ -63,7 +63,7 @@ import mobile.indiatvshowz.utility.Globals;
 
 /**
  * Grid of videos for one list URL that can switch into search mode, paging through
- * RelatedVideoFetcher results and appending each page to listState.videos and the adapter.
+ * RelatedVideoFetcher results and appending each page to listState.items and the adapter.
  */
 public class VideoListFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback,RadioGroup.OnCheckedChangeListener, SuggestionCursorAdapter.SuggestionClickListener, AdapterView.OnItemClickListener,
         SuggestionFetcher.SuggestionCallback {
@@ -347,7 +347,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         loadingMore=false;
         listState.hasMore= false;
         // An empty list leaves the adapter as it was; this call changes nothing while
-        // listState.videos is empty.
+        // listState.items is empty.
         setVideoGridAdapter(new ArrayList(), false);
         if (loadingDialog != null && loadingDialog.isShowing())
         {
@@ -478,7 +478,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     {
         q2_2.c(tag, "clickVideoItem");
 
-        // Reads the position from adapter.videos, but playback is given listState.videos as the
+        // Reads the position from adapter.items, but playback is given listState.items as the
         // queue.
         VideoInfo info = adapter.videos.get(pos);
 

@@ -35,7 +35,7 @@ public final class ChannelLoader {
 
         Object[] objetArray = new Object[]{category_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.packageName};
         // The string resource's format fields are filled in order: category id, app version, then
-        // Globals.packageName.
+        // Globals.urlParam.
         String url = serverName + String.format(urlChannels, objetArray);
 
         Log.d(this.tag, "" + ("Channels By Category URL: " + url));

@@ -35,7 +35,7 @@ public final class ShowsLoader {
         String serverName = fragment.getResources().getString(R.string.ServerName);
         String urlShow = fragment.getResources().getString(R.string.URL_ShowsByChannel);
         Object[] objetArray = new Object[]{channel_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.packageName};
-        // Format fields in order: channel id, app version, Globals.packageName.
+        // Format fields in order: channel id, app version, Globals.urlParam.
         String url = serverName + String.format(urlShow, objetArray);
 
         // Check internet connection

@@ -1,0 +1,158 @@
+package featured;
+
+import static android.os.Looper.getMainLooper;
+import static featured.AppStart.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.network.loaders.FeatureDetailLoader;
+import mobile.indiatvshowz.R;
+import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
+import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
+import playlist2.PlaybackQueue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedFragmentTest {
+
+    static List<String> rowTitles(FeaturedFragment featured) {
+        TableLayout table = featured.rootView.findViewById(R.id.amazingListView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            titles.add(((TextView) table.getChildAt(i).findViewById(R.id.header)).getText().toString());
+        }
+        return titles;
+    }
+
+    static View cell(FeaturedFragment featured, int row, int position, int id) {
+        RecyclerView list = featured.featuredTable.holders.get(row).recyclerView;
+        AppStart.layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void theFeaturedTabShowsItsRowsAndPlaysThem() throws Exception {
+        List<String> ready = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ready.add(intent.getAction());
+            }
+        }, new IntentFilter("App-Ready"));
+        MainActivity main = AppStart.main();
+        FeaturedFragment featured = (FeaturedFragment) AppStart.shown(main);
+        assertEquals(List.of("Latest Episodes", "Family Ties", "Top News", "Beat Box Hits", "New Trailers"), rowTitles(featured));
+        assertEquals(List.of("App-Ready"), ready);
+        // The YouTube-format row: playlist ids, then their details.
+        FeaturedItem beatBox = FeaturedRegistry.getInstance().featuredItems.get(3);
+        assertEquals(15, beatBox.items.size());
+        assertEquals("Beat Box Session 1", ((TextView) cell(featured, 3, 0, R.id.txt_title)).getText().toString());
+        assertEquals("4:10", ((TextView) cell(featured, 3, 0, R.id.txt_duration)).getText().toString());
+
+        // A tap plays that video with its row as the queue.
+        cell(featured, 1, 2, R.id.feature_item).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        PlaybackQueue queue = PlaybackQueue.getInstance();
+        assertEquals(FeaturedRegistry.getInstance().featuredItems.get(1).items, queue.queue);
+        assertEquals(2, queue.index);
+        assertSame(queue.queue.get(2), queue.current);
+        // "Play all" plays a row from its start.
+        featured.featuredTable.holders.get(2).playAll.performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Metro News 24 - Evening Bulletin 15", queue.current.data.get("video_title"));
+        assertEquals(0, queue.index);
+
+        // The add button opens the sheet; "movie detail" only for a movie's video.
+        cell(featured, 4, 0, R.id.btn_Addto).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.btn_movie_detail).getVisibility());
+        sheet.cancel();
+        cell(featured, 0, 0, R.id.btn_Addto).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_movie_detail).getVisibility());
+        ShadowDialog.getLatestDialog().cancel();
+
+        // The movie strip; a movie opens its detail screen.
+        RecyclerView movies = featured.rootView.findViewById(R.id.rv_movie);
+        await(() -> movies.getAdapter() != null && movies.getAdapter().getItemCount() == 15);
+        AppStart.layout(movies);
+        movies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.movielay).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(MovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("103", detail.getStringExtra("m_id"));
+        assertEquals("Broken Garden", detail.getStringExtra("m_name"));
+
+        // Pull to refresh loads the rows again.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout refresh = featured.rootView.findViewById(R.id.swipeRefreshLayout);
+        FeaturedTable before = featured.featuredTable;
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await(() -> featured.featuredTable != before);
+        assertEquals(5, rowTitles(featured).size());
+    }
+
+    @Test
+    public void emptyRowsAreDroppedAndNoRowsAtAllAreSaid() {
+        MainActivity main = AppStart.main();
+        FeaturedFragment featured = (FeaturedFragment) AppStart.shown(main);
+        String base = main.getString(R.string.ServerName);
+        ArrayList<FeaturedItem> rows = new ArrayList<>();
+        rows.add(new FeaturedItem("1", "No clips yet", 1, base + "v1/getVideos.php?season_id=1&type=clip", 0, new ArrayList<>()));
+        rows.add(new FeaturedItem("2", "Top News", 2, base + "v1/getVideos.php?channel_id=3&start-index=1&max-results=15", 0, new ArrayList<>()));
+        rows.add(new FeaturedItem("3", "Nothing found", 3, base + "youtube/v3/search?part=snippet&q=zzz&maxResults=15&key=K", 1, new ArrayList<>()));
+        FeaturedRegistry.getInstance().featuredItems = rows;
+        FeaturedTable before = featured.featuredTable;
+        new FeatureDetailLoader(main, featured, 0, 1, null);
+        await(() -> featured.featuredTable != before);
+        assertEquals(List.of("Top News"), rowTitles(featured));
+
+        rows.remove(0);
+        rows.add(new FeaturedItem("4", "Still nothing", 4, base + "v1/getVideos.php?season_id=3&type=clip", 0, new ArrayList<>()));
+        new FeatureDetailLoader(main, featured, 0, 1, null);
+        AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Sorry, no any featured found.", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aServerErrorShowsItsMessageAndTheStripFollowsTheLanguage() {
+        MainActivity main = AppStart.main();
+        FeaturedFragment featured = (FeaturedFragment) AppStart.shown(main);
+        featured.globals.setLanguageId("9");
+        featured.loadCategories();
+        AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Unknown language 9", shadowOf(dialog).getMessage().toString());
+
+        featured.globals.setLanguageId("2");
+        featured.new MovieLoadTask().execute();
+        RecyclerView movies = featured.rootView.findViewById(R.id.rv_movie);
+        await(() -> movies.getAdapter().getItemCount() == 10);
+        assertEquals("Hollow Voyage", ((mobile.indiatvshowz.moviesfrag.Datum) mobile.indiatvshowz.utility.AppUtils.movies.get(0)).getMovieTitle());
+    }
+}
