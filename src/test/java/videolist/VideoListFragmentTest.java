@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.shows.ShowListFragment;
+import channels.ChannelListFragment;
 import featured.AppStart;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
@@ -43,11 +44,15 @@ public class VideoListFragmentTest {
         return (VideoListFragment) AppStart.shown(main);
     }
 
-    /** The first channel of a category, opened from the Home tab. */
+    /** The first channel of a category, opened from the Home tab through the category's channel list. */
     static VideoListFragment openCategory(MainActivity main, int category) {
         main.findViewById(R.id.tab_home).performClick();
         ListView categories = AppStart.shown(main).getView().findViewById(R.id.lv_home);
         categories.performItemClick(null, category, category);
+        shadowOf(getMainLooper()).idle();
+        ChannelListFragment channels = (ChannelListFragment) AppStart.shown(main);
+        await(() -> channels.listView.getAdapter() != null);
+        channels.listView.performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
         return (VideoListFragment) AppStart.shown(main);
     }

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.shell.CategoryListBuilder;
+import channels.ChannelListFragment;
 import mobile.indiatvshowz.R;
-import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.utility.Globals;
 import ui.drawer.DrawerAdapter;
 
 /**
- * The Home tab: the categories of the chosen language, "new" ones marked; a tap opens the first
- * channel of that category.
+ * The Home tab: the categories of the chosen language, "new" ones marked; a tap opens the list of
+ * that category's channels.
  */
 public class HomeFragment extends Fragment implements AdapterView.OnItemClickListener {
     public ArrayList<HashMap<String, String>> categories;
@@ -42,12 +42,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.selectItem(position);
-        MainActivity activity = (MainActivity) requireActivity();
-        for (int group = 0; group < activity.categoryOrder.size(); group++) {
-            if (activity.categoryOrder.get(group).getId().equals(categories.get(position).get("category_id"))) {
-                activity.selectChannel(group, 0);
-                return;
-            }
-        }
+        HashMap<String, String> category = categories.get(position);
+        Globals.replaceFragment(requireActivity().getSupportFragmentManager(), R.id.content_frame,
+                ChannelListFragment.newInstance(category.get("category_id"), category.get("category_name")));
     }
 }

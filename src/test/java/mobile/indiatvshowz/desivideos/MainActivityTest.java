@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +49,7 @@ import app.movies.MovieFragment;
 import app.schedule.ScheduleFragment;
 import app.shows.ShowListFragment;
 import app.support.CrashReportHandler;
+import channels.ChannelListFragment;
 import featured.FeaturedFragment;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.cast.CastActivity;
@@ -141,11 +141,6 @@ public class MainActivityTest {
         }
     }
 
-    @After
-    public void uninstallCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
     static Fragment shown(MainActivity main) {
         Fragment f = null;
         for (Fragment each : main.getSupportFragmentManager().getFragments()) {
@@ -195,14 +190,14 @@ public class MainActivityTest {
         loaded(shown(main));
         assertEquals("Sunrise TV", shown(main).getArguments().getString("Showlist_title"));
         assertEquals(1, shown(main).getArguments().getInt("Channel_id"));
-        // Home lists the categories; a tap opens that category's first channel.
+        // Home lists the categories; a tap opens that category's channels.
         main.findViewById(R.id.tab_home).performClick();
         ListView home = shown(main).getView().findViewById(R.id.lv_home);
         assertEquals(3, home.getAdapter().getCount());
         home.performItemClick(null, 1, 1);
         shadowOf(getMainLooper()).idle();
-        assertTrue(shown(main) instanceof VideoListFragment);
-        assertEquals("Metro News 24", shown(main).getArguments().getString("videolist_title"));
+        assertTrue(shown(main) instanceof ChannelListFragment);
+        assertEquals("News", main.actionBar.getTitle());
     }
 
     @Test
