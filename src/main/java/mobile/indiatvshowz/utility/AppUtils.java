@@ -271,14 +271,6 @@ public final class AppUtils {
         return isXLarge || isLarge;
     }
 
-    public static int getPurchaseStatus(Context context, String key) {
-        return getIntPreference(context, key);
-    }
-
-    public static void setUpActivity(Activity activity) {
-        lockPortraitOnPhone(activity);
-    }
-
     public static void setIntPreference(int value, Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("sp", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
