@@ -28,19 +28,7 @@ public final class MoviesTestSupport {
 
     /** Runs the main looper and its clock until the value is there (not null, not false). */
     public static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            T t = value.get();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        return featured.AppStart.await(value);
     }
 
     /** The launcher's splash, then the main screen it opens. */

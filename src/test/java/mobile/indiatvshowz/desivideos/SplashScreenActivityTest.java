@@ -51,19 +51,7 @@ public class SplashScreenActivityTest {
 
     /** Runs the main looper and its clock until the value is there (not null, not false). */
     public static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            T t = value.get();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        return featured.AppStart.await(value);
     }
 
     /** The next activity the app started. */
