@@ -142,13 +142,7 @@ public class MainActivityTest {
     }
 
     static Fragment shown(MainActivity main) {
-        Fragment f = null;
-        for (Fragment each : main.getSupportFragmentManager().getFragments()) {
-            if (each.getId() == R.id.content_frame && !each.isHidden()) {
-                f = each;
-            }
-        }
-        return f;
+        return featured.AppStart.shown(main);
     }
 
     static void clickChannel(MainActivity main, int group, int child) {
