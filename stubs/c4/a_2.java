@@ -3,6 +3,6 @@ package c4;
 
 public final class a_2 {
     public static String c(String name) {
-        return "TRuntime." + name;
+        return name;
     }
 }

@@ -2,8 +2,6 @@
 // (SDK internal, not served).
 package components;
 
-import com.google.android.gms.internal.ads.q2_2;
-
 import crashlytics.ndk.DeferringNativeSessionController;
 import crashlytics.ndk.NativeSessionController;
 
@@ -19,7 +17,6 @@ public final class DelegateInstaller implements DeferredValue.Handler {
 
     @Override
     public void handle(ValueProvider provider) {
-        q2_2.c("FirebaseCrashlytics", "Crashlytics native component now available.");
         controller.delegate.set((NativeSessionController) provider.get());
     }
 }

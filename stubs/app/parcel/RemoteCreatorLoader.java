@@ -8,6 +8,6 @@ import ads.client.BinderFactory;
 
 public final class RemoteCreatorLoader {
     public static Object load(Context context, String className, BinderFactory factory) throws RemoteLoadException {
-        throw new RemoteLoadException("Could not load creator " + className);
+        throw new RemoteLoadException("no remote module here: " + className);
     }
 }

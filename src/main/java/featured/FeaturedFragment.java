@@ -514,7 +514,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	{
 		AdConfig m = AdConfig.getInstance();
 
-		// The interstitial path resumes through onAction with the same code, so both paths end in
+		// The interstitial path resumes through proceed with the same code, so both paths end in
 		// handleAction.
 		if (m.canShowAd(activity) && InterstitialManager.getInstance().interstitial!=null) {
 			InterstitialManager.getInstance().show(getActivity(), this, actionCode);

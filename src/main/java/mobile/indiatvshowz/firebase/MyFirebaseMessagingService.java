@@ -30,8 +30,8 @@ import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.utility.Globals;
 
 /**
- * Builds and posts a notification for every incoming push, whether or not it carried a
- * notification payload.
+ * Builds and posts a notification for every incoming push while the drawer's notifications switch
+ * is on, whether or not it carried a notification payload.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
