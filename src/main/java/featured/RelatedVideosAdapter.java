@@ -142,9 +142,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 				    
 					
 					 q2_2.c("AAA","ck videoItem "+ item.data.toString());
-					 // Always passes mode 0 here. VideoClickListener passes 1 for items whose
-					 // movie_id is empty.
-					 AppUtils.showAddPlaylistDialog(context, item,0);
+					 AppUtils.showAddPlaylistDialog(context, item, item.data.get("movie_id").equalsIgnoreCase("") ? 1 : 0);
 					
 				}
 			});

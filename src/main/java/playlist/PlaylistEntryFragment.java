@@ -334,8 +334,8 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     /**
-     * Deletion happens in RemoveConfirmListener on Yes. Returning false leaves the long press
-     * unconsumed.
+     * Deletion happens in RemoveConfirmListener on Yes. Returning true consumes the long press,
+     * so no click (play) follows it.
      */
     @Override
     public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long paramLong) {
@@ -350,7 +350,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         builder.setNegativeButton((new StringBuilder()).append("No").toString(), new CancelClickListener2());
         AlertDialog alertdialog = builder.create();
         alertdialog.show();
-        return false;
+        return true;
     }
 
     @Override

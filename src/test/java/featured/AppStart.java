@@ -50,6 +50,12 @@ public final class AppStart {
     /** The launcher's splash, then the main screen it opens, with the Featured tab and the drawer (three categories) loaded. */
     public static MainActivity main() {
         LocalServer.startOnce();
+        // A first answer of a fresh server can outlast the app's request timeout: warm it up.
+        try {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.ServerName) + "v1/getLanguageList.php").build()).execute().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         AppUtils.setIntPreference(1, RuntimeEnvironment.getApplication(), "isFirst");
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());

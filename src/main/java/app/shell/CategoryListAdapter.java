@@ -82,11 +82,6 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupIndex) {
-        // The group at index 2 never shows children, whatever the map holds for it.
-        if (groupIndex == 2) {
-            return 0;
-        }
-
         Category category = (Category) this.categories.get(groupIndex);
         // A category with no map entry counts as having zero children.
         if (this.childrenByCategory.get(category) != null) {

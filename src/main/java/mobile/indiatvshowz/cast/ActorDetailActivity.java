@@ -170,6 +170,8 @@ public class ActorDetailActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // Coming back from another detail screen, the photo viewer shows this artist's photos again.
+        AppUtils.photos = actorPhotos;
         BannerAdLoader.load(this, (LinearLayout) findViewById(R.id.adContainer));
     }
 
@@ -279,6 +281,7 @@ public class ActorDetailActivity extends BaseActivity {
                 AppUtils.photos.clear();
                 ArrayList<Photo> photos = ContentJsonParser.convertCastPhotos(artistModel.getData().getPhotos());
                 AppUtils.photos = photos;
+                actorPhotos = photos;
 
                 //Image from Poster
                 String posterUrl = null;

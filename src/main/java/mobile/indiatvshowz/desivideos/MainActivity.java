@@ -88,6 +88,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public FragmentSwitchTask switcher;
     public Globals globals;
     public AppReadyReceiver appReadyReceiver;
+    /** The title of the channel page made last. */
+    public String channelTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -180,9 +182,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 boolean drawer = i == 1 || i == 4;
                 drawerLayout.setDrawerLockMode(drawer ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 actionBar.setDisplayHomeAsUpEnabled(drawer);
-                if (i != 1) {
-                    actionBar.setTitle(((TextView) view).getText());
-                }
+                // The channel tab shows its channel's name, once the channel page is made.
+                actionBar.setTitle(i == 1 && channelTitle != null ? channelTitle : ((TextView) view).getText());
                 switcher.showFragment(i);
             }
         }
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         CategoryItem channel = channels.get(position);
         boolean youtube = "1".equals(channel.isYoutube);
-        actionBar.setTitle(channel.title);
+        actionBar.setTitle(channelTitle = channel.title);
         if ("true".equalsIgnoreCase(channel.shows)) {
             Bundle args = new Bundle();
             args.putInt("Channel_id", Integer.parseInt(channel.id));

@@ -152,6 +152,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		globals.selectedVideo = null;
 		globals.languageInfo = new ArrayList<>();
 		globals.categoryInfo = new ArrayList<>();
+		AppUtils.movies.clear();
 		SearchState.getInstance().reset();
 		globals.entryMap = new HashMap<>();
 		FeaturedRegistry.getInstance().init();

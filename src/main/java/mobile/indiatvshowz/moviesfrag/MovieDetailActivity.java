@@ -27,6 +27,7 @@ import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.moviesfrag.details.Celeb;
 import mobile.indiatvshowz.moviesfrag.details.DetailModel;
 import mobile.indiatvshowz.moviesfrag.details.MovieDetails;
+import mobile.indiatvshowz.moviesfrag.details.Photo;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
@@ -47,6 +48,8 @@ public class MovieDetailActivity extends BaseActivity {
     public RecyclerView castList, photosList, videosList;
     public View mainView, playAllButton;
     public List<Celeb> celebs;
+    /** This movie's photos, put back into AppUtils.photos whenever the screen comes back. */
+    public List<Photo> photos;
     /**
      * The video list; its items are the queue that playVideo and "play all" hand to the player.
      */
@@ -80,6 +83,14 @@ public class MovieDetailActivity extends BaseActivity {
         if (NetworkUtils.showNoInternetDialogIfOffline(this)) {
             new DetailTask().execute();
         } else progressDialog.dismiss();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (photos != null) {
+            AppUtils.photos = photos;
+        }
     }
 
     @Override
@@ -142,7 +153,7 @@ public class MovieDetailActivity extends BaseActivity {
             celebs = details.getCelebs();
             castList.setAdapter(new CastAdapter(activity, celebs, new CelebClickListener(this)));
             // The photo viewer and the cover click read the photos from AppUtils.photos.
-            AppUtils.photos = details.getPhotos();
+            AppUtils.photos = photos = details.getPhotos();
             photosList.setAdapter(new PhotoAdapter(activity, AppUtils.photos, new PhotoIndexCallback(this)));
             posterView.setOnClickListener(new CoverPhotoClickListener(this));
 

@@ -120,6 +120,9 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         // paging. Results already loaded stay visible, without the load-more footer.
         SearchState.getInstance().hasMore = false;
         showResults(new ArrayList<>(), false);
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         if (str != null) {
             final HashMap hashMap = new HashMap();
             hashMap.put(MessageDialog.DialogKey.btnPositive, "OK");

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,13 @@ public class ActorDetailActivityTest {
         Intent film = shadowOf(artist).getNextStartedActivity();
         assertEquals(MovieDetailActivity.class.getName(), film.getComponent().getClassName());
         assertEquals(((FilmAdapter) artist.filmsList.getAdapter()).films.get(1).getMovieId(), film.getStringExtra("m_id"));
+        // Back from the film (three photos), the artist's poster opens the artist's four photos.
+        MovieDetailActivity movie = Robolectric.buildActivity(MovieDetailActivity.class, film).setup().get();
+        await(() -> movie.listState);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(artist);
+        artist.posterView.performClick();
+        assertEquals(ShowPhotosActivity.class.getName(), shadowOf(artist).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, new ShowPhotosActivity.PhotoPagerAdapter().getCount());
 
         // "View all" lists every film and every video of the artist.
         artist.viewAllFilmsView.performClick();

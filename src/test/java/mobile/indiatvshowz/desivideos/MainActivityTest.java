@@ -1,6 +1,8 @@
 package mobile.indiatvshowz.desivideos;
 
 import static android.os.Looper.getMainLooper;
+import static featured.AppStart.await;
+import static featured.AppStart.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,20 +26,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,56 +45,19 @@ import app.schedule.ScheduleFragment;
 import app.shows.ShowListFragment;
 import app.support.CrashReportHandler;
 import channels.ChannelListFragment;
+import featured.AppStart;
 import featured.FeaturedFragment;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.cast.CastActivity;
 import mobile.indiatvshowz.help.HelpActivity;
 import mobile.indiatvshowz.playlist.PlaylistActivity;
-import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.IABTestActivity;
 import mobile.indiatvshowz.utility.showErrorDialogActivity;
 import mobile.indiatvshowz.videolist.SearchFragment;
-import server.LocalServer;
 import videolist.VideoListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** Runs the main looper (and its clock) until the value is there, while the network answers. */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 120_000; System.currentTimeMillis() < end; ) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            T t = value.get();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** The app's start: the splash loads languages and categories, then opens the main screen. */
-    static MainActivity start() throws Exception {
-        LocalServer.startOnce();
-        // A first answer of a fresh server can outlast the app's request timeout: warm it up.
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8765/v1/getLanguageList.php").build()).execute().close();
-        Context app = RuntimeEnvironment.getApplication();
-        AppUtils.setIntPreference(1, app, "isFirst");
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent next = await(() -> {
-            // A failed first request shows the splash's try-again button: the user taps it.
-            if (splash.findViewById(R.id.overlay_layout).getVisibility() == View.VISIBLE) {
-                splash.findViewById(R.id.overlay_layout).setVisibility(View.GONE);
-                splash.findViewById(R.id.btn_try_again).performClick();
-            }
-            return shadowOf(splash).getNextStartedActivity();
-        });
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await(() -> main.categoryOrder.size() == 3 && main.channelsByCategory.size() == 3);
-        await(() -> ((FeaturedFragment) shown(main)).featuredTable != null);
-        return main;
-    }
 
     /** The last prompt of the main screen still on screen, if any. */
     static AlertDialog dialog() {
@@ -129,7 +87,7 @@ public class MainActivityTest {
     }
 
     /** Waits for a show list to show its shows. */
-    static void loaded(Fragment shows) throws InterruptedException {
+    static void loaded(Fragment shows) {
         await(() -> ((ShowListFragment) shows).listView.getAdapter() != null);
     }
 
@@ -139,10 +97,6 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             main.drawerLayout.computeScroll();
         }
-    }
-
-    static Fragment shown(MainActivity main) {
-        return featured.AppStart.shown(main);
     }
 
     static void clickChannel(MainActivity main, int group, int child) {
@@ -169,7 +123,7 @@ public class MainActivityTest {
 
     @Test
     public void theFiveTabsShowTheirFragments() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         assertTrue(shown(main) instanceof FeaturedFragment);
         assertEquals("Featured", main.actionBar.getTitle());
         Class<?>[] expected = {FeaturedFragment.class, ShowListFragment.class, MovieFragment.class, ScheduleFragment.class, HomeFragment.class};
@@ -183,6 +137,7 @@ public class MainActivityTest {
         main.findViewById(R.id.tab_channel).performClick();
         loaded(shown(main));
         assertEquals("Sunrise TV", shown(main).getArguments().getString("Showlist_title"));
+        assertEquals("Sunrise TV", main.actionBar.getTitle());
         assertEquals(1, shown(main).getArguments().getInt("Channel_id"));
         // Home lists the categories; a tap opens that category's channels.
         main.findViewById(R.id.tab_home).performClick();
@@ -196,7 +151,7 @@ public class MainActivityTest {
 
     @Test
     public void theDrawerListsCategoriesAndOpensTheChosenChannel() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         assertEquals(List.of("TV Shows", "News", "Music & Dance"), groups(main));
         assertEquals(2, main.channelAdapter.getChildrenCount(0));
         assertEquals("Lotus Channel", main.channelAdapter.getChild(0, 1));
@@ -220,6 +175,9 @@ public class MainActivityTest {
         loaded(shown(main));
         assertEquals("Lotus Channel", shown(main).getArguments().getString("Showlist_title"));
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoListFragment || f instanceof ShowListFragment).count());
+        // The third category's channel too.
+        clickChannel(main, 2, 0);
+        assertEquals("Beat Box", main.actionBar.getTitle());
 
         // The notifications toggle stores its state.
         ListView rows = main.findViewById(R.id.lv_drawer);
@@ -232,7 +190,7 @@ public class MainActivityTest {
 
     @Test
     public void aLanguageChosenRestartsTheAppInIt() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         // The Featured tab's menu offers the languages.
         assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.action_lang));
         shadowOf(main).clickMenuItem(R.id.action_lang);
@@ -244,13 +202,16 @@ public class MainActivityTest {
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
 
-        MainActivity again = start();
+        MainActivity again = AppStart.main();
         assertEquals(List.of("TV Shows", "Music", "Kids"), groups(again));
+        // The movie strip is the new language's (10 movies, not the first page of 15).
+        RecyclerView movies = ((FeaturedFragment) shown(again)).rootView.findViewById(R.id.rv_movie);
+        await(() -> movies.getAdapter() != null && movies.getAdapter().getItemCount() == 10);
     }
 
     @Test
     public void shareVideoOffersTheLinkToOtherApps() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         MainActivity.shareVideo(main, "Episode 1", "http://localhost:8765/watch?v=abc");
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -263,7 +224,7 @@ public class MainActivityTest {
 
     @Test
     public void appReadyPromptsForAnUpdateOrARating() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         // The server's version is the app's own: no prompt on the first launch.
         assertNull(prompt());
 
@@ -296,7 +257,7 @@ public class MainActivityTest {
 
     @Test
     public void theDrawerRowsStartTheOtherScreens() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         main.findViewById(R.id.tab_channel).performClick();
         loaded(shown(main));
         Class<?>[] screens = {null, PlaylistActivity.class, CastActivity.class, null, HelpActivity.class, AboutUsActivity.class, null, IABTestActivity.class};
@@ -332,7 +293,7 @@ public class MainActivityTest {
 
     @Test
     public void aCrashShowsItsReport() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof CrashReportHandler);
         SecurityManager previous = System.getSecurityManager();
@@ -363,7 +324,7 @@ public class MainActivityTest {
 
     @Test
     public void backClosesTheDrawerThenThePageThenTheApp() throws Exception {
-        MainActivity main = start();
+        MainActivity main = AppStart.main();
         main.findViewById(R.id.tab_channel).performClick();
         loaded(shown(main));
         main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -386,24 +347,4 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void screenshotOfTheDrawer() throws Exception {
-        MainActivity main = start();
-        main.findViewById(R.id.tab_channel).performClick();
-        loaded(shown(main));
-        clickChannel(main, 1, 0);
-        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        ((ExpandableListView) main.findViewById(R.id.lv_category)).expandGroup(0);
-        settle(main);
-        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
-        View root = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/main-drawer.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertNotNull(bitmap);
-    }
 }

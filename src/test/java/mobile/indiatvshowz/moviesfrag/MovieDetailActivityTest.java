@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,10 +46,12 @@ public class MovieDetailActivityTest {
         assertEquals("Broken Garden", detail.getSupportActionBar().getTitle());
         assertTrue(detail.infoView.getText().toString().contains("Cast: Aarav Devraj, Meera Santhal, Isha Varmani\nDirector: Padma Iyengar"));
 
-        tapRow(detail.castList, 1, R.id.castlay);
-        Intent artist = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ActorDetailActivity.class.getName(), artist.getComponent().getClassName());
-        assertEquals("2", artist.getStringExtra("m_id"));
+        tapRow(detail.castList, 2, R.id.castlay);
+        ActorDetailActivity artist = open(detail, ActorDetailActivity.class);
+        assertEquals("4", artist.getIntent().getStringExtra("m_id"));
+        // Back from the artist (five photos), the movie's three photos are shown again.
+        await(() -> artist.mainView.getVisibility() == View.VISIBLE);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
 
         tapRow(detail.photosList, 2, R.id.castlay);
         assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("index", -1));
@@ -55,6 +59,7 @@ public class MovieDetailActivityTest {
         Intent cover = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShowPhotosActivity.class.getName(), cover.getComponent().getClassName());
         assertEquals(0, cover.getIntExtra("index", -1));
+        assertEquals(3, new ShowPhotosActivity.PhotoPagerAdapter().getCount());
 
         tapRow(detail.videosList, 1, R.id.video_item);
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

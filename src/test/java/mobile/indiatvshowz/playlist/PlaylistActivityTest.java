@@ -2,6 +2,7 @@ package mobile.indiatvshowz.playlist;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static playlist2.Dialogs.message;
 import static playlist2.Dialogs.name;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -141,6 +143,15 @@ public class PlaylistActivityTest {
         remove(rock.playlistList, 1);
         menu(screen, R.id.done_playlist);
         assertEquals(List.of("Jazz: " + id[3], "Rock: " + id[2] + " " + id[1]), stored());
+        // A long press only asks about deleting; nothing plays.
+        Rect title = place(rock.playlistList, 0, R.id.tv_video_title);
+        touch(rock.playlistList, MotionEvent.ACTION_DOWN, title, title.centerY());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(rock.playlistList, MotionEvent.ACTION_UP, title, title.centerY());
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Do you want to delete this video?", message());
+        press(android.R.id.button2);
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         // A tap plays from that video on; the player offers to take it out of Rock.
         rock.playlistList.performItemClick(null, 1, 1);

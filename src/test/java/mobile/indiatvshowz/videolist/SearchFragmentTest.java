@@ -14,6 +14,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import featured.AppStart;
 import mobile.indiatvshowz.R;
@@ -32,6 +33,10 @@ public class SearchFragmentTest {
         shadowOf(getMainLooper()).idle();
         SearchFragment search = (SearchFragment) AppStart.shown(main);
         assertEquals(View.VISIBLE, search.messageView.getVisibility());
+        // Nothing found: the loading dialog goes away.
+        search.searchView.setQuery("zzz", true);
+        await(() -> "No videos found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(search.progressDialog.isShowing());
 
         search.searchView.setQuery("fam", false);
         await(() -> search.suggestionsAdapter.getCount() > 0);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import app.ads.InterstitialLoadListener;
@@ -105,6 +106,10 @@ public class VideoPlayerActivityTest {
         // player, with the related list as the queue.
         await(() -> player.contentSwitcher.getDisplayedChild() == 1);
         assertEquals("Family Ties S2 - Episode 37", player.relatedVideos.get(2).data.get("video_title"));
+        // An episode's sheet offers no movie detail.
+        player.relatedAdapter.getView(2, null, player.relatedListView).findViewById(R.id.btn_Addto).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_movie_detail).getVisibility());
+        ShadowDialog.getLatestDialog().cancel();
         player.relatedListView.performItemClick(null, 2, 2);
         assertEquals(List.of(first, id(2)), loaded);
         assertEquals("Family Ties S2 - Episode 37", player.titleView.getText().toString());
