@@ -19,6 +19,7 @@ import app.ads.RemoteConfig;
 /**
  * Lazily created singleton. It inflates one native ad layout on the first loadInto call and reuses
  * that view afterwards.
+ * A call from another screen, or from the same screen recreated, inflates a view of its own.
  */
 public class WebImageLoader {
 
@@ -29,7 +30,7 @@ public class WebImageLoader {
           // A reused view is detached from its old parent first, because addView throws
           // IllegalStateException for a view that already has one. On reuse no new ad is
           // requested.
-          if (view != null) {
+          if (view != null && view.getContext() == context) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
                 parent.removeView(view);

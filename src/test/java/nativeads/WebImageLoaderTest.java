@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ads.RemoteConfig;
 import mobile.indiatvshowz.R;
@@ -71,5 +72,18 @@ public class WebImageLoaderTest {
         loader.view = null;
         loader.loadInto(activity, second);
         assertEquals(View.INVISIBLE, template(loader).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenGetsAnAdViewOfItsOwn() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        WebImageLoader loader = WebImageLoader.getInstance();
+        loader.loadInto(screen.get(), new LinearLayout(screen.get()));
+        // Turning the phone recreates the screen: its ad row gets a view made for the new one.
+        Activity recreated = screen.recreate().get();
+        LinearLayout row = new LinearLayout(recreated);
+        loader.loadInto(recreated, row);
+        assertSame(recreated, loader.view.getContext());
+        assertSame(loader.view, row.getChildAt(0));
     }
 }

@@ -81,6 +81,8 @@ public final class InterstitialManager {
                 // Posts to the UI thread because TimerTask runs on the timer's own thread;
                 // activity must be set by an earlier show call.
                 activity.runOnUiThread(new DelayedShowTask(InterstitialManager.this));
+                // The one task has run: the timer's thread ends.
+                timer.cancel();
             }
         }, seconds * 1000L);
     }

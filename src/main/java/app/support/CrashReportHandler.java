@@ -47,6 +47,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             Log.e("CustomExceptionHandler", "Error", exception);
             stringbuilder.append("Could not get Version information for ");
             stringbuilder.append(context.getPackageName());
+            stringbuilder.append('\n');
         }
         stringbuilder.append("Phone Model: ");
         stringbuilder.append(Build.MODEL);

@@ -1,5 +1,6 @@
 // Stand-in for the User Messaging Platform (consent) entry point (not served here): the consent
-// update succeeds, ads may be requested, and no form is ever shown.
+// update succeeds, ads may be requested unless a test's own call declines (adsAllowed), and no form
+// is ever shown.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static final ConsentInformation INFORMATION = new Granted();
+    /** Whether the user allows ads; true unless a test declines. */
+    public static boolean adsAllowed = true;
 
     private UserMessagingPlatform() {
     }
@@ -34,7 +37,7 @@ public final class UserMessagingPlatform {
     private static final class Granted implements ConsentInformation {
         @Override
         public boolean canRequestAds() {
-            return true;
+            return adsAllowed;
         }
 
         @Override

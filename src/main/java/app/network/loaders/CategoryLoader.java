@@ -99,6 +99,7 @@ public final class CategoryLoader {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection. May be its not responding..!", Toast.LENGTH_LONG).show();
+                listener.onFailure();
             }
 
         });
@@ -118,6 +119,10 @@ public final class CategoryLoader {
          * May throw JSONException, which then reaches the catch below and shows the parsing toast.
          */
         void onError(JSONObject jsonKey) throws JSONException;
+
+        /** The request failed (no network, a server error, a timeout); nothing more by default. */
+        default void onFailure() {
+        }
     }
 
 }

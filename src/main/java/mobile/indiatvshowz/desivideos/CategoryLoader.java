@@ -52,6 +52,9 @@ public final class CategoryLoader implements ObservableOnSubscribe<Integer> {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A failed request leaves its category without channels, as an unnamed one has.
+				host.outer.channelsByCategory.put(category, new ArrayList<>());
+				continue;
 			}
 			CategoryResponse categoryResponse = new GsonBuilder()
 					.setPrettyPrinting().create().fromJson(host.json, CategoryResponse.class);

@@ -4,6 +4,8 @@ import app.ads.AdHolder;
 import app.ads.OpenAdCallback;
 import app.ads.RemoteConfig;
 
+import android.view.View;
+
 import app.network.loaders.CategoryLoader;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,6 +15,7 @@ import com.google.android.gms.internal.ads.q2_2;
 import java.util.HashMap;
 
 import mobile.indiatvshowz.http.ContentJsonParser;
+import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.Globals;
 
 import org.json.JSONArray;
@@ -92,5 +95,13 @@ public final class RemoteConfigHandler implements CategoryLoader.CategoryCallbac
 	@Override
 	public final void onError(JSONObject error) throws JSONException {
 		task.onResponse(new JSONObject().put("result", "false").put("error", error).toString());
+	}
+	/**
+	 * A category load that failed offers to try again, as a failed language list does.
+	 */
+	@Override
+	public final void onFailure() {
+		NetworkUtils.showNoInternetDialogIfOffline(task.task.outer);
+		task.task.outer.overlayLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -102,6 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         URLConnection connection = url.openConnection();
         InputStream input = connection.getInputStream();
         Bitmap bitmap = BitmapFactory.decodeStream(input);
+        input.close();
         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
         // An undecodable stream gives a null bitmap, leaving the style with no picture but still
         // showing the summary text.

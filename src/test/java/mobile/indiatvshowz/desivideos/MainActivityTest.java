@@ -28,6 +28,12 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +53,7 @@ import app.support.CrashReportHandler;
 import channels.ChannelListFragment;
 import featured.AppStart;
 import featured.FeaturedFragment;
+import io.reactivex.Observable;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.cast.CastActivity;
 import mobile.indiatvshowz.help.HelpActivity;
@@ -54,6 +61,7 @@ import mobile.indiatvshowz.playlist.PlaylistActivity;
 import mobile.indiatvshowz.utility.IABTestActivity;
 import mobile.indiatvshowz.utility.showErrorDialogActivity;
 import mobile.indiatvshowz.videolist.SearchFragment;
+import model.Category;
 import videolist.VideoListFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +194,37 @@ public class MainActivityTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         assertFalse(main.globals.getPrefs().getBoolean("isNotificationON", true));
+    }
+
+    /** Connections go through a proxy that refuses them: every request fails as on a dead network. */
+    static final ProxySelector DEAD_NETWORK = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    };
+
+    @Test
+    public void aCategoryWhoseChannelRequestFailsGetsNoChannels() throws Exception {
+        MainActivity main = AppStart.main();
+        Category tvShows = main.categoryOrder.get(0);
+        Category news = main.categoryOrder.get(1);
+        MainActivity.Host host = main.new Host();
+        Observable.create(new CategoryLoader(host, List.of(tvShows))).blockingFirst();
+        assertEquals(2, main.channelsByCategory.get(tvShows).size());
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(DEAD_NETWORK);
+        try {
+            // The next category's request fails: it gets no channels, not the ones loaded before it.
+            Observable.create(new CategoryLoader(host, List.of(news))).blockingFirst();
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        assertEquals(0, main.channelsByCategory.get(news).size());
     }
 
     @Test

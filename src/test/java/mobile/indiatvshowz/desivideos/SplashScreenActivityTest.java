@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -146,6 +147,18 @@ public class SplashScreenActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
     }
 
+    @Test
+    public void aFailedCategoryRequestOffersTryAgain() {
+        online(false);
+        SplashScreenActivity splash = splash();
+        online(true);
+        LanguageListListener languages = new LanguageListListener(splash.new LanguageListTask());
+        // Nothing listens on port 1: the category request fails instead of leaving the splash waiting.
+        new CategoryLoader(splash, new RemoteConfigHandler(languages, splash.globals)).loadCategories("http://localhost:1/");
+        await(() -> "Check your internet connection. May be its not responding..!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
+    }
+
     /** An app-open ad that closes as soon as it shows. */
     static final class ClosingAd extends AppOpenAd {
         FullScreenContentCallback callback;
@@ -178,6 +191,28 @@ public class SplashScreenActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(1, ad.shown);
+    }
+
+    @Test
+    public void declinedConsentOpensTheMainScreenWithoutTheAd() {
+        AppUtils.setIntPreference(1, RuntimeEnvironment.getApplication(), "isFirst");
+        online(false);
+        SplashScreenActivity splash = splash();
+        online(true);
+        RemoteConfig.getInstance().appOpenAdvtType = 1;
+        ClosingAd ad = new ClosingAd();
+        UserMessagingPlatform.adsAllowed = false;
+        try {
+            AdHolder.instance = new AdHolder();
+            new OpenAdCallback(AdHolder.instance, splash).onAdLoaded(ad);
+            // The consent answer comes at once, long before the splash's own start would go on.
+            shadowOf(getMainLooper()).idle();
+            Intent started = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+            assertEquals(0, ad.shown);
+        } finally {
+            UserMessagingPlatform.adsAllowed = true;
+        }
     }
 
     @Test
