@@ -85,13 +85,13 @@ public final class CreatePlaylistListener implements DialogInterface.OnClickList
 				playlists.add( new Pair<String, ArrayList<HashMap<String, String>>>( nameInput.getText().toString().trim(), playlistEntries ) );
 				String infoMessage = "";
 				// Names are saved first; if the entries then fail to save, the method returns
-				// without a toast while the new name stays stored.
+				// after the failure toast while the new name stays stored.
 				if( activity.globals.savePlaylistNames( activity, playlistNames ) )
 				{
 					if( activity.globals.savePlaylistEntries( activity, playlists ) )
 						infoMessage = "Added video to " + nameInput.getText().toString().trim();
 					else
-						return;
+						infoMessage = "Failed to save Playlist.";
 				}
 				else
 					infoMessage = "Failed to save Playlist.";

@@ -2,6 +2,8 @@ package videolist;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.ads.q2_2;
+
 import nativeads.AdViewHolderO;
 
 /**
@@ -44,6 +46,7 @@ public final class ResetListRunnable implements Runnable {
         }
         catch (Exception e)
         {
+            q2_2.c(fragment.tag, "Reset of the list failed : " + e.getMessage());
         }
     }
 }

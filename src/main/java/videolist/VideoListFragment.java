@@ -262,7 +262,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         // With items already in state, the grid is rebuilt from them without a network call and
         // only the loadMore flag is recomputed.
         if (listState.videos.size() > 0) {
-            if(videoListUrl.startsWith(getActivity().getString(R.string.youtube_url))) {
+            if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
                 String web_token = listState.nextPageToken;
                 listState.hasMore = !web_token.equalsIgnoreCase("");
             }
@@ -271,7 +271,11 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                 // (31, 62, ...) means more may follow.
                 listState.hasMore= (listState.videos.size()%31==0);
             }
+            // The adapter still holds the items of the old view: they are shown again once.
+            adapter.videos.clear();
             setVideoGridAdapter(listState.videos, listState.hasMore);
+            // No request is made here, so nothing else takes the loading dialog down.
+            loadingDialog.dismiss();
         } else {
 
 
@@ -319,7 +323,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             loadingDialog.dismiss();
         }
 
-        if(videoListUrl.startsWith(getActivity().getString(R.string.youtube_url))) {
+        if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
             String web_token =  nextPageToken;
             // For YouTube, an empty token means the last page has been reached.
             listState.hasMore = !web_token.equalsIgnoreCase("");
@@ -336,6 +340,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             // A full 31-item page is the only sign that another page exists.
             listState.hasMore= (videoInfos.size()==31);
         }
+        // The load-more row follows the flag this page has just set.
+        adapter.hasLoadMore = listState.hasMore;
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -435,7 +442,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     }
 
     /**
-     * Also sets the static videoListUrl that the YouTube checks read.
+     * Also sets the static videoListUrl; the YouTube checks read each list's own argument.
      */
     public static VideoListFragment newInstance(String parentId, String vTitle, String searchTermsPlaceHolder,
                                                 String videolistUrl, int type, int _favoriteType, boolean isYoutube) {

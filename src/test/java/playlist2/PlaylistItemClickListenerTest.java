@@ -30,6 +30,7 @@ import featured.FeaturedFragment;
 import featured.VideoInfo;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.desivideos.SplashScreenActivityTest;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
@@ -53,6 +54,11 @@ public class PlaylistItemClickListenerTest {
         List<VideoInfo> videos = ((FeaturedAdapter) row.getAdapter()).items;
         String v0 = videos.get(0).data.get("youtube_id"), v1 = videos.get(1).data.get("youtube_id");
 
+        // Offline, the sheet's "Add to playlist" says so and opens no chooser.
+        SplashScreenActivityTest.online(false);
+        sheet(row, 0);
+        assertEquals("First make an Internet Connection!!", message());
+        SplashScreenActivityTest.online(true);
         sheet(row, 0);
         assertEquals(1, ((androidx.appcompat.app.AlertDialog) Dialogs.latest()).getListView().getCount());
         pick(0);

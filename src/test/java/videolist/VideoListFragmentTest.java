@@ -73,6 +73,15 @@ public class VideoListFragmentTest {
         await(() -> list.adapter.videos.size() == 40);
         assertFalse(list.listState.hasMore);
 
+        // Back from the search page, the list shows its 40 videos once, and no loading dialog.
+        ((ListView) main.findViewById(R.id.lv_drawer)).performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertSame(list, AppStart.shown(main));
+        assertEquals(40, list.adapter.videos.size());
+        assertFalse(list.loadingDialog.isShowing());
+
         // A tap plays the video with the whole list as the queue.
         RecyclerView.ViewHolder cell = list.adapter.onCreateViewHolder(list.recyclerView, 0);
         list.adapter.onBindViewHolder(cell, 1);

@@ -5,9 +5,12 @@ import android.text.TextWatcher;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final ShowListFragment fragment;
+    /** One filter for every change, so the newest query's results are published last. */
+    public final ChannelFilter filter;
 
     public SearchTextWatcher(ShowListFragment showListFragment) {
         this.fragment = showListFragment;
+        this.filter = new ChannelFilter(showListFragment.adapter);
     }
 
     @Override
@@ -40,8 +43,8 @@ public final class SearchTextWatcher implements TextWatcher {
         ChannelAdapter channelAdapter = showListFragment.adapter;
         String query = charSequence.toString();
         channelAdapter.getClass();
-        // A new filter runs on every change. The raw query is passed on, because ChannelFilter
+        // The one filter runs on every change. The raw query is passed on, because ChannelFilter
         // does its own trimming and lowercasing.
-        new ChannelFilter(channelAdapter).filter(query);
+        this.filter.filter(query);
     }
 }

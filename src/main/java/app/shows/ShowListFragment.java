@@ -50,8 +50,8 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
             menuInflater.inflate(R.menu.search_menu, menu);
             SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
             searchView.setIconified(false);
-            // Always ends in a NullPointerException on tablets.
-            throw null;
+            // Typing in the menu's search filters the shows, as the phone's search field does.
+            searchView.setOnQueryTextListener(new ShowSearchListener(this));
         }
     }
 

@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import featured.AppStart;
 import mobile.indiatvshowz.R;
@@ -98,5 +101,18 @@ public class ShowListFragmentTest {
         back(again);
         AppStart.layout(later.listView);
         assertEquals(View.GONE, AppStart.child(later.listView, 1, R.id.favoriteIndicator).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletTheMenuSearchFiltersTheShows() {
+        MainActivity main = AppStart.main();
+        ShowListFragment shows = openShows(main);
+        SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("KIT", false);
+        await(() -> shows.adapter.getCount() == 1);
+        assertEquals("Kitchen Kings", ChannelAdapter.visibleShows.get(0).title);
+        search.setQuery("", false);
+        await(() -> shows.adapter.getCount() == 2);
     }
 }

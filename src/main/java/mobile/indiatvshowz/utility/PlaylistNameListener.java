@@ -76,11 +76,13 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
                 ArrayList videos = new ArrayList();
                 videos.add(PlaybackQueue.getInstance().current.data);
                 p.add(new Pair(this.playlistNameInput.getText().toString().trim(), videos));
-                // Entries are saved only after names succeed. A failed entry save shows no message
+                // Entries are saved only after names succeed. A failed entry save shows the failure
                 // and leaves the name without an entry.
                 if (Globals.savePlaylistNames(context, temp)) {
                     if (Globals.savePlaylistEntries(context, p)) {
                         globals.showCustomToast((Activity) context, ("Added video to ".concat(String.valueOf(this.playlistNameInput.getText().toString().trim()))));
+                    } else {
+                        globals.showCustomToast((Activity) context, ("Failed to save Playlist."));
                     }
                 } else {
                     globals.showCustomToast((Activity) context, ("Failed to save Playlist."));

@@ -172,6 +172,8 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 
 		handler.sendEmptyMessage(SHOW_PROGRESS);
 
+		// An earlier fade-out is taken back first, so that it cannot cut a timeout of 0 short.
+		handler.removeMessages(FADE_OUT);
 		final Message msg = handler.obtainMessage(FADE_OUT);
 		// A timeout of 0 keeps the controls up until hide() is called. Otherwise any earlier
 		// fade-out is replaced so that only one is pending.

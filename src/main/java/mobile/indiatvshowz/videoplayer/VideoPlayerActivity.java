@@ -401,6 +401,8 @@ public class VideoPlayerActivity extends BaseActivity implements
         // created on resume.
         if (uiHideThread != null)
             uiHideThread.interrupt();
+        // Cleared as well, so the loop ends at its next pass and a resume starts a fresh one.
+        uiHideThread = null;
     }
 
 
@@ -423,12 +425,15 @@ public class VideoPlayerActivity extends BaseActivity implements
         // Detaches the controller from this activity so it no longer calls back after destruction.
         mediaController.host = null;
 
-        // Auto-rotate is only disabled on phones; tablets leave the shared listener as it is.
+        // Auto-rotate is disabled on phones and tablets, so no rotation reaches this screen.
         if (!getResources().getBoolean(R.bool.isTablet)) {
             // Stop auto rotate listener.
             if (AutoRotateListener.instance == null) {
                 AutoRotateListener.instance = new AutoRotateListener(this);
             }
+            AutoRotateListener.instance.disable();
+        } else {
+            // Tablets enabled the listener made in onCreate too.
             AutoRotateListener.instance.disable();
         }
 
@@ -786,7 +791,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         if ((uiHideThread == null) || uiHideThread.isInterrupted()) {
             // run() posts itself back to a Handler created on the calling thread, so after the
             // first pass it runs every 100 ms on the UI thread, not on this Thread. Interrupting
-            // the Thread does not stop those repeated posts.
+            // the Thread does not stop them; each pass first checks that its loop is still current.
             uiHideThread = new Thread(new Runnable() {
 
                 // Class Variables
@@ -795,10 +800,16 @@ public class VideoPlayerActivity extends BaseActivity implements
                 // Makes sure the controller is shown once per visible-UI cycle; set back to true
                 // after the UI is hidden again or when in portrait.
                 boolean hideUiAllowed = true;
+                // The Thread this loop was started on, taken at its first pass.
+                Thread ownThread;
 
 
                 @Override
                 public void run() {
+
+                    if (ownThread == null) ownThread = Thread.currentThread();
+                    // Ends once a pause has cleared uiHideThread or a resume has started another.
+                    if (ownThread != uiHideThread) return;
 
                     // Schedule next execution.
                     handler.postDelayed(this, 100);

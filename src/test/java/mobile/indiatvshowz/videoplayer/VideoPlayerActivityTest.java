@@ -1,5 +1,6 @@
 package mobile.indiatvshowz.videoplayer;
 
+import static android.os.Looper.getMainLooper;
 import static featured.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TableLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -25,6 +27,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +157,14 @@ public class VideoPlayerActivityTest {
         player.youTubePlayerListener.onStateChange(ready, PlayerConstants.PlayerState.ENDED);
         assertEquals(List.of(id(0), id(1), id(2)), loaded);
         assertEquals("Family Ties S2 - Episode 38", player.titleView.getText().toString());
+
+        // Paused, the player stops its 100 ms controls loop; resumed, it runs one again.
+        await(() -> player.contentSwitcher.getDisplayedChild() == 1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        await(() -> !Duration.ZERO.equals(shadowOf(getMainLooper()).getNextScheduledTaskTime()));
     }
 
     @Test
