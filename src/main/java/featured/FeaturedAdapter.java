@@ -126,6 +126,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 					NativeAd nativeAd = FeaturedFragment.nativeAd;
 					if (nativeAd != null) {
 						adHolder.templateView.setNativeAd(nativeAd);
+						adHolder.templateView.setVisibility(View.VISIBLE);
 					} else {
 						adHolder.templateView.setVisibility(View.GONE);
 					}

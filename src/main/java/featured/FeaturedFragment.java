@@ -260,9 +260,14 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 				// On IOException jsonResponse stays null, and onPostExecute then leaves the header
 				// and list untouched.
 				jsonResponse = secondFeaturedCall.execute().body().string();
+				// A body that is not JSON with a "data" list (an error page or answer) is dropped
+				// the same way.
+				new JSONObject(jsonResponse).getJSONArray("data");
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} catch (JSONException e) {
+				jsonResponse = null;
 			}
 
             return null;
@@ -320,6 +325,8 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 				final int youtube = Integer.parseInt(ContentJsonParser.getStringOrEmpty("is_youtube", n));
 				vcList.add(new FeaturedItem(featuredId, featuredName, sortOrder, playlist, youtube, new ArrayList<>()));
 			} catch (final JSONException e) {
+				e.printStackTrace();
+			} catch (final NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -140,6 +143,41 @@ public class FeaturedFragmentTest {
         assertEquals("Sorry, no any featured found.", shadowOf(dialog).getMessage().toString());
     }
 
+    static JSONObject row(String id, String name, String sortOrder, String playlistUrl, String youtube) throws Exception {
+        return new JSONObject().put("featured_id", id).put("featured_name", name).put("sort_order", sortOrder)
+                .put("playlist_url", playlistUrl).put("language_id", "1").put("is_youtube", youtube);
+    }
+
+    @Test
+    public void anEntryWithoutASortOrderAndListsTheServerLacksAreLeftOut() throws Exception {
+        MainActivity main = AppStart.main();
+        FeaturedFragment featured = (FeaturedFragment) AppStart.shown(main);
+        String base = main.getString(R.string.ServerName);
+        String gone = base + "youtube/v3/playlistItems?part=contentDetails&playlistId=PLgone&maxResults=15&key=K";
+        String news = base + "v1/getVideos.php?channel_id=3&start-index=1&max-results=15";
+        JSONArray rows = new JSONArray().put(row("1", "Gone list", "1", gone, "1")).put(row("2", "Top News", "2", news, "0"))
+                .put(row("3", "Unsorted", "", news, "0")).put(row("4", "Gone too", "4", gone, "1"));
+        List<String> ready = new ArrayList<>();
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ready.add(intent.getAction());
+            }
+        }, new IntentFilter("App-Ready"));
+        FeaturedTable before = featured.featuredTable;
+        try {
+            featured.onCategories(new JSONArray(), rows, new JSONObject());
+            // The rows show once, when the chain has ended, without the lists that failed.
+            await(() -> featured.featuredTable != before);
+            AppStart.settle(1000);
+            assertEquals(List.of("App-Ready"), ready);
+            assertEquals(List.of("Top News"), rowTitles(featured));
+            assertEquals(1, FeaturedRegistry.getInstance().featuredItems.size());
+        } finally {
+            FeaturedRegistry.getInstance().featuredItems = new ArrayList<>();
+        }
+    }
+
     @Test
     public void aServerErrorShowsItsMessageAndTheStripFollowsTheLanguage() {
         MainActivity main = AppStart.main();
@@ -148,10 +186,16 @@ public class FeaturedFragmentTest {
         featured.loadCategories();
         AlertDialog dialog = await(() -> ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Unknown language 9", shadowOf(dialog).getMessage().toString());
+        // The movie strip keeps its movies when the server refuses the language.
+        RecyclerView movies = featured.rootView.findViewById(R.id.rv_movie);
+        await(() -> movies.getAdapter() != null && movies.getAdapter().getItemCount() == 15);
+        FeaturedFragment.MovieLoadTask refused = featured.new MovieLoadTask();
+        refused.execute();
+        await(() -> refused.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(15, movies.getAdapter().getItemCount());
 
         featured.globals.setLanguageId("2");
         featured.new MovieLoadTask().execute();
-        RecyclerView movies = featured.rootView.findViewById(R.id.rv_movie);
         await(() -> movies.getAdapter().getItemCount() == 10);
         assertEquals("Hollow Voyage", ((mobile.indiatvshowz.moviesfrag.Datum) mobile.indiatvshowz.utility.AppUtils.movies.get(0)).getMovieTitle());
     }

@@ -5,6 +5,7 @@ import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Context;
 
+import featured.FeaturedFragment;
 import featured.FeaturedItem;
 import featured.FeaturedRegistry;
 
@@ -52,6 +53,9 @@ public final class FeatureDetailLoader {
                     new FeaturedResponseListener(this, url), new FeaturedErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);
+        } else {
+            // Offline, the chain stops here and the fragment is told, so it does not wait on.
+            ((FeaturedFragment) callback).onListLoaded(FeaturedRegistry.getInstance().featuredItems.size() > 0);
         }
     }
 

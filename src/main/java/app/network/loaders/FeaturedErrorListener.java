@@ -27,9 +27,15 @@ implements Response.ErrorListener {
         if (featureDetailLoader.index < FeaturedRegistry.getInstance().featuredItems.size() - 1) {
             int nextIndex = ++featureDetailLoader.index;
             new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, nextIndex, 1, null);
+            return;
         }
-        // Runs even after starting the next request, so onListLoaded can fire before the chain
-        // finishes and again at its end.
+        // Reached at the last index only: as after a response, empty entries are pruned and the
+        // fragment is told once.
+        for (int i = FeaturedRegistry.getInstance().featuredItems.size() - 1; i >= 0; i--) {
+            if (FeaturedRegistry.getInstance().featuredItems.get(i).items.size() == 0) {
+                FeaturedRegistry.getInstance().featuredItems.remove(i);
+            }
+        }
         boolean hasItems = FeaturedRegistry.getInstance().featuredItems.size() > 0;
 
         ((FeaturedFragment) featureDetailLoader.callback).onListLoaded(hasItems);

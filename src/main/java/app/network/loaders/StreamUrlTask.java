@@ -115,7 +115,14 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		
 		q2_2.c(tag, ""+("onPostExecute called"));
 		
-		// Null, "error_in_response", empty bodies and JSON errors all throw NullPointerException
+		// No page (null, "" from a failed download, or "error_in_response") is logged and ends
+		// the fallback here.
+		if (result == null || result.trim().length() == 0 || result.trim().equalsIgnoreCase("error_in_response")) {
+			q2_2.c(tag, "No stream page: " + result);
+			return;
+		}
+
+		// JSON errors throw NullPointerException
 		// on the main thread.
 		if (result == null || result.trim().equalsIgnoreCase("error_in_response")) {
 			throw null;

@@ -65,10 +65,14 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
 
 
                                         videoIds = ContentJsonParser.extractVideoIds(jsonObject.getJSONArray("items"));
-                                        // An empty ID list ends silently, with no callback, so the
+                                        // An empty ID list toasts and reports onError2(null), since the
                                         // caller gets no result at all.
                                         if (videoIds == null || videoIds.isEmpty())
+                                        {
+                                                fetcher.callback.onError2(null);
+                                                Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
                                                 return;
+                                        }
 q2_2.c("LIMINAL", " cloud url - " + fetcher.context.getString(R.string.youtube_get_video_detail_api));
 q2_2.c("LIMINAL", " cloud Ids - " + videoIds);
 q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
@@ -83,9 +87,9 @@ q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplication
                                         // URL.
                                         new_URL = urls[0];
                                 }
-                                StringRequest request = new StringRequest(0, new_URL, new RelatedVideosResponseListener(fetcher, new_URL), new NoOpErrorListener());
+                                StringRequest request = new StringRequest(0, new_URL, new RelatedVideosResponseListener(fetcher, new_URL), new VideoIdsErrorListener(fetcher, urls));
                                 // Sets a 15000 ms timeout; errors from this second request go to
-                                // NoOpErrorListener and are dropped.
+                                // VideoIdsErrorListener, as the first request's do.
                                 request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 fetcher.globals.addToRequestQueue(request);
                         } catch (JSONException e) {

@@ -86,7 +86,7 @@ public final class ContentJsonParser {
 				e.printStackTrace();
 			}
 			// The map is added even when the element could not be read, so a bad element leaves a
-			// map with only the keys put before the failure. The sort below then fails on its
+			// map with only the keys put before the failure. The sort then counts as 0 a
 			// missing sort_order.
 			categoriesJson.add(category);
 		}
@@ -211,7 +211,7 @@ public final class ContentJsonParser {
 				String showName = Html.fromHtml(getStringOrEmpty("show_name", jsonObject)).toString();
 				// season_count and channel_id are parsed but not passed to ChannelItem. Their
 				// parse still matters: a non-numeric value throws NumberFormatException, which the
-				// JSONException catch does not handle, so one bad show aborts the whole parse.
+				// JSONException catch does not handle; the catch below leaves out that one show.
 				int sortOrder = Integer.parseInt(getStringOrEmpty("sort_order", jsonObject));
 				int seasonCount = Integer.parseInt(getStringOrEmpty("season_count", jsonObject));
 				int channelId = Integer.parseInt(getStringOrEmpty("channel_id", jsonObject));
@@ -225,6 +225,8 @@ public final class ContentJsonParser {
 				channelItems.add(channelItem);
 
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
@@ -247,8 +249,12 @@ public final class ContentJsonParser {
 				String youtubeVideoId = getStringOrEmpty("youtube_id", jsonObject);
 				videoJson.put("youtube_id", youtubeVideoId);
 				// duration must be whole seconds as a string. An empty or non-numeric value throws
-				// NumberFormatException, which this catch does not handle.
-				videoJson.put("duration", DurationFormatter.formatSeconds(Integer.parseInt(getStringOrEmpty("duration", jsonObject))));
+				// NumberFormatException and only leaves "duration" out.
+				try {
+					videoJson.put("duration", DurationFormatter.formatSeconds(Integer.parseInt(getStringOrEmpty("duration", jsonObject))));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				videoJson.put("player_code", getStringOrEmpty("player_code", jsonObject));
 				videoJson.put("uploaded", getStringOrEmpty("uploaded", jsonObject));
 				videoJson.put("view_count", getStringOrEmpty("view_count", jsonObject));
@@ -399,7 +405,7 @@ public final class ContentJsonParser {
 
 	/**
 	 * Compares maps by their "sort_order" value parsed as an int. A missing or non-numeric value,
-	 * which getStringOrEmpty turns into "", makes Integer.parseInt throw NumberFormatException and
+	 * which getStringOrEmpty turns into "", counts as 0, where a bare Integer.parseInt throws and
 	 * aborts the whole sort. Equal values compare as 0, and Collections.sort keeps their input
 	 * order.
 	 */
@@ -409,15 +415,19 @@ public final class ContentJsonParser {
 			Map obj1Map = (Map) obj1;
 			Map obj2Map = (Map) obj2;
 
-			return Integer.parseInt((String) obj1Map.get("sort_order")) < Integer.parseInt((String) obj2Map.get("sort_order")) ? -1 : (Integer.parseInt((String) obj1Map.get("sort_order")) > Integer
-					.parseInt((String) obj2Map.get("sort_order")) ? 1 : 0);
+			try {
+				return Integer.parseInt((String) obj1Map.get("sort_order")) < Integer.parseInt((String) obj2Map.get("sort_order")) ? -1 : (Integer.parseInt((String) obj1Map.get("sort_order")) > Integer
+						.parseInt((String) obj2Map.get("sort_order")) ? 1 : 0);
+			} catch (NumberFormatException e) {
+				return Integer.compare(sortOrderOf(obj1Map), sortOrderOf(obj2Map));
+			}
 		}
 
 	};
 
 	/**
 	 * Same rule as ascendingSortOrder with the sign reversed, so larger sort_order values come
-	 * first. It shares the same NumberFormatException risk on a missing or non-numeric value.
+	 * first. A missing or non-numeric value counts as 0 here too.
 	 */
 	public static final Comparator descendingSortOrder = new Comparator() {
 		public int compare(Object obj1, Object obj2) {
@@ -425,11 +435,24 @@ public final class ContentJsonParser {
 			Map obj1Map = (Map) obj1;
 			Map obj2Map = (Map) obj2;
 
-			return Integer.parseInt((String) obj1Map.get("sort_order")) > Integer.parseInt((String) obj2Map.get("sort_order")) ? -1 : (Integer.parseInt((String) obj1Map.get("sort_order")) < Integer.parseInt((String) obj2Map
-					.get("sort_order")) ? 1 : 0);
+			try {
+				return Integer.parseInt((String) obj1Map.get("sort_order")) > Integer.parseInt((String) obj2Map.get("sort_order")) ? -1 : (Integer.parseInt((String) obj1Map.get("sort_order")) < Integer.parseInt((String) obj2Map
+						.get("sort_order")) ? 1 : 0);
+			} catch (NumberFormatException e) {
+				return Integer.compare(sortOrderOf(obj2Map), sortOrderOf(obj1Map));
+			}
 		}
 
 	};
+
+	/** A map's "sort_order" as an int; a missing or non-numeric one counts as 0. */
+	public static int sortOrderOf(Map map) {
+		try {
+			return Integer.parseInt((String) map.get("sort_order"));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 
 	/**
 	 * Copies the cast photo fields into moviesfrag Photo objects, one for one and in the same

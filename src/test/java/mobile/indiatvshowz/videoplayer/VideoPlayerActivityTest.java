@@ -48,6 +48,7 @@ import featured.AppStart;
 import featured.FeaturedFragment;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
+import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.OrientationManager;
 import playlist2.PlaybackQueue;
 import server.LocalServer;
@@ -165,6 +166,18 @@ public class VideoPlayerActivityTest {
         assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
         await(() -> !Duration.ZERO.equals(shadowOf(getMainLooper()).getNextScheduledTaskTime()));
+    }
+
+    @Test
+    public void aStreamPageThatFailsToLoadLeavesThePlayerRunning() throws Exception {
+        VideoPlayerActivity player = play(start(), 1, 0);
+        // The fallback asks for a page the server does not have (404).
+        ((Globals) player.getApplication()).entryMap.put("get_video_info_url", "http://localhost:8765/v1/noSuchPage.php?video_id=");
+        PlaybackQueue.getInstance().defaultMode = 1;
+        player.onError(null, 1, 0);
+        AppStart.settle(2000);
+        assertEquals(1, player.playerSwitcher.getDisplayedChild());
+        assertFalse(player.isFinishing());
     }
 
     @Test
