@@ -75,6 +75,10 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
     public int pageSize = 35;
     public int movieCount;
     public int adCount =0;
+    /**
+     * Counts pulls to refresh; a page asked for before the latest one is dropped when it lands.
+     */
+    public int refreshes = 0;
     //Views------------------------------------------------------------//
     public MovieAdapter movieAdapter;
     public Menu menu;
@@ -170,6 +174,8 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 swipeRefresh.setRefreshing(true);
                 progressDialog = ProgressHud.showLoading(requireActivity());
                 movies.clear();
+                movieAdapter.notifyDataSetChanged();
+                refreshes++;
                 currentPage=1;
                 pageSize = 35;
                 WebImageLoader.getInstance().view = null;
@@ -348,6 +354,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
         public String responseBody;
         public ArrayList<Datum> loadedMovies;
         public final int pageStart;
+        public final int refresh = refreshes;
 
         public MoviesLoadTask(int pageStart) {
             this.pageStart = pageStart;
@@ -374,10 +381,12 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (refresh != refreshes) return;
             if (progressDialog != null) progressDialog.dismiss();
-            // With no response, hasMore stays false and the progress row stays visible, so
-            // scrolling will not retry on its own.
+            // With no response, the progress row goes and hasMore is set again, so the next
+            // scroll retries.
             if (responseBody != null) {
+                try {
                 MainModel newData = new GsonBuilder()
                         .setPrettyPrinting()
                         .create().fromJson(responseBody, MainModel.class);
@@ -390,6 +399,16 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 ArrayList<Datum> pageItems = loadedMovies;
                 progressLayout.setVisibility(View.GONE);
                 movies.addAll(pageItems);
+                } catch (RuntimeException e) {
+                    // An error page, an empty body or an answer without its rows is a failed page.
+                    e.printStackTrace();
+                    responseBody = null;
+                }
+            }
+            if (responseBody == null) {
+                progressLayout.setVisibility(View.GONE);
+                hasMore = true;
+            } else {
                 movieAdapter.notifyDataSetChanged();
                 // Reopens scroll loading; the end-of-list check below may close it again.
                 hasMore = true;
@@ -400,6 +419,8 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                     // already inserted. For example, start 36, random 2 and one earlier ad give
                     // position 39.
                     int pos = (currentPage+rand_ad+adCount);
+                    // A short or empty page puts the placeholder after its last row.
+                    pos = Math.min(pos, movies.size());
                     q2_2.c(logTag,"here ad pos =====> current - "+currentPage+"  random - "+rand_ad+" ad count - "+adCount);
                     movies.add(pos,new Datum("","","","",""));
                     AppUtils.adPositions.add(pos);

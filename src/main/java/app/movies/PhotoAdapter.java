@@ -43,6 +43,12 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(photos.get(position).getIsCoverImage().equals("0")) {
             ScreenSize.cacheScreenSize(context);
             holder.castLayout.setVisibility(View.VISIBLE);
+            // A holder that showed a cover photo before gets its size, margins and border back.
+            ViewGroup.MarginLayoutParams shown = (ViewGroup.MarginLayoutParams) holder.castLayout.getLayoutParams();
+            shown.width = holder.size.width;
+            shown.height = holder.size.height;
+            shown.setMargins(holder.size.leftMargin, holder.size.topMargin, holder.size.rightMargin, holder.size.bottomMargin);
+            holder.border.setVisibility(View.VISIBLE);
             Glide.with(context).load(photos.get(position).getSmallImageUrl()).into(holder.image);
         } else {
             // Cover images are collapsed and hidden in this list
@@ -78,12 +84,15 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final ImageView image;
         public final LinearLayout border;
         public final RelativeLayout castLayout;
+        /** The photo's size and margins as the layout gives them. */
+        public final ViewGroup.MarginLayoutParams size;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.iv_cast);
             border = itemView.findViewById(R.id.iv_border);
             castLayout = itemView.findViewById(R.id.castlay);
+            size = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) castLayout.getLayoutParams());
 
         }
     }

@@ -130,6 +130,8 @@ public class ScheduleFragment extends Fragment {
                 ScheduleFragment.this.movies.clear();
                 ScheduleFragment.this.headers.clear();
                 ScheduleFragment.this.headerIndexes.clear();
+                // The list on screen shares these lists, so it is told that they are empty now.
+                if (ScheduleFragment.this.recyclerView.getAdapter() != null) ScheduleFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
                 ScheduleFragment scheduleFragment = ScheduleFragment.this;
                 scheduleFragment.loadingDialog = ProgressHud.showLoading(scheduleFragment.requireActivity());
                 new ScheduleFetchTask().execute(new Void[0]);
@@ -275,6 +277,11 @@ public class ScheduleFragment extends Fragment {
                     q2_2.c("AAA", "Check it ... ");
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    // No half-read schedule is kept; the next view of this page fetches it again.
+                    ScheduleFragment.this.movies.clear();
+                    ScheduleFragment.this.headers.clear();
+                    ScheduleFragment.this.headerIndexes.clear();
+                    ScheduleFragment.this.thisWeek = "";
                 }
             }
         }

@@ -64,6 +64,8 @@ public class MovieFragmentTest {
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(tab.swipeRefresh, "mListener");
         refresh.onRefresh();
         assertTrue(tab.movies.isEmpty());
+        // Scrolling while the first page is on its way finds no stale rows.
+        tab.recyclerView.scrollBy(0, -2000);
         await(() -> tab.movies.size() == 35);
         assertEquals("103", ((Datum) tab.movies.get(0)).getMovieId());
     }

@@ -49,6 +49,8 @@ public class ScheduleFragmentTest {
 
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(schedule.swipeRefresh, "mListener");
         refresh.onRefresh();
+        // Scrolling while the new schedule is on its way finds no stale rows.
+        schedule.recyclerView.scrollBy(0, 2000);
         await(() -> schedule.movies.size() == 12);
         tapRow(schedule.recyclerView, 9, R.id.itemlay);
         assertEquals("109", shadowOf(main).getNextStartedActivity().getStringExtra("m_id"));

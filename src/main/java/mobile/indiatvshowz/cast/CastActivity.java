@@ -93,6 +93,10 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
      * Number of placeholders inserted so far; it shifts later insert points past the earlier ones.
      */
     public int adCount = 0;
+    /**
+     * Counts pulls to refresh; a page asked for before the latest one is dropped when it lands.
+     */
+    public int refreshes = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,6 +195,8 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 swipeRefresh.setRefreshing(true);
                 progressDialog = ProgressHud.showLoading(CastActivity.this);
                 items.clear();
+                adapter.notifyDataSetChanged();
+                refreshes++;
                 startIndex = 1;
                 pageSize = 35;
                 WebImageLoader.getInstance().view = null;
@@ -430,6 +436,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         public final int pageStart;
         public ArrayList<Datum> actors;
         public String responseBody;
+        public final int refresh = refreshes;
 
         public LoadActorsTask(int pageNo) {
             this.pageStart = pageNo;
@@ -445,7 +452,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             Request request = url.build();
             try {
                 // On an IOException the body stays null, and onPostExecute then does nothing,
-                // which leaves canLoadMore false.
+                // apart from hiding the footer and letting the next scroll try again.
                 responseBody = client.newCall(request).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -458,11 +465,15 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (refresh != refreshes) {
+                return;
+            }
 
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
             if (responseBody != null) {
+                try {
 
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -482,6 +493,16 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
                 progressLayout.setVisibility(View.GONE);
                 items.addAll(actors);
+                } catch (RuntimeException e) {
+                    // An error page, an empty body or an answer without its rows is a failed page.
+                    e.printStackTrace();
+                    responseBody = null;
+                }
+            }
+            if (responseBody == null) {
+                progressLayout.setVisibility(View.GONE);
+                canLoadMore = true;
+            } else {
                 adapter.notifyDataSetChanged();
                 canLoadMore = true;
 
@@ -491,6 +512,8 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 if (AppUtils.isPurchased(CastActivity.this)) {
                     int i = AppUtils.randomUpToThree(pageSize);
                     int positionToAdd = startIndex + i + adCount;
+                    // A short or empty page puts the placeholder after its last row.
+                    positionToAdd = Math.min(positionToAdd, items.size());
 
                     q2_2.c("AAA", "here ad pos =====> current - " + startIndex + "  random - " + i + " ad count - " + adCount);
 

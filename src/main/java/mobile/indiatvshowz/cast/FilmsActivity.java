@@ -244,7 +244,7 @@ public class FilmsActivity extends BaseActivity {
             Request request = url.build();
             try {
                 // When the request fails the body stays null, so onPostExecute skips everything
-                // and paging stays disabled.
+                // but hiding the footer and letting the next scroll try again.
                 responseBody = client.newCall(request).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -261,6 +261,7 @@ public class FilmsActivity extends BaseActivity {
                 progressDialog.dismiss();
             }
             if (responseBody != null) {
+                try {
 
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -281,6 +282,16 @@ public class FilmsActivity extends BaseActivity {
 
                 progressLayout.setVisibility(View.GONE);
                 items.addAll(movies);
+                } catch (RuntimeException e) {
+                    // An error page, an empty body or an answer without its rows is a failed page.
+                    e.printStackTrace();
+                    responseBody = null;
+                }
+            }
+            if (responseBody == null) {
+                progressLayout.setVisibility(View.GONE);
+                canLoadMore = true;
+            } else {
                 adapter.notifyDataSetChanged();
                 canLoadMore = true;
 
@@ -290,6 +301,8 @@ public class FilmsActivity extends BaseActivity {
                     // Earlier placeholders shift the rows that follow, so adCount is added in,
                     // e.g. startIndex 71, random 1, adCount 2 gives 74.
                     int positionToAdd = startIndex + i + adCount;
+                    // A short or empty page puts the placeholder after its last row.
+                    positionToAdd = Math.min(positionToAdd, items.size());
 
                     q2_2.c("AAA", "here ad pos =====> current - " + startIndex + "  random - " + i + " ad count - " + adCount);
 

@@ -5,6 +5,7 @@ import static app.movies.MoviesTestSupport.open;
 import static app.movies.MoviesTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.RemoteConfig;
 import app.movies.FilmAdapter;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
@@ -69,6 +71,20 @@ public class ActorDetailActivityTest {
         await(() -> films.items.size() == 17);
         tapRow(films.recyclerView, 16, R.id.movielay);
         assertEquals(MovieDetailActivity.class.getName(), shadowOf(films).getNextStartedActivity().getComponent().getClassName());
+        // With ads on, a page with nothing past the last film puts its ad slot at the end; an error
+        // answer (an artist the server no longer has) keeps the list, hides the footer and lets the
+        // next scroll ask again.
+        RemoteConfig.getInstance().nativeAds = 1;
+        films.new LoadMoviesTask(films.startIndex).execute();
+        await(() -> films.items.size() == 18);
+        RemoteConfig.getInstance().nativeAds = 0;
+        films.actorId = "999";
+        films.canLoadMore = false;
+        films.progressLayout.setVisibility(View.VISIBLE);
+        films.new LoadMoviesTask(films.startIndex).execute();
+        await(() -> films.canLoadMore);
+        assertEquals(View.GONE, films.progressLayout.getVisibility());
+        assertEquals(18, films.items.size());
 
         artist.viewAllVideosView.performClick();
         VideosActivity videos = open(artist, VideosActivity.class);
@@ -76,6 +92,28 @@ public class ActorDetailActivityTest {
         videos.onItemClick(20);
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
         assertEquals(21, PlaybackQueue.getInstance().queue.size());
+    }
+
+    @Test
+    public void aPhotoStripScrolledToItsEndShowsEachPhotoWhole() {
+        CastActivity celebs = CastActivityTest.celebs();
+        tapRow(celebs.recyclerView, 3, R.id.castlay);
+        ActorDetailActivity artist = open(celebs, ActorDetailActivity.class);
+        await(() -> artist.mainView.getVisibility() == View.VISIBLE);
+        assertEquals(5, artist.photosList.getAdapter().getItemCount());
+        // In a narrow strip the row that held the (hidden) cover photo comes back for a later photo.
+        artist.photosList.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        artist.photosList.layout(0, 0, 60, 200);
+        for (int step = 0; step < 20; step++) {
+            artist.photosList.scrollBy(30, 0);
+            for (int c = 0; c < artist.photosList.getChildCount(); c++) {
+                View photo = artist.photosList.getChildAt(c);
+                if (artist.photosList.getChildAdapterPosition(photo) > 0) {
+                    assertTrue(photo.getWidth() > 0);
+                    assertEquals(View.VISIBLE, photo.findViewById(R.id.iv_border).getVisibility());
+                }
+            }
+        }
     }
 
     @Test
