@@ -39,7 +39,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
 						 q2_2.c(fetcher.tag, "" + API_RESPONSE);
 
 						 // An "error_in_response" body only toasts, when showErrors is set, and
-						 // never calls the callback.
+						 // then reports onError2(null), as a failed request does.
 						 if (!response.trim().equalsIgnoreCase(
 								"error_in_response")) {
 							
@@ -92,6 +92,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                 Toast.LENGTH_LONG).show();	
 									
 				}
+						fetcher.callback.onError2(null);
 						
 						}
 					

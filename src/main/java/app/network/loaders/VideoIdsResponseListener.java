@@ -32,7 +32,10 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
         public final void onResponse(String o) {
                 String response = (String) o;
                 // The literal "error_in_response" marks a failed fetch; both it and null end here
-                // with no callback and no toast.
+                // with onError2(null) and no toast.
+                if (response == null || response.trim().equalsIgnoreCase("error_in_response")) {
+                        fetcher.callback.onError2(null);
+                }
                 if (response != null && !response.trim().equalsIgnoreCase("error_in_response")) {
                         String new_URL;
                         String videoIds;
