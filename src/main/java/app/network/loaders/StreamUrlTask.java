@@ -116,16 +116,11 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		q2_2.c(tag, ""+("onPostExecute called"));
 		
 		// No page (null, "" from a failed download, or "error_in_response") is logged and ends
-		// the fallback here.
-		if (result == null || result.trim().length() == 0 || result.trim().equalsIgnoreCase("error_in_response")) {
-			q2_2.c(tag, "No stream page: " + result);
-			return;
-		}
-
-		// JSON errors throw NullPointerException
+		// the fallback here; JSON errors throw NullPointerException
 		// on the main thread.
 		if (result == null || result.trim().equalsIgnoreCase("error_in_response")) {
-			throw null;
+			q2_2.c(tag, "No stream page: " + result);
+			return;
 		} else if (result.trim().length() > 0) {
 			
 			try {
@@ -194,7 +189,8 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 			
 		}else {
 			
-			throw null;
+			q2_2.c(tag, "No stream page: " + result);
+			return;
 				
 			}
 		

@@ -171,8 +171,8 @@ public class VideoPlayerActivityTest {
     @Test
     public void aStreamPageThatFailsToLoadLeavesThePlayerRunning() throws Exception {
         VideoPlayerActivity player = play(start(), 1, 0);
-        // The fallback asks for a page the server does not have (404).
-        ((Globals) player.getApplication()).entryMap.put("get_video_info_url", "http://localhost:8765/v1/noSuchPage.php?video_id=");
+        // The error moves on to mode 2, whose stream page the server does not have (404).
+        ((Globals) player.getApplication()).entryMap.put("lb_youtube_url", player.getString(R.string.ServerName) + "v1/noSuchPage.php?video_id=");
         PlaybackQueue.getInstance().defaultMode = 1;
         player.onError(null, 1, 0);
         AppStart.settle(2000);
