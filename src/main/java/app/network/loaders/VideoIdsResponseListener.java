@@ -33,9 +33,6 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
                 String response = (String) o;
                 // The literal "error_in_response" marks a failed fetch; both it and null end here
                 // with onError2(null) and no toast.
-                if (response == null || response.trim().equalsIgnoreCase("error_in_response")) {
-                        fetcher.callback.onError2(null);
-                }
                 if (response != null && !response.trim().equalsIgnoreCase("error_in_response")) {
                         String new_URL;
                         String videoIds;
@@ -101,6 +98,9 @@ q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplication
                                 q2_2.c("MACYMIND", "exception : " + e.getMessage());
                                 e.printStackTrace();
                         }
+                }
+                else {
+                        fetcher.callback.onError2(null);
                 }
         }
 }
