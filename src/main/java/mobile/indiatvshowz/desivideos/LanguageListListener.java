@@ -97,6 +97,7 @@ public final class LanguageListListener implements Response.Listener<String> {
                     new MessageDialog(task.outer, map, 2);
                     NetworkUtils.showNoInternetDialogIfOffline(task.outer);
                     task.outer.overlayLayout.setVisibility(View.VISIBLE);
+                    task.outer.dismissLoading();
                 }
 
             } catch (JSONException e) {
@@ -107,6 +108,7 @@ public final class LanguageListListener implements Response.Listener<String> {
                 toast.show();
                 NetworkUtils.showNoInternetDialogIfOffline(task.outer);
                 task.outer.overlayLayout.setVisibility(View.VISIBLE);
+                task.outer.dismissLoading();
             }
 
         } else {
@@ -119,6 +121,7 @@ public final class LanguageListListener implements Response.Listener<String> {
             toast.show();
             NetworkUtils.showNoInternetDialogIfOffline(task.outer);
             task.outer.overlayLayout.setVisibility(View.VISIBLE);
+            task.outer.dismissLoading();
         }
 
     }

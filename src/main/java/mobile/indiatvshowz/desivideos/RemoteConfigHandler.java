@@ -103,5 +103,6 @@ public final class RemoteConfigHandler implements CategoryLoader.CategoryCallbac
 	public final void onFailure() {
 		NetworkUtils.showNoInternetDialogIfOffline(task.task.outer);
 		task.task.outer.overlayLayout.setVisibility(View.VISIBLE);
+		task.task.outer.dismissLoading();
 	}
 }

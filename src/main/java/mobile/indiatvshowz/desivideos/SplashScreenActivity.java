@@ -265,6 +265,15 @@ public class SplashScreenActivity extends AppCompatActivity implements
 	}
 
 	/**
+	 * A failed request takes the loading dialog down, so that the try-again overlay under it can be
+	 * reached; trying again shows it again.
+	 */
+	public final void dismissLoading() {
+		if (progressDialog != null)
+			progressDialog.dismiss();
+	}
+
+	/**
 	 * Queues the language list request. doInBackground always returns null; the response is
 	 * handled by LanguageListListener.
 	 */
@@ -279,6 +288,8 @@ public class SplashScreenActivity extends AppCompatActivity implements
 			// dialogs.
 			if (progressDialog == null)
 				progressDialog = ProgressHud.showLoading(SplashScreenActivity.this);
+			else
+				progressDialog.show();
 		}
 
 		@Override

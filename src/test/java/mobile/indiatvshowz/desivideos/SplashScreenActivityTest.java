@@ -2,6 +2,7 @@ package mobile.indiatvshowz.desivideos;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import app.ads.AdHolder;
 import app.ads.OpenAdCallback;
 import app.ads.RemoteConfig;
 import app.network.loaders.CategoryLoader;
+import app.support.ProgressHud;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.help.HelpActivity;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -138,13 +140,19 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aFailedLanguageRequestOffersTryAgain() {
+        online(false);
         SplashScreenActivity splash = splash();
-        SplashScreenActivity.LanguageListTask task = splash.new LanguageListTask();
+        online(true);
         // Nothing listens on port 1: the request fails instead of leaving the splash waiting.
-        splash.globals.addToRequestQueue(new LanguageListRequest(task, "http://localhost:1/",
-                new LanguageListListener(task), new ErrorListener(task)));
+        splash.new LanguageListTask().execute("http://localhost:1/");
+        ProgressHud loading = splash.progressDialog;
         await(() -> "Check your internet connection. May be its not responding..!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
+        // The loading dialog is down, so Try again can be reached; trying again shows it again.
+        assertFalse(loading.isShowing());
+        splash.findViewById(R.id.btn_try_again).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(loading.isShowing());
     }
 
     @Test
@@ -152,11 +160,15 @@ public class SplashScreenActivityTest {
         online(false);
         SplashScreenActivity splash = splash();
         online(true);
-        LanguageListListener languages = new LanguageListListener(splash.new LanguageListTask());
+        SplashScreenActivity.LanguageListTask task = splash.new LanguageListTask();
+        // The splash's loading dialog, up from its language request while the categories load.
+        task.onPreExecute();
+        LanguageListListener languages = new LanguageListListener(task);
         // Nothing listens on port 1: the category request fails instead of leaving the splash waiting.
         new CategoryLoader(splash, new RemoteConfigHandler(languages, splash.globals)).loadCategories("http://localhost:1/");
         await(() -> "Check your internet connection. May be its not responding..!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.overlay_layout).getVisibility());
+        assertFalse(splash.progressDialog.isShowing());
     }
 
     /** An app-open ad that closes as soon as it shows. */
