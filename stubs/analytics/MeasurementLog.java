@@ -1,14 +1,14 @@
 // Stands in for the measurement SDK's log (SDK internal, not served).
 package analytics;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 public final class MeasurementLog {
     public final Channel warning = new Channel();
 
     public static final class Channel {
         public void log(String message) {
-            q2_2.c("Measurement", message);
+            Log.d("Measurement", message);
         }
 
         public void logWithArg(Object arg, String message) {

@@ -3,10 +3,10 @@ package ads.client;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 public final class AdsService {
     public static void recordFallback(Context context, String format) {
-        q2_2.c("Ads", "Using the fallback for " + format);
+        Log.d("Ads", "Using the fallback for " + format);
     }
 }

@@ -2,7 +2,7 @@ package ads;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import app.ads.AdHolder;
 import app.callbacks.AdCallback;
@@ -22,7 +22,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        q2_2.c(holder.tag, "onAdDismissedFullScreenContent");
+        Log.d(holder.tag, "onAdDismissedFullScreenContent");
         holder.ad = null;
         holder.loading = false;
         callback.onComplete();
@@ -30,7 +30,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        q2_2.c(holder.tag, "onAdFailedToShowFullScreenContent: " + error.getMessage());
+        Log.d(holder.tag, "onAdFailedToShowFullScreenContent: " + error.getMessage());
         onAdDismissedFullScreenContent();
     }
 }

@@ -2,14 +2,14 @@ package featured;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 public final class AdFailedListener extends AdListener {
     public final FeaturedFragment owner;
     @Override
     public void onAdFailedToLoad(LoadAdError error)
     {
-        q2_2.c(owner.tag, "FAIL");
+        Log.d(owner.tag, "FAIL");
         // Clears the shared static ad so a failed load leaves no stale ad from an earlier load.
         FeaturedFragment.nativeAd = null;
     }

@@ -3,7 +3,7 @@ package featured;
 import android.graphics.drawable.ColorDrawable;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 {
@@ -11,7 +11,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd ad)
     {
-        q2_2.c(owner.tag, "SUCCESS");
+        Log.d(owner.tag, "SUCCESS");
         // The drawable is created but not used.
         ColorDrawable colorDrawable = new ColorDrawable(0xff000000);
         // The ad is stored in a static field, shared by every fragment instance and replaced by

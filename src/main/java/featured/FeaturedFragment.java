@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.internal.ads.q2_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -127,7 +126,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		q2_2.c(tag, "FeaturedFragment onCreateView called.");
+		Log.d(tag, "FeaturedFragment onCreateView called.");
 		Log.e(tag, "FeaturedFragment onCreateView called.");
 		rootView = inflater.inflate(R.layout.featured_fragment, container, false);
 		((MainActivity) getActivity()).actionBar.setTitle("Featured");
@@ -212,7 +211,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	public void onDestroy() {
 		super.onDestroy();
 		if (featuredTable != null) {
-			q2_2.c(tag, "stopThread and clearCache opt performed.");
+			Log.d(tag, "stopThread and clearCache opt performed.");
 		}
 		// Requests that the fragment be retained, set again on every lifecycle call.
 		setRetainInstance(true);
@@ -222,7 +221,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	public void onResume() {
 		super.onResume();
 		setRetainInstance(true);
-		q2_2.d(tag, "on resume called");
+		Log.i(tag, "on resume called");
 	}
 
 	@Override
@@ -294,7 +293,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 					AppUtils.movies.add(d);
 				}
 
-				q2_2.c("BBB","Call here1"+AppUtils.movies.size());
+				Log.d("BBB","Call here1"+AppUtils.movies.size());
 				showMovieList();
 			}
 		}
@@ -337,7 +336,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 		reg.featuredItems = vcList;
 		globals.entryMap = ContentJsonParser.parseAppConfig(config);
 
-		q2_2.c(tag, "Inmobi SDK Init");
+		Log.d(tag, "Inmobi SDK Init");
 		dialog = ProgressHud.showLoading(getActivity());
 		// Detail loading starts from the constructor; the progress dialog is dismissed in
 		// onListLoaded.
@@ -456,7 +455,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	 */
     @Override
     public void onAppReady() {
-		q2_2.c(tag, "sender Broadcasting message AppReady");
+		Log.d(tag, "sender Broadcasting message AppReady");
 		Intent intent = new Intent("App-Ready");
 		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 		getActivity().runOnUiThread(new EmptyRunnable());
@@ -496,7 +495,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 				startActivity(intent);
 			}
 			catch(Exception e){
-				q2_2.c("MovieError", "Errrorrr  : " +  e.getMessage());
+				Log.d("MovieError", "Errrorrr  : " +  e.getMessage());
 			}
 		}
 		else if (actionCode == 444446)
@@ -536,26 +535,26 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	public void loadNativeAd(final FragmentActivity mActivity) {
 
 		if (AppUtils.isNetworkAvailable(mActivity)) {
-			q2_2.c(tag, "---------check internet------------");
+			Log.d(tag, "---------check internet------------");
 			int appPurchase = AppUtils.getIntPreference(mActivity, mActivity.getResources().getString(R.string.In_app_product_ads_id));
 			// A stored purchase value other than 0 disables native ads.
 			if (appPurchase == 0) {
-				q2_2.c(tag, "---------check purchase------------");
+				Log.d(tag, "---------check purchase------------");
 				if (RemoteConfig.getInstance().nativeAds == 1) {
-					q2_2.c(tag, "---------check Native remote config------------");
-					q2_2.c(tag, "  --NATIVE KEY--  " + RemoteConfig.getInstance().nativePlacement);
+					Log.d(tag, "---------check Native remote config------------");
+					Log.d(tag, "  --NATIVE KEY--  " + RemoteConfig.getInstance().nativePlacement);
 					String adUnitID = RemoteConfig.getInstance().nativePlacement;
 					new AdLoader.Builder(mActivity, adUnitID).forNativeAd(new AdLoadedListener(this)).withAdListener(new AdFailedListener(this)).build().loadAd(new AdRequest.Builder().build());
 				}
 			}
 			else {
 				nativeAd = null;
-				q2_2.c(tag, "FAIL 0");
+				Log.d(tag, "FAIL 0");
 			}
 		}
 		else{
 			nativeAd = null;
-			q2_2.c(tag, "FAIL 1");
+			Log.d(tag, "FAIL 1");
 		}
 	}
 
@@ -564,7 +563,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	 */
 
 	public void showMovieList(){
-		q2_2.c("BBB","Call here2");
+		Log.d("BBB","Call here2");
 		movieList.setAdapter(new MovieRecyclerAdapter(getActivity(), AppUtils.movies, new MoviesPageTask() {
 			@Override
 			public void onItemClick(int pos) {

@@ -1,6 +1,6 @@
 package featured;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class FeaturedRegistry
 	 */
 	public final void init()
 	{
-		q2_2.c(TAG,"init called");
+		Log.d(TAG,"init called");
 		this.featuredItems = new ArrayList<FeaturedItem>();
 		new ArrayList<>();
 	}

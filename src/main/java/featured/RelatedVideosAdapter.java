@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 				public void onClick(View v) {
 				    
 					
-					 q2_2.c("AAA","ck videoItem "+ item.data.toString());
+					 Log.d("AAA","ck videoItem "+ item.data.toString());
 					 AppUtils.showAddPlaylistDialog(context, item, item.data.get("movie_id").equalsIgnoreCase("") ? 1 : 0);
 					
 				}

@@ -2,7 +2,7 @@ package featured;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.utility.AppUtils;
 
@@ -15,7 +15,7 @@ public final class VideoClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 
-		q2_2.c("AAA","ck videoItem "+ this.item.data.toString());
+		Log.d("AAA","ck videoItem "+ this.item.data.toString());
 		// Mode 1 when movie_id is empty, otherwise 0. Every item needs a movie_id entry, since a
 		// missing key gives null here.
 		boolean addTo = this.item.data.get("movie_id").equalsIgnoreCase("");

@@ -2,7 +2,7 @@ package nativeads;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 /**
  * A load failure is only logged under "Native". There is no retry or view change.
@@ -10,6 +10,6 @@ import com.google.android.gms.internal.ads.q2_2;
 public class NativeAdFailedListenerF extends AdListener {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                q2_2.c("Native", "error - " + error.getMessage());
+                Log.d("Native", "error - " + error.getMessage());
             }
         }

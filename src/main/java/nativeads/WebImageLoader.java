@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
@@ -43,11 +43,11 @@ public class WebImageLoader {
             // remote nativeAds is 1. Offline or purchased leaves the template INVISIBLE,
             // keeping its space. A disabled status uses GONE.
             if (AppUtils.isNetworkAvailable(context)) {
-                 q2_2.c("Native", "---------check internet------------");
+                 Log.d("Native", "---------check internet------------");
                 if (AppUtils.getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
-                     q2_2.c("Native", "---------check purchase------------");
+                     Log.d("Native", "---------check purchase------------");
                     if (RemoteConfig.getInstance().nativeAds ==1){
-                         q2_2.c("Native", "---------check Native remote config------------");
+                         Log.d("Native", "---------check Native remote config------------");
                         String admobid = RemoteConfig.getInstance().nativePlacement;
 
                         new AdLoader.Builder(context, admobid).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.android.DragDropList.ReorderableCursorAdapter;
 
@@ -125,7 +125,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         @Override
         public final void drop(int from, int j) {
             PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
-            q2_2.c(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(j).toString());
+            Log.d(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(j).toString());
             // A drop in place changes nothing and skips the save.
             if (from != j) {
                 SparseIntArray sparsearray = positionMap;
@@ -212,7 +212,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     @Override
     public final void onResume() {
         super.onResume();
-        q2_2.d(logTag, "on resume called");
+        Log.i(logTag, "on resume called");
         refreshList();
     }
 
@@ -414,7 +414,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * RemoveConfirmListener calls refreshList afterwards.
      */
     public final void removeEntry(int index) {
-        q2_2.c(logTag, (new StringBuilder()).append("remove from index :").append(index).toString());
+        Log.d(logTag, (new StringBuilder()).append("remove from index :").append(index).toString());
         entries.remove(index);
         savePlaylist();
         updateEmptyView();

@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import mobile.android.DragDropList.ReorderableCursorAdapter;
 import app.ads.InterstitialManager;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,7 +150,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
          */
         @Override public final void drop(final int from, final int to) {
 
-            q2_2.c(logTag, "Swap from " + from + " to " + to);
+            Log.d(logTag, "Swap from " + from + " to " + to);
             if(from != to) {
 
                 // Read before the shifting loops overwrite this slot. It is put back at 'to'
@@ -328,7 +328,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public final void onResume() {
         super.onResume();
-        q2_2.d(logTag, "on resume called");
+        Log.i(logTag, "on resume called");
     }
 
     @Override

@@ -2,7 +2,7 @@ package playlist;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 /**
  * Performs the deletion once the user confirms "Yes". position is the row index at the time
@@ -28,7 +28,7 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
             adapter.hiddenPositions.add(itemID);
         }
 
-        q2_2.c(adapter.fragment.logTag, "remove from index :" + k);
+        Log.d(adapter.fragment.logTag, "remove from index :" + k);
 
         String name = adapter.fragment.playlistNames.get(k);
         int count = adapter.fragment.playlistEntries.size();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.VideoInfo;
 
@@ -103,7 +103,7 @@ public final class PlaybackQueue
 	public final void setCurrentVideo( VideoInfo video )
 	{
 		this.defaultMode = 1;
-		q2_2.c("AAA", "video title : " + video.data.get("video_title"));
+		Log.d("AAA", "video title : " + video.data.get("video_title"));
 		current = video;
 	}
 
@@ -115,7 +115,7 @@ public final class PlaybackQueue
 			queue.clear();
 		queue.addAll( newQueue );
 		this.isYoutube = isYoutube;
-		q2_2.c( PlaybackQueue.class.getName(), "IsYoutube : " + isYoutube );
+		Log.d( PlaybackQueue.class.getName(), "IsYoutube : " + isYoutube );
 		this.fromUser = fromUser;
 		// newExtras is always empty, so extras always ends up cleared.
 		final ArrayList<HashMap<String, String>> newExtras = new ArrayList<HashMap<String, String>>();

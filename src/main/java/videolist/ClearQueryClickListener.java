@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import app.support.ProgressHud;
 
@@ -22,7 +22,7 @@ public final class ClearQueryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        q2_2.c("AAA","aaa");
+        Log.d("AAA","aaa");
         fragment.searchView.setQuery("", false);
         fragment.searchView.clearFocus();
         Activity acticity = fragment.getActivity();

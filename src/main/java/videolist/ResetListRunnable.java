@@ -2,7 +2,7 @@ package videolist;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import nativeads.AdViewHolderO;
 
@@ -46,7 +46,7 @@ public final class ResetListRunnable implements Runnable {
         }
         catch (Exception e)
         {
-            q2_2.c(fragment.tag, "Reset of the list failed : " + e.getMessage());
+            Log.d(fragment.tag, "Reset of the list failed : " + e.getMessage());
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -180,13 +180,13 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
           final TemplateView template = (TemplateView) adHolder.view.findViewById(R.id.template);
           if (AppUtils.isNetworkAvailable(context))
           {
-            q2_2.c("Native", "---------check internet------------");
+            Log.d("Native", "---------check internet------------");
             // Ads are requested only when the preference stored under this key is 0.
             if (AppUtils.getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
-              q2_2.c("Native", "---------check purchase------------");
+              Log.d("Native", "---------check purchase------------");
               // Loading runs only when the remote flag equals 1.
               if (RemoteConfig.getInstance().nativeAds == 1) {
-                q2_2.c("Native", "---------check Native remote config------------");
+                Log.d("Native", "---------check Native remote config------------");
                 final String nativeAdUnitId = RemoteConfig.getInstance().nativePlacement;
                 new AdLoader.Builder(context, nativeAdUnitId).forNativeAd(new TemplateAdBinderG(template)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
               } else {

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.q2_2;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -103,7 +102,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q2_2.c(tag, "onCreate");
+        Log.d(tag, "onCreate");
         // tag is still null when this first log line runs, because it is only assigned on the next
         // line.
         globals = (Globals) getActivity().getApplicationContext();
@@ -140,7 +139,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q2_2.c(tag, "onCreateView");
+        Log.d(tag, "onCreateView");
         rootView = inflater.inflate(R.layout.videolist_fragment, container, false);
 
         ActionBar drawerHelper = ((MainActivity) getActivity()).actionBar;
@@ -167,7 +166,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         searchText.setHintTextColor(getResources().getColor(R.color.gnt_gray));
         if(AppUtils.resetSearch)
         {
-            q2_2.c("AAA", "CHECK HERE");
+            Log.d("AAA", "CHECK HERE");
 
             listState.query = "";
             AppUtils.resetSearch = false;
@@ -237,7 +236,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                     // Fires when the first visible position plus the visible count reaches the
                     // next-to-last item, e.g. 25 + 6 >= 32 - 1 with 32 items.
                     if (index + layoutManager.findFirstVisibleItemPosition() >= total - 1) {
-                        q2_2.c("LIMINAL", "loading boolean -> " + loadingMore + "  -  isLoadMoreRequired -> " + listState.hasMore);
+                        Log.d("LIMINAL", "loading boolean -> " + loadingMore + "  -  isLoadMoreRequired -> " + listState.hasMore);
                         if (!loadingMore && listState.hasMore) {
                             loadingMore = true;
                             loadVideoList();
@@ -256,7 +255,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         segmentLayout = (LinearLayout) rootView.findViewById(R.id.segment_layout);
 
         updateSegmentVisibility();
-        q2_2.c(tag, "performGridOperation");
+        Log.d(tag, "performGridOperation");
 
         loadingDialog = ProgressHud.showLoading(getActivity());
         // With items already in state, the grid is rebuilt from them without a network call and
@@ -301,7 +300,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     @Override
     public void onSuccess(String nextPageToken, ArrayList videoInfos) {
-        q2_2.c(tag, "onGetVideoListSuccess");
+        Log.d(tag, "onGetVideoListSuccess");
         loadingMore=false;
         useStart=true;
         // For example, startIndex 1 with 31 results becomes 32 for the next request.
@@ -350,7 +349,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     @Override
     public void onError2(String errorMessage) {
-        q2_2.c(tag, "onGetVideoListFaild");
+        Log.d(tag, "onGetVideoListFaild");
         loadingMore=false;
         listState.hasMore= false;
         // An empty list leaves the adapter as it was; this call changes nothing while
@@ -378,7 +377,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
         if (adapter != null)
         {
-            q2_2.c(tag, "stopThread and clearCache opt performed.");
+            Log.d(tag, "stopThread and clearCache opt performed.");
         }
         super.onDestroy();
     }
@@ -386,7 +385,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     @Override
     public void onResume() {
         super.onResume();
-        q2_2.d(tag, "on resume called");
+        Log.i(tag, "on resume called");
     }
 
     @Override
@@ -412,7 +411,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                 int parentId = Integer.parseInt(getArguments().getString("parent_id"));
                 ArrayList favorites = Globals.loadFavorites(getActivity(), favoriteType);
                 if (!favorites.contains(parentId)) {
-                    q2_2.c(Globals.logTag, "Added");
+                    Log.d(Globals.logTag, "Added");
                     favorites.add(Integer.valueOf(parentId));
                     Globals.saveFavorites(getActivity(), favoriteType, favorites);
                     isModified = true;
@@ -435,7 +434,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                 return false;
         }
         if (isModified) {
-            q2_2.c(tag, "invalidOptionsMenuHelper");
+            Log.d(tag, "invalidOptionsMenuHelper");
             getActivity().invalidateOptionsMenu();
         }
         return true;
@@ -446,7 +445,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     public static VideoListFragment newInstance(String parentId, String vTitle, String searchTermsPlaceHolder,
                                                 String videolistUrl, int type, int _favoriteType, boolean isYoutube) {
-        q2_2.c("VideolistFragment", "newInstance");
+        Log.d("VideolistFragment", "newInstance");
         VideoListFragment videoListFragment = new VideoListFragment();
         videoListFragment.contentType = type;
         videoListFragment.favoriteType = _favoriteType;
@@ -465,7 +464,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     public static VideoListFragment newShowInstance(HashMap<String, String> showData, String parentId, String vTitle, String searchTermsPlaceHolder,
                                                     String videolistUrl, boolean isYoutube) {
-        q2_2.c("VideolistFragment", "newShowInstance");
+        Log.d("VideolistFragment", "newShowInstance");
         VideoListFragment fragment = new VideoListFragment();
         fragment.contentType = 1;
         fragment.favoriteType = 2;
@@ -483,7 +482,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     public void playVideo(int pos)
     {
-        q2_2.c(tag, "clickVideoItem");
+        Log.d(tag, "clickVideoItem");
 
         // Reads the position from adapter.items, but playback is given listState.items as the
         // queue.
@@ -501,7 +500,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     public void getClipList(int startIndex)
     {
-        q2_2.c(tag, "getClipList");
+        Log.d(tag, "getClipList");
         resetSavedData(startIndex);
 
         RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(), showData.get("clip_link"), startIndex, listState.nextPageToken));
@@ -510,7 +509,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     public void getEpisodeList(int startIndex)
     {
 
-        q2_2.c("LIMINAL", "getEpisodeList  --  start index -> "+startIndex + "  page range -> "+ listState.nextPageToken);
+        Log.d("LIMINAL", "getEpisodeList  --  start index -> "+startIndex + "  page range -> "+ listState.nextPageToken);
         resetSavedData(startIndex);
 
         RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(),getArguments().getString("videolist_url"), startIndex, listState.nextPageToken));
@@ -524,7 +523,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     {
 
         int startIndex=listState.nextIndex;
-       q2_2.c(tag, "getEpisodeList 2 - Videolist new Start Index : "+startIndex +", or Next page Token : "+listState.nextPageToken);
+       Log.d(tag, "getEpisodeList 2 - Videolist new Start Index : "+startIndex +", or Next page Token : "+listState.nextPageToken);
        if(listMode==1) {
            // Clips are fetched only for TV shows whose Clips option is selected.
            if (contentType == 1 && searchOptions.getCheckedRadioButtonId() != R.id.rb_Episodes)
@@ -533,7 +532,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                getEpisodeList(startIndex);
        }
        else {
-           q2_2.c(tag, "getSearchList");
+           Log.d(tag, "getSearchList");
            resetSavedData(startIndex);
 
            RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(), String.format(getResources().getString(R.string.youtube_search_video_api), encodeSearchTerms(listState.query)), startIndex, listState.nextPageToken));
@@ -568,10 +567,10 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     public void resetSavedData(int startIndex)
     {
-        q2_2.c(tag, "reset saved data");
+        Log.d(tag, "reset saved data");
         if (startIndex == 1)
         {
-            q2_2.c(tag, "reset saved data inside condition");
+            Log.d(tag, "reset saved data inside condition");
             listState.videos.clear();
             listState.pendingIndexes.clear();
             listState.pendingVideos.clear();
@@ -587,7 +586,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     public String encodeSearchTerms(String searchTerms)
     {
-        q2_2.c(tag, "getEncodedSearchTerms");
+        Log.d(tag, "getEncodedSearchTerms");
         String encodedSearchTerm = searchTerms.toString().trim();
         encodedSearchTerm = getArguments().getString("place_holder_txt") + " " + encodedSearchTerm;
         try {
@@ -600,7 +599,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     public void updateSegmentVisibility()
     {
-        q2_2.c(tag, "setSegmentControlVisibilty");
+        Log.d(tag, "setSegmentControlVisibilty");
         // Segments are shown only outside search mode, for TV shows with at least one clip;
         // clip_count is parsed, so showData must hold it.
         if (listMode != 2 && contentType == 1 && Integer.parseInt(showData.get("clip_count")) > 0)
@@ -611,7 +610,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        q2_2.c(tag, "onCheckedChanged");
+        Log.d(tag, "onCheckedChanged");
         // Switching the segment drops the current items and restarts paging from index 1.
         if (listState.videos != null)
             listState.videos.clear();
@@ -650,7 +649,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
     @Override
     public void onSuggestionsReady(MatrixCursor cursor) {
-        q2_2.c(tag, "onGetSuggestions called : " + cursor.getCount());
+        Log.d(tag, "onGetSuggestions called : " + cursor.getCount());
         if (suggestionAdapter != null) {
             // The suggestion adapter is attached again if the SearchView has lost it.
             if (searchView.getSuggestionsAdapter() == null) {
@@ -670,7 +669,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                q2_2.c(tag, "Search terms : " + encodeSearchTerms(query));
+                Log.d(tag, "Search terms : " + encodeSearchTerms(query));
                 AdViewHolderO.getInstance().view = null;
                 loadedItemIds.clear();
                 listState.query = query;
@@ -722,7 +721,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
      */
     public void setVideoGridAdapter(ArrayList<VideoInfo> addedVideoInfos, boolean hasMore)
     {
-        q2_2.c(tag, "setVideoGridAdaptor");
+        Log.d(tag, "setVideoGridAdaptor");
         if (listState.videos != null && listState.videos.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             if(addedVideoInfos!=null && !addedVideoInfos.isEmpty())

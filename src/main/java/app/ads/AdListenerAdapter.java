@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 public final class AdListenerAdapter extends AdListener {
     public final BannerAdLoader loader;
@@ -14,12 +14,12 @@ public final class AdListenerAdapter extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Only logs; a banner failure triggers no retry or fallback.
-        q2_2.c(loader.tag, "onAdFailedToLoad: " + loadAdError.getMessage());
+        Log.d(loader.tag, "onAdFailedToLoad: " + loadAdError.getMessage());
     }
 
     @Override
     public final void onAdLoaded() {
-        q2_2.c(loader.tag, "onAdLoaded: ");
+        Log.d(loader.tag, "onAdLoaded: ");
     }
 
 
@@ -28,22 +28,22 @@ public final class AdListenerAdapter extends AdListener {
      */
     @Override
     public final void onAdClosed() {
-        q2_2.c(loader.tag, "onAdClosed: ");
+        Log.d(loader.tag, "onAdClosed: ");
     }
 
     @Override
     public final void onAdImpression() {
-        q2_2.c(loader.tag, "onAdImpression: ");
+        Log.d(loader.tag, "onAdImpression: ");
     }
 
     @Override
     public final void onAdOpened() {
-        q2_2.c(loader.tag, "onAdOpened: ");
+        Log.d(loader.tag, "onAdOpened: ");
     }
 
     @Override
     public final void onAdClicked() {
-        q2_2.c(loader.tag, "onAdClicked: ");
+        Log.d(loader.tag, "onAdClicked: ");
     }
 
 }

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 /**
  * Keeps a loaded interstitial in the manager, with the time it loaded; a failure leaves none.
@@ -17,7 +17,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        q2_2.c(manager.tag, "onAdLoaded");
+        Log.d(manager.tag, "onAdLoaded");
         ad.setFullScreenContentCallback(new InterstitialDismissListener(manager));
         manager.interstitial = ad;
         manager.loadTime = System.currentTimeMillis();
@@ -25,7 +25,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        q2_2.c(manager.tag, "onAdFailedToLoad: " + error.getMessage());
+        Log.d(manager.tag, "onAdFailedToLoad: " + error.getMessage());
         manager.interstitial = null;
     }
 }

@@ -15,7 +15,6 @@ import app.shell.SplashRetryTask;
 
 import callbacks.OpenAdListener;
 
-import com.google.android.gms.internal.ads.q2_2;
 
 import common.ConsentUpdateFailureListener;
 
@@ -37,7 +36,7 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AdHolder manager = holder;
-        q2_2.c(manager.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
+        Log.d(manager.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
         // Clearing the flag lets a new load start after a failure.
         manager.loading = false;
         OpenAdListener adListener = listener;
@@ -52,7 +51,7 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         AdHolder manager = holder;
         // The previous ad is read but replaced without use.
         AppOpenAd previousAd = manager.ad;
-        q2_2.c(manager.tag, " Ad Loaded: ");
+        Log.d(manager.tag, " Ad Loaded: ");
         // The new ad is stored before the consent flow starts, so it is available once consent
         // resolves.
         holder.ad = appOpenAd;
@@ -61,7 +60,7 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         if (listener != null) {
             holder.getClass();
             SplashScreenActivity activity = (SplashScreenActivity) listener;
-            q2_2.c(SplashScreenActivity.logTag, "OpenAd loaded");
+            Log.d(SplashScreenActivity.logTag, "OpenAd loaded");
             Context ctx = activity.getApplicationContext();
             // Creates the shared consent helper lazily from the application context, which
             // outlives the activity.

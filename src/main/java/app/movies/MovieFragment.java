@@ -28,7 +28,7 @@ import app.suggestions.SearchSuggestion;
 import app.support.ProgressHud;
 import nativeads.WebImageLoader;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
 
             frag.startActivity(i);
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage() );
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage() );
         }
     }
 
@@ -246,7 +246,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
             i.putExtra("m_url", movie_url);
             startActivity(i);
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage() );
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage() );
         }
     }
 
@@ -272,7 +272,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 String column = cursor.getString(columnIndex);
                 searchView.setQuery(column, false);
                 searchView.clearFocus();
-                q2_2.c(logTag, "Search terms : " + encodeQuery(cursor.getString(columnIndex)));
+                Log.d(logTag, "Search terms : " + encodeQuery(cursor.getString(columnIndex)));
                 return true;
             }
         });
@@ -291,7 +291,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
             }
             public boolean onQueryTextSubmit(String query) {
                 query = query.toString().trim();
-                q2_2.c(logTag, "Search terms : " + encodeQuery(query));
+                Log.d(logTag, "Search terms : " + encodeQuery(query));
                 searchView.clearFocus();
                 return true;
             }
@@ -303,14 +303,14 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                     public void run() {
                     }
                 });
-                q2_2.c(logTag, "Search Expanded");
+                Log.d(logTag, "Search Expanded");
                 searchLayout.setVisibility(View.VISIBLE);
             }
         });
 
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             public boolean onClose() {
-                q2_2.c(logTag, "Search Closed");
+                Log.d(logTag, "Search Closed");
                 searchLayout.setVisibility(View.GONE);
                 return false;
             }
@@ -421,7 +421,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                     int pos = (currentPage+rand_ad+adCount);
                     // A short or empty page puts the placeholder after its last row.
                     pos = Math.min(pos, movies.size());
-                    q2_2.c(logTag,"here ad pos =====> current - "+currentPage+"  random - "+rand_ad+" ad count - "+adCount);
+                    Log.d(logTag,"here ad pos =====> current - "+currentPage+"  random - "+rand_ad+" ad count - "+adCount);
                     movies.add(pos,new Datum("","","","",""));
                     AppUtils.adPositions.add(pos);
                     adCount++;

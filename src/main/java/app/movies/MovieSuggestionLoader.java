@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class MovieSuggestionLoader {
         String SEARCH_SUGGESTION_URL = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchMovies.php?q=" + query + motive + globals.getLanguageId() +
                 "&platform=android&v=5.6&appid=YOUR_APP_ID";
 
-        q2_2.c(this.tag, "suggetion url " + SEARCH_SUGGESTION_URL);
+        Log.d(this.tag, "suggetion url " + SEARCH_SUGGESTION_URL);
 
         // A request is queued only when this returns true; otherwise the still-empty results are
         // bound at once, so the list is cleared.

@@ -1,6 +1,6 @@
 package app.movies;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 		// The response is expected to be a String; any other type fails the cast.
 		String responseStr = (String) response;
 
-		q2_2.c(this.owner.tag, "API : " + this.url.toString().trim());
-		q2_2.c(this.owner.tag, "API response : " + responseStr.toString().trim());
+		Log.d(this.owner.tag, "API : " + this.url.toString().trim());
+		Log.d(this.owner.tag, "API response : " + responseStr.toString().trim());
 
 		ArrayList<SearchSuggestion> results = this.owner.results;
 
@@ -47,7 +47,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 					String id = array.getJSONObject(i).getString("movie_id");
 					String title = array.getJSONObject(i).getString("movie_title");
 
-					q2_2.c("printval","check data - "+id);
+					Log.d("printval","check data - "+id);
 					SearchSuggestion suggestion = new SearchSuggestion(id, title);
 					results.add(suggestion);
 				}
@@ -68,7 +68,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 					.setOnItemClickListener(new MovieItemClickListener((MovieFragment) listener, results));
 
 		} else {
-			q2_2.c(this.owner.tag,"YoutubeSuggestion listener == null");
+			Log.d(this.owner.tag,"YoutubeSuggestion listener == null");
 		}
 	}
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -105,12 +105,12 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The ad loads only when the network is up, the purchase status is 0 and
                     // remote config sets nativeAdStatus to 1.
                     if (AppUtils.isNetworkAvailable(context)) {
-                        q2_2.c("Native", "---------check internet------------");
+                        Log.d("Native", "---------check internet------------");
                         if (AppUtils.getIntPreference(context,
                                 context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
-                            q2_2.c("Native", "---------check purchase------------");
+                            Log.d("Native", "---------check purchase------------");
                             if (RemoteConfig.getInstance().nativeAds == 1) {
-                                q2_2.c("Native", "---------check Native remote config------------");
+                                Log.d("Native", "---------check Native remote config------------");
                                 new AdLoader.Builder(context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                             } else {
                                 // Disabled by remote config, the template takes no space. Offline

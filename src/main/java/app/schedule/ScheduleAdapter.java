@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import app.ads.RemoteConfig;
 import app.movies.MoviesPageTask;
@@ -134,11 +134,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // id, and showNativeAds equal to 1; otherwise the template is hidden and no
                     // request is made.
                     if (AppUtils.isNetworkAvailable(this.context)) {
-                        q2_2.c("Native", "---------check internet------------");
+                        Log.d("Native", "---------check internet------------");
                         if (AppUtils.getIntPreference(this.context, this.context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
-                            q2_2.c("Native", "---------check purchase------------");
+                            Log.d("Native", "---------check purchase------------");
                             if (RemoteConfig.getInstance().nativeAds == 1) {
-                                q2_2.c("Native", "---------check Native remote config------------");
+                                Log.d("Native", "---------check Native remote config------------");
                                 new AdLoader.Builder(this.context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                             } else {
                                 templateView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -242,7 +242,7 @@ public class ScheduleFragment extends Fragment {
                     JSONObject jSONObject = new JSONObject(this.responseJson);
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     ScheduleFragment.this.thisWeek = jSONObject.getString("this_week");
-                    q2_2.c("AAA", "this week- " + ScheduleFragment.this.thisWeek);
+                    Log.d("AAA", "this week- " + ScheduleFragment.this.thisWeek);
                     int i = 0;
                     int i2 = 0;
                     while (i < jSONArray.length()) {
@@ -274,7 +274,7 @@ public class ScheduleFragment extends Fragment {
                         i2 = i3;
                     }
                     ScheduleFragment.this.setupAdapter();
-                    q2_2.c("AAA", "Check it ... ");
+                    Log.d("AAA", "Check it ... ");
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     // No half-read schedule is kept; the next view of this page fetches it again.
@@ -301,7 +301,7 @@ public class ScheduleFragment extends Fragment {
             intent.putExtra("m_url", smallImageUrl);
             scheduleFragment.startActivity(intent);
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage());
         }
     }
 }

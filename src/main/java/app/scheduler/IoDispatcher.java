@@ -1,7 +1,5 @@
 package app.scheduler;
 
-import com.google.android.gms.internal.ads.q2_2;
-
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.CoroutineContext;
@@ -29,10 +27,10 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
         final int processors = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // The default passed is the larger of 64 and the processor count: 8 processors give 64, 96
         // processors give 96.
-        final int parallelism = q2_2.g(
+        final int parallelism = SystemPropsKt.systemProp(
                 "kotlinx.coroutines.io.parallelism",
                 64 >= processors ? 64 : processors,
-                0, 0, 12);
+                1, Integer.MAX_VALUE);
         CoroutineDispatcher scheduler = DefaultScheduler.Instance;
         LimitedDispatcherKt.checkParallelism(parallelism);
         if (parallelism < SchedulerConstants.MAX_POOL_SIZE) {

@@ -1,6 +1,6 @@
 package app.shell;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import app.billing.BillingHelper;
 import app.purchase.PurchaseUtils;
@@ -14,19 +14,19 @@ public final class PurchaseLoadListener implements BillingHelper.BillingListener
 
     @Override
     public final void onPurchaseLoaded() {
-        q2_2.c(SplashScreenActivity.logTag, "------------onPurchaseLoaded:------------- ");
+        Log.d(SplashScreenActivity.logTag, "------------onPurchaseLoaded:------------- ");
 
         final SplashScreenActivity hostActivity = this.activity.splashActivity;
         // The ads product id names the purchase that turns ads off.
         Object purchase = PurchaseUtils.findPurchase(hostActivity.getResources().getString(R.string.In_app_product_ads_id), this.billingHelper.products);
         boolean success = purchase != null;
         if(success) {
-            q2_2.c(SplashScreenActivity.logTag, "Ads purchase - true: ");
+            Log.d(SplashScreenActivity.logTag, "Ads purchase - true: ");
             // Stores 1 under the product id when the purchase exists and 0 otherwise, so a stale
             // value is overwritten.
             AppUtils.setIntPreference(1, hostActivity, hostActivity.getResources().getString(R.string.In_app_product_ads_id));
         } else {
-            q2_2.c(SplashScreenActivity.logTag, "Ads purchase - false: ");
+            Log.d(SplashScreenActivity.logTag, "Ads purchase - false: ");
             AppUtils.setIntPreference(0, hostActivity, hostActivity.getResources().getString(R.string.In_app_product_ads_id));
         }
 
@@ -37,7 +37,7 @@ public final class PurchaseLoadListener implements BillingHelper.BillingListener
 
     @Override
     public final void onInitializeFail() {
-        q2_2.c(SplashScreenActivity.logTag, "------------onInitializeFail------- ");
+        Log.d(SplashScreenActivity.logTag, "------------onInitializeFail------- ");
         this.activity.fetchLanguageList(0);
     }
 

@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.q2_2;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -130,7 +129,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
                     .toString());
             report.append("****  End of current Report ***");
             Log.e("DUU", "uncaughtException: "+report);
-            q2_2.c(CrashReportHandler.class.getName(),
+            Log.d(CrashReportHandler.class.getName(),
                     (new StringBuilder())
                     .append("uncaughtException").append(" :: ").toString()
                     + report);

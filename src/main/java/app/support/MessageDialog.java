@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.q2_2;
 import mobile.indiatvshowz.R;
 
 import java.util.HashMap;
@@ -81,14 +80,14 @@ public class MessageDialog {
 
     // Action methods to implement
     public void onNegativeClick() {
-        q2_2.d(logTag, "onClickNegativeButton");
+        Log.i(logTag, "onClickNegativeButton");
     }
 
     public void onNeutralClick() {
-        q2_2.d(logTag, "onClickNeutralButton");
+        Log.i(logTag, "onClickNeutralButton");
     }
 
     public void onPositiveClick() {
-        q2_2.d(logTag, "onClickPositiveButton");
+        Log.i(logTag, "onClickPositiveButton");
     }
 }

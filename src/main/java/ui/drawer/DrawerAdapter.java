@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class DrawerAdapter extends BaseAdapter {
     }
 
     public final void selectItem(int position) {
-        q2_2.c("TAG", "Selected item : " + position);
+        Log.d("TAG", "Selected item : " + position);
         selectedPosition = position;
         notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.utility.Globals;
 
@@ -49,8 +49,8 @@ public final class CategoryLoader {
             public void onResponse(String object) {
                 String response = (String) object;
 
-                q2_2.c(tag, "API : " + url.toString().trim());
-                q2_2.c(tag, "API response : " + response.toString().trim());
+                Log.d(tag, "API : " + url.toString().trim());
+                Log.d(tag, "API response : " + response.toString().trim());
 
                 // The HUD may already be gone if the activity closed it, so it is checked before
                 // dismissing.
@@ -82,7 +82,7 @@ public final class CategoryLoader {
                             listener.onError(jsonKey);
                         }
                     } catch (JSONException e) {
-                        q2_2.c(tag, "Getcat -- check error " + e.getMessage());
+                        Log.d(tag, "Getcat -- check error " + e.getMessage());
                         // Unlike the success path this dismiss is unguarded; the HUD set at the
                         // top is assumed still present.
                         progressDialog.dismiss();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import channels.ChannelListFragment;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ implements Response.Listener<String> {
         ChannelLoader channelLoader = this.loader;
         String tag = channelLoader.tag;
         ChannelLoader.ChannelsCallback callback = channelLoader.callback;
-        q2_2.c(tag, "API : " + this.url.toString().trim());
-        q2_2.c(channelLoader.tag, "API response : " + response.toString().trim());
+        Log.d(tag, "API : " + this.url.toString().trim());
+        Log.d(channelLoader.tag, "API response : " + response.toString().trim());
         // The HUD is dismissed before parsing so every outcome below ends with it closed.
         channelLoader.progressDialog.dismiss();
 
@@ -64,7 +64,7 @@ implements Response.Listener<String> {
                 StringBuilder sb = new StringBuilder();
                 sb.append("getchannel -- check error ");
                 sb.append(e.getMessage());
-                q2_2.c(tag, sb.toString());
+                Log.d(tag, sb.toString());
                 e.printStackTrace();
                 // Dismissed a second time; the first call already ran above.
                 channelLoader.progressDialog.dismiss();

@@ -2,7 +2,7 @@ package app.network.loaders;
 
 import com.android.volley.Response;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.FeaturedFragment;
 import featured.FeaturedRegistry;
@@ -23,7 +23,7 @@ implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         FeatureDetailLoader featureDetailLoader = this.loader;
-        q2_2.c(featureDetailLoader.tag, error.getMessage());
+        Log.d(featureDetailLoader.tag, error.getMessage());
         if (featureDetailLoader.index < FeaturedRegistry.getInstance().featuredItems.size() - 1) {
             int nextIndex = ++featureDetailLoader.index;
             new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, nextIndex, 1, null);

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ implements Response.Listener<String> {
         String tag = featureDetailLoader.tag;
         Context context = featureDetailLoader.context;
         // The query string is left out of the log because it carries the API key
-        q2_2.c(tag, "API  (" + featureDetailLoader.index + "): " + this.url.toString().trim().split("\\?")[0]);
-        q2_2.c(tag, "API response (" + featureDetailLoader.index + "): " + response.toString().trim());
+        Log.d(tag, "API  (" + featureDetailLoader.index + "): " + this.url.toString().trim().split("\\?")[0]);
+        Log.d(tag, "API response (" + featureDetailLoader.index + "): " + response.toString().trim());
 
         if (!response.trim().equalsIgnoreCase("error_in_response")) {
             JSONObject jobj;
@@ -52,35 +52,35 @@ implements Response.Listener<String> {
                 // A "result" key marks the app's own API; otherwise the body is read as a YouTube
                 // reply with "pageInfo" and "items".
                 if (jobj.has("result")) {
-                    q2_2.c(tag, "normal parsing");
+                    Log.d(tag, "normal parsing");
                     if (!jobj.getString("result").equalsIgnoreCase("true")) {
-                        q2_2.c(tag, "result false");
+                        Log.d(tag, "result false");
                     } else {
-                        q2_2.c(tag, "Result True");
+                        Log.d(tag, "Result True");
                         FeaturedItem featuredItem = FeaturedRegistry.getInstance().featuredItems.get(featureDetailLoader.index);
                         ArrayList<VideoInfo> mApiRespnceList = ContentJsonParser.parseYoutubeVideos(context, jobj.getJSONArray("data"));
                         featuredItem.items = mApiRespnceList;
                     }
                 } else {
-                    q2_2.c(tag, "Getfeature Youtube parsing");
+                    Log.d(tag, "Getfeature Youtube parsing");
                     // Zero results leave the entry's items untouched, so it may be pruned later.
                     if (Integer.parseInt(jobj.getJSONObject("pageInfo").getString("totalResults")) > 0) {
                         // Ordinal 0 extracts video ids and re-queries the same index for details;
                         // ordinal 1 stores the items directly.
                         switch (featureDetailLoader.type - 1) {
                             case 0: {
-                                q2_2.c(tag, "ITEMS");
+                                Log.d(tag, "ITEMS");
                                 vids = ContentJsonParser.extractVideoIds(jobj.getJSONArray("items"));
                                 if (vids == null || vids.isEmpty())
                                     break;
-                                q2_2.c(tag, "CALL API");
+                                Log.d(tag, "CALL API");
                                 new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, featureDetailLoader.index, 2, vids);
                                 // Returns so the index does not advance; the detail request's
                                 // listener continues the chain. No ids falls through to advancing.
                                 return;
                             }
                             case 1: {
-                                q2_2.c(tag, "Video Detail API");
+                                Log.d(tag, "Video Detail API");
                                 FeaturedItem featuredItem = FeaturedRegistry.getInstance().featuredItems.get(featureDetailLoader.index);
                                 ArrayList<VideoInfo> mApiRespnceList = ContentJsonParser.parseYoutubePlaylistItems(context, jobj.getJSONArray("items"));
                                 featuredItem.items = mApiRespnceList;
@@ -89,7 +89,7 @@ implements Response.Listener<String> {
                     }
                 }
             } catch (JSONException e) {
-                q2_2.c(tag, "GetFeatured --  check error " + e.toString());
+                Log.d(tag, "GetFeatured --  check error " + e.toString());
                 e.printStackTrace();
                 Toast.makeText(context, (CharSequence) "Sorry, Parsing problem", Toast.LENGTH_SHORT).show();
             }
@@ -99,7 +99,7 @@ implements Response.Listener<String> {
         // and index 3 finishes.
         if (featureDetailLoader.index < FeaturedRegistry.getInstance().featuredItems.size() - 1) {
             featureDetailLoader.index++;
-            q2_2.c(tag, "GetFeatured --  index No - " + featureDetailLoader.index);
+            Log.d(tag, "GetFeatured --  index No - " + featureDetailLoader.index);
             new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, featureDetailLoader.index, 1, null);
         } else {
             int i = 0;
@@ -108,17 +108,17 @@ implements Response.Listener<String> {
                 // Throws if an entry's items is null, e.g. one that never got a successful
                 // response.
                 int count = featuredItem.items.size();
-                q2_2.c(tag, "GetFeatured --  BABA - " + count);
+                Log.d(tag, "GetFeatured --  BABA - " + count);
                 // No increment after remove, since the next entry shifts into slot i.
                 if (count == 0) {
                     FeaturedRegistry.getInstance().featuredItems.remove(i);
-                    q2_2.c(tag, "Delete this Featured entry (" + i + "): ");
+                    Log.d(tag, "Delete this Featured entry (" + i + "): ");
                     continue;
                 }
-                q2_2.c(tag, "Featured item count (" + i + "): " + count);
+                Log.d(tag, "Featured item count (" + i + "): " + count);
                 i++;
             }
-            q2_2.c(tag, "All request done, now download extras and return to calling activity");
+            Log.d(tag, "All request done, now download extras and return to calling activity");
             boolean hasFeatureditems = FeaturedRegistry.getInstance().featuredItems.size() > 0;
 
             ((FeaturedFragment) featureDetailLoader.callback).onListLoaded(hasFeatureditems);

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class RelatedVideoFetcher {
 			RelatedVideoCallback callback, String playListURL) {
 		// The constructor sends the request right away; when offline it reports onError2(null)
 		// synchronously.
-		q2_2.c("LIMINAL"," playlist url "+ playListURL);
+		Log.d("LIMINAL"," playlist url "+ playListURL);
 		this.context = activity;
 
 		this.callback = callback;
@@ -57,7 +57,7 @@ public final class RelatedVideoFetcher {
 			
 			// Wrapped in an array so both listeners share the same URL reference.
 			final String[] urls = new String[] { playListURL };
-			q2_2.c("LIMINAL","check related url : "+ urls[0]);
+			Log.d("LIMINAL","check related url : "+ urls[0]);
 			// Method 0 is GET; this first request keeps the default timeout, unlike the 15000 ms
 			// second request.
 			StringRequest strRequest = new StringRequest( 0, urls[0],

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.VideoInfo;
 
@@ -33,10 +33,10 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                 String response = (String) o;
                 if (response != null) {
 					String API_RESPONSE = "API response : "+ response.trim();
-                        q2_2.c(fetcher.tag, "" + ("API : " + url.toString().trim()));
+                        Log.d(fetcher.tag, "" + ("API : " + url.toString().trim()));
                        
 					
-						 q2_2.c(fetcher.tag, "" + API_RESPONSE);
+						 Log.d(fetcher.tag, "" + API_RESPONSE);
 
 						 // An "error_in_response" body only toasts, when showErrors is set, and
 						 // then reports onError2(null), as a failed request does.
@@ -53,7 +53,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                 // A "result" key means the app's own API format; any "result"
                                 // value other than "true" reports error.info.
                                 if(jsonObject.has("result")) {
-                                        q2_2.c(fetcher.tag, "normal parsing");
+                                        Log.d(fetcher.tag, "normal parsing");
                                         String result = jsonObject.getString("result");
                                         if (!result.equalsIgnoreCase("true")) {
                                                 fetcher.callback.onError2(jsonObject.getJSONObject("error").getString("info"));
@@ -64,7 +64,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                         list = ContentJsonParser.parseYoutubeVideos(fetcher.context, jsonArrayItems);
                                 }else
                                 {
-                                        q2_2.c(fetcher.tag, "Youtube parsing");
+                                        Log.d(fetcher.tag, "Youtube parsing");
                                         JSONArray jsonArrayItems = jsonObject.getJSONArray("items");
                                         list = ContentJsonParser.parseYoutubePlaylistItems(fetcher.context, jsonArrayItems);
                                         // Only the YouTube branch passes a page token, the one
@@ -76,7 +76,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                         fetcher.callback.onSuccess(nextPageToken, list);
                         } catch (JSONException e) {
 								
-								q2_2.c(fetcher.tag, "GetVideoList --  check error "+e.toString());
+								Log.d(fetcher.tag, "GetVideoList --  check error "+e.toString());
                                                
                                 e.printStackTrace();
 
@@ -99,7 +99,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
 					
                 } else {
                         // A null body is only logged; the callback is never called.
-                        q2_2.c(fetcher.tag, "Related Result is null");
+                        Log.d(fetcher.tag, "Related Result is null");
                 }
 
         }

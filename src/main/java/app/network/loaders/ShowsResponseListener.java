@@ -7,7 +7,7 @@ import android.widget.Toast;
 import channels.ChannelItem;
 import app.shows.ShowListFragment;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ implements Response.Listener<String> {
         ShowsLoader showsLoader = this.loader;
         String tag = showsLoader.tag;
         ShowsLoader.ShowsCallback callback = showsLoader.callback;
-        q2_2.c(tag, "API : " + this.url.toString().trim());
-        q2_2.c(tag, "API response : " + response.toString().trim());
+        Log.d(tag, "API : " + this.url.toString().trim());
+        Log.d(tag, "API response : " + response.toString().trim());
         // Dismissed first so every outcome below leaves the HUD closed.
         showsLoader.progressDialog.dismiss();
 
@@ -63,7 +63,7 @@ implements Response.Listener<String> {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Getshow -- check error ");
                 sb.append(e.getMessage());
-                q2_2.c(tag, sb.toString());
+                Log.d(tag, sb.toString());
                 e.printStackTrace();
                 showsLoader.progressDialog.dismiss();
                 ((ShowListFragment) callback).showError("There is a problem on server.");

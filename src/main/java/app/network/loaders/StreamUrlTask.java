@@ -3,7 +3,7 @@ package app.network.loaders;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -56,12 +56,12 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		// runs.
 		if(PlaybackQueue.getInstance().defaultMode == 1){
 			
-			q2_2.c(tag, ":::::::::::::::: GDATA parsing ::::::::::::::::::");
+			Log.d(tag, ":::::::::::::::: GDATA parsing ::::::::::::::::::");
 		
 			 videoUrl2 = globals.entryMap.get("get_video_info_url")+videoID;
 			
-			q2_2.c(tag, "Owner name : "+ownerName);
-			q2_2.c(tag, "URL befor : "+ videoUrl2);
+			Log.d(tag, "Owner name : "+ownerName);
+			Log.d(tag, "URL befor : "+ videoUrl2);
 			
 			// A non-empty owner name is put into the el=embedded parameter; ownerName must not be
 			// null.
@@ -72,7 +72,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		}
 		else if(PlaybackQueue.getInstance().defaultMode == 2){
 			
-			q2_2.c(tag, ":::::::::::::::: LBDATA parsing ::::::::::::::::::");
+			Log.d(tag, ":::::::::::::::: LBDATA parsing ::::::::::::::::::");
 			videoUrl2 = globals.entryMap.get("lb_youtube_url")+videoID;
 			
 		}
@@ -95,9 +95,9 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		String result = "";
 
 		try {
-			q2_2.c(tag, ""+"URL : " + params[0]);
+			Log.d(tag, ""+"URL : " + params[0]);
 			result = downloadPage(params[0]);
-			q2_2.c(tag, ""+ ("After getURL"));
+			Log.d(tag, ""+ ("After getURL"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -113,13 +113,13 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 	@Override
 	public void onPostExecute(String result) {
 		
-		q2_2.c(tag, ""+("onPostExecute called"));
+		Log.d(tag, ""+("onPostExecute called"));
 		
 		// No page (null, "" from a failed download, or "error_in_response") is logged and ends
 		// the fallback here; JSON errors throw NullPointerException
 		// on the main thread.
 		if (result == null || result.trim().equalsIgnoreCase("error_in_response")) {
-			q2_2.c(tag, "No stream page: " + result);
+			Log.d(tag, "No stream page: " + result);
 			return;
 		} else if (result.trim().length() > 0) {
 			
@@ -189,7 +189,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 			
 		}else {
 			
-			q2_2.c(tag, "No stream page: " + result);
+			Log.d(tag, "No stream page: " + result);
 			return;
 				
 			}
@@ -212,7 +212,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 				"User-Agent",
 				"Mozilla/5.0 (iPad; CPU OS 5_1 like Mac OS X) AppleWebKit/534.46 (KHTML, like Gecko ) Version/5.1 Mobile/9B176 Safari/7534.48.3");
 		int responseCode = conn.getResponseCode();
-		q2_2.c(tag, ""+"Response Code : " + responseCode);
+		Log.d(tag, ""+"Response Code : " + responseCode);
 		
 
 		// getInputStream throws IOException for error status codes, so non-2xx responses give "".

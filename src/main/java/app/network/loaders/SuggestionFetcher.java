@@ -9,7 +9,7 @@ import android.provider.BaseColumns;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.http.NetworkUtils;
@@ -46,7 +46,7 @@ public final class SuggestionFetcher {
 				R.string.URL_YOUTUBE_SUGGESTIONS)
 				+ query;
 		
-		q2_2.c(tag, "suggetion url " + url);
+		Log.d(tag, "suggetion url " + url);
 		
 		if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
 			StringRequest strRequest = new StringRequest( 0, url,

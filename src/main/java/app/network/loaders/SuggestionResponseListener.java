@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import android.database.MatrixCursor;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,9 +25,9 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
         public final void onResponse(String o) {
                 String response = (String) o;
                		
-					q2_2.c(fetcher.tag, "" + ("API : " + query.toString().trim()));
+					Log.d(fetcher.tag, "" + ("API : " + query.toString().trim()));
                         // response must not be null or this line throws.
-                        q2_2.c(fetcher.tag, "" + ("API response : " + response.toString().trim()));
+                        Log.d(fetcher.tag, "" + ("API response : " + response.toString().trim()));
                 
                         if (!response.trim().equalsIgnoreCase(
                                         "error_in_response")) {
@@ -52,7 +52,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 														String suggestion = item.getString(0);
 													
 
-														q2_2.c(fetcher.tag, "B: " + suggestion);
+														Log.d(fetcher.tag, "B: " + suggestion);
 														
 														// Strips the configured prefix; with the default ""
 														// and length 0, the text is left unchanged.
@@ -62,7 +62,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 																	.toString().trim();
 														}
 														
-														q2_2.c(fetcher.tag, "A: " + suggestion);
+														Log.d(fetcher.tag, "A: " + suggestion);
 														
 														row[1] = suggestion;
 														fetcher.cursor.addRow(row);
@@ -79,7 +79,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
                         if (fetcher.callback != null) {
                                 fetcher.callback.onSuggestionsReady(fetcher.cursor);
                         } else {
-                                q2_2.c(fetcher.tag, "YoutubeSuggestion listener == null");
+                                Log.d(fetcher.tag, "YoutubeSuggestion listener == null");
                         }
 
         }

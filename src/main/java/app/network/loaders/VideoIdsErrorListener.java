@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import com.android.volley.VolleyError;
 
@@ -26,7 +26,7 @@ public final class VideoIdsErrorListener implements Response.ErrorListener {
         public final void onErrorResponse(VolleyError error) {
                 ((Activity) fetcher.context).runOnUiThread(new Runnable() {
                         public void run() {
-                                q2_2.c("MACYMIND", "ERROR : ");
+                                Log.d("MACYMIND", "ERROR : ");
 
                                 // Failures of related-video search URLs stay silent; only other
                                 // URLs report an error and toast.

@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.http.ContentJsonParser;
@@ -37,11 +37,11 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
                         String new_URL;
                         String videoIds;
                         try {
-                                q2_2.c("MACYMIND", "response : " + response);
+                                Log.d("MACYMIND", "response : " + response);
                                 JSONObject jsonObject = new JSONObject(response.trim());
                                 if (!jsonObject.has("result")) {
-                                        q2_2.c("MACYMIND", "OPT 1 : ");
-                                        q2_2.c(fetcher.tag, "youtube ID list parsing");
+                                        Log.d("MACYMIND", "OPT 1 : ");
+                                        Log.d(fetcher.tag, "youtube ID list parsing");
 
                                         // Reset before parsing so a page without a token leaves an
                                         // empty string rather than the previous page's token.
@@ -50,7 +50,7 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
                                         if (jsonObject.has("nextPageToken")) {
                                                 fetcher.nextPageToken = jsonObject.getString("nextPageToken");
                                         }
-                                        q2_2.c("LIMINAL", "parse value of nextPageToken : " + fetcher.nextPageToken);
+                                        Log.d("LIMINAL", "parse value of nextPageToken : " + fetcher.nextPageToken);
 
                                         // A count of zero or less reports an error and stops; a
                                         // non-numeric value throws NumberFormatException, which
@@ -73,16 +73,16 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
                                                 Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
                                                 return;
                                         }
-q2_2.c("LIMINAL", " cloud url - " + fetcher.context.getString(R.string.youtube_get_video_detail_api));
-q2_2.c("LIMINAL", " cloud Ids - " + videoIds);
-q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
+Log.d("LIMINAL", " cloud url - " + fetcher.context.getString(R.string.youtube_get_video_detail_api));
+Log.d("LIMINAL", " cloud Ids - " + videoIds);
+Log.d("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
                                         // The detail-API format string takes the joined IDs first
                                         // and the API key second.
                                         new_URL = String.format(fetcher.context.getString(R.string.youtube_get_video_detail_api), videoIds, ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
-                                        q2_2.c("LIMINAL", "new_URL : " + new_URL);
+                                        Log.d("LIMINAL", "new_URL : " + new_URL);
 
                                 } else {
-                                        q2_2.c("MACYMIND", "OPT 2 : ");
+                                        Log.d("MACYMIND", "OPT 2 : ");
                                         // Only urls[0] is used; the array holds just the playlist
                                         // URL.
                                         new_URL = urls[0];
@@ -95,7 +95,7 @@ q2_2.c("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplication
                         } catch (JSONException e) {
                                 fetcher.callback.onError2(null);
                                 Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
-                                q2_2.c("MACYMIND", "exception : " + e.getMessage());
+                                Log.d("MACYMIND", "exception : " + e.getMessage());
                                 e.printStackTrace();
                         }
                 }

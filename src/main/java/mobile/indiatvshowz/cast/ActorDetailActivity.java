@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.gson.Gson;
 
 import featured.VideoInfo;
@@ -149,7 +149,7 @@ public class ActorDetailActivity extends BaseActivity {
         if (getIntent().getStringExtra("m_id") != null) {
             this.progressDialog = ProgressHud.showLoading(self);
             actorId = getIntent().getStringExtra("m_id");
-            q2_2.c("AAA", "actor id : " + actorId);
+            Log.d("AAA", "actor id : " + actorId);
             actorNameView.setText(getIntent().getStringExtra("m_name"));
             // The fetch starts only when the device is online; when offline the loading indicator
             // is taken down at once.
@@ -397,7 +397,7 @@ public class ActorDetailActivity extends BaseActivity {
             startActivity(in);
 
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage());
         }
 
     }

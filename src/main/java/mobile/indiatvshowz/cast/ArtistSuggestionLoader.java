@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class ArtistSuggestionLoader {
         final String url = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchArtists.php?q=" + searchKey + "&language_id=" +
                 globals.getLanguageId() + "&platform=android&v=5.6&appid=YOUR_APP_ID";
 
-        q2_2.c(tag, "suggetion url " + url);
+        Log.d(tag, "suggetion url " + url);
 
         // A request is queued only when this returns true; otherwise the list is bound right away
         // to the still-empty results.

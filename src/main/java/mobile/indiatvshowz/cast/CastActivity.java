@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -248,7 +248,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
             activity.startActivity(intent);
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage());
         }
     }
 
@@ -267,7 +267,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             intent.putExtra("m_url", "");
             activity.startActivity(intent);
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage());
         }
     }
 
@@ -296,7 +296,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 searchView.clearFocus();
 
                 String msg = "Search terms : " + encodeQuery(selectedView.getString(index));
-                q2_2.c(logTag, msg);
+                Log.d(logTag, msg);
                 return true;
             }
 
@@ -312,7 +312,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
                 String newQuery = query.toString().trim();
                 String msg = "Search terms : " + encodeQuery(newQuery);
-                q2_2.c(logTag, msg);
+                Log.d(logTag, msg);
                 searchView.clearFocus();
                 return true;
             }
@@ -339,7 +339,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                     }
                 });
 
-                q2_2.c(logTag, "Search Expanded");
+                Log.d(logTag, "Search Expanded");
                 searchLayout.setVisibility(View.VISIBLE);
 
             }
@@ -348,7 +348,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                q2_2.c(logTag, "Search Closed");
+                Log.d(logTag, "Search Closed");
                 searchLayout.setVisibility(View.GONE);
                 return false;
             }
@@ -515,7 +515,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                     // A short or empty page puts the placeholder after its last row.
                     positionToAdd = Math.min(positionToAdd, items.size());
 
-                    q2_2.c("AAA", "here ad pos =====> current - " + startIndex + "  random - " + i + " ad count - " + adCount);
+                    Log.d("AAA", "here ad pos =====> current - " + startIndex + "  random - " + i + " ad count - " + adCount);
 
                     // Insertion shifts every later row, so positions held in adPositions must stay
                     // in step with items.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -174,7 +174,7 @@ public class FilmsActivity extends BaseActivity {
 
             activity.startActivity(intent);
         } catch (Exception e) {
-            q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+            Log.d("MovieError", "Errrorrr  : " + e.getMessage());
         }
     }
 
@@ -304,7 +304,7 @@ public class FilmsActivity extends BaseActivity {
                     // A short or empty page puts the placeholder after its last row.
                     positionToAdd = Math.min(positionToAdd, items.size());
 
-                    q2_2.c("AAA", "here ad pos =====> current - " + startIndex + "  random - " + i + " ad count - " + adCount);
+                    Log.d("AAA", "here ad pos =====> current - " + startIndex + "  random - " + i + " ad count - " + adCount);
 
                     items.add(positionToAdd, new mobile.indiatvshowz.moviesfrag.Datum("", "", "", "", ""));
                     AppUtils.adPositions.add(positionToAdd);
@@ -313,17 +313,17 @@ public class FilmsActivity extends BaseActivity {
 
 
                 startIndex = startIndex + pageSize;
-                q2_2.c("BBB", "cp1   " + startIndex);
+                Log.d("BBB", "cp1   " + startIndex);
                 // The next page is capped at the remaining count, e.g. total 50 after startIndex
                 // 36 gives 50-35 = 15.
                 if (totalMovieCount < startIndex) {
                     canLoadMore = false;
                 } else if (totalMovieCount - (startIndex - 1) >= 35) {
                     pageSize = 35;
-                    q2_2.c("BBB", "maxData 1  " + pageSize);
+                    Log.d("BBB", "maxData 1  " + pageSize);
                 } else {
                     pageSize = totalMovieCount - (startIndex - 1);
-                    q2_2.c("BBB", "maxData 2  " + pageSize);
+                    Log.d("BBB", "maxData 2  " + pageSize);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package mobile.indiatvshowz.cast;
 
 import com.android.volley.Response;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 
 	@Override
 	public final void onResponse(String response) {
-		q2_2.c(this.owner.tag, "API response : " + response.trim());
+		Log.d(this.owner.tag, "API response : " + response.trim());
 		ArrayList<SearchSuggestion> results = this.owner.results;
 		// The literal "error_in_response" body keeps the results as they are.
 		if (!response.trim().equalsIgnoreCase("error_in_response")) {

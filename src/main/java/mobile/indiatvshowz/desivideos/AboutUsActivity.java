@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import callbacks.InterstitialListener;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.utility.BaseActivity;
@@ -125,7 +125,7 @@ public class AboutUsActivity extends BaseActivity {
 
 		@Override
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-			q2_2.c(tag, "Webview loading URL: " + url);
+			Log.d(tag, "Webview loading URL: " + url);
 			super.onPageStarted(view, url, favicon);
 			// The bar is looked up again if the field is null; if it is already visible, nothing
 			// is done, so redirects don't reset it.
@@ -139,7 +139,7 @@ public class AboutUsActivity extends BaseActivity {
 
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-			q2_2.d(tag, "Web Page Loading...");
+			Log.i(tag, "Web Page Loading...");
 			// Handle the cliked Url by itself so it can be updated in web view
 			view.loadUrl(url);
 			// Prevent the default handler to handle the event.
@@ -151,7 +151,7 @@ public class AboutUsActivity extends BaseActivity {
 				String description, String failingUrl) {
 			// Any load error, including one on a sub-resource, closes the screen after the toast.
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			q2_2.d(tag, "error :"+description);
+			Log.i(tag, "error :"+description);
 			
 			Toast.makeText(AboutUsActivity.this, "Failed to load page", Toast.LENGTH_SHORT).show();
 			AboutUsActivity.this.finish();
@@ -160,7 +160,7 @@ public class AboutUsActivity extends BaseActivity {
 		@Override
 		public final void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			q2_2.d(tag, url);
+			Log.i(tag, url);
 			// The null check allows for a finish event that arrives before the bar has been looked
 			// up.
 			if (progressBar != null)

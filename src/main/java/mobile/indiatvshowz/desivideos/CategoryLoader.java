@@ -1,6 +1,6 @@
 package mobile.indiatvshowz.desivideos;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public final class CategoryLoader implements ObservableOnSubscribe<Integer> {
 				arrayList.add(item.getTitle());
 			}
 
-			q2_2.c("AAA", "total categories: " + listOfCategoryItems.size());
+			Log.d("AAA", "total categories: " + listOfCategoryItems.size());
 			host.outer.channelsByCategory.put(category, listOfCategoryItems);}
 			else{
 				host.outer.categoryOrder.add(category);

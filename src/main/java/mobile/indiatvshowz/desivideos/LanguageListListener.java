@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.network.loaders.CategoryLoader;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import app.support.MessageDialog;
 
@@ -35,7 +35,7 @@ public final class LanguageListListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
         String string = (String) response;
-        q2_2.c(SplashScreenActivity.logTag, "API response : " + string.toString().trim());
+        Log.d(SplashScreenActivity.logTag, "API response : " + string.toString().trim());
 
         // The string "error_in_response" marks a failed request and is shown as a connectivity
         // problem.
@@ -71,7 +71,7 @@ public final class LanguageListListener implements Response.Listener<String> {
                         globals.setLanguageId(globals.languageInfo.get(0).get(
                                         "language_id"));
 
-                        q2_2.c(SplashScreenActivity.logTag, "set LanguageID : " + globals.getLanguageId());
+                        Log.d(SplashScreenActivity.logTag, "set LanguageID : " + globals.getLanguageId());
                     }
 
                     // Finding out which config attributes should be picked up from server

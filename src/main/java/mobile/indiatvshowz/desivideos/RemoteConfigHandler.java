@@ -10,7 +10,7 @@ import app.network.loaders.CategoryLoader;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class RemoteConfigHandler implements CategoryLoader.CategoryCallbac
 	}
 	@Override
 	public final void onCategories(JSONArray jCategories, JSONArray jChannels,JSONObject jConfig) {
-		q2_2.c("RESSS",jConfig.toString());
+		Log.d("RESSS",jConfig.toString());
 		RemoteConfig config=RemoteConfig.getInstance();
       HashMap<String, String> entryMap = ContentJsonParser.parseAppConfig(jConfig);
 		globals.entryMap = entryMap;
@@ -76,9 +76,9 @@ public final class RemoteConfigHandler implements CategoryLoader.CategoryCallbac
 			}
 			AdHolder adHolder = AdHolder.instance;
 			String adTag = adHolder.tag;
-			q2_2.c(adTag, "before adRequest ");
+			Log.d(adTag, "before adRequest ");
 			AdRequest adRequest = new AdRequest.Builder().build();
-			q2_2.c(adTag, "adRequest " + adRequest.toString());
+			Log.d(adTag, "adRequest " + adRequest.toString());
 			String adUnitId = RemoteConfig.getInstance().appOpenPlacement;
 			OpenAdCallback callback = new OpenAdCallback(adHolder, activity);
 			AppOpenAd.load(activity, adUnitId, adRequest, callback);

@@ -19,7 +19,6 @@ import app.billing.BillingHelper;
 
 import callbacks.OpenAdListener;
 
-import com.google.android.gms.internal.ads.q2_2;
 
 import app.support.ProgressHud;
 
@@ -69,22 +68,22 @@ public class SplashScreenActivity extends AppCompatActivity implements
 				if (AppUtils.getIntPreference(SplashScreenActivity.this,
 						getResources().getString(
 								R.string.In_app_product_ads_id)) == 0) {
-					q2_2.c("AppOpen", "---------check banner remote config------------" + "1");
-					q2_2.c("AppOpen", "---------check banner remote config------------" +
+					Log.d("AppOpen", "---------check banner remote config------------" + "1");
+					Log.d("AppOpen", "---------check banner remote config------------" +
 							RemoteConfig.getInstance().advtType);
-					q2_2.c(logTag, "true");
+					Log.d(logTag, "true");
 
 					return true;
 				} else {
-					q2_2.c(logTag, "false");
+					Log.d(logTag, "false");
 					return false;
 				}
 			} else {
-				q2_2.c(logTag, "false");
+				Log.d(logTag, "false");
 				return false;
 			}
 		} else {
-			q2_2.c(logTag, "false");
+			Log.d(logTag, "false");
 			return false;
 		}
 	}
@@ -144,7 +143,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		Globals.logTag = globals.getClass().getName();
 		Globals.packageName = globals.getApplicationContext()
 				.getPackageName();
-		q2_2.c(Globals.logTag, "init Globals");
+		Log.d(Globals.logTag, "init Globals");
 		// Clears selections and cached lists left from an earlier run, because the application
 		// object outlives this activity.
 		globals.selectedCategory = null;
@@ -165,7 +164,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		InterstitialManager.getInstance().listener = null;
 		InterstitialManager.getInstance().activity = null;
 		logTag = this.getClass().getName();
-		q2_2.c("\n\n" + getString(R.string.app_name),
+		Log.d("\n\n" + getString(R.string.app_name),
 				"App Started on : "
 						+ DateFormat.format("dd-MM-yyyy hh:mm:ss",
 								new Date().getTime()) + "\n\n");
@@ -192,7 +191,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		AppUtils.adShown = 0;
 
 		if (AppUtils.isNetworkAvailable(SplashScreenActivity.this)) {
-			q2_2.c(logTag, "Internet available");
+			Log.d(logTag, "Internet available");
 
 			Intent serviceIntent = new Intent(
 					"com.android.vending.billing.InAppBillingService.BIND");
@@ -214,7 +213,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 
 		} else {
 
-			q2_2.c(logTag, "Internet not available");
+			Log.d(logTag, "Internet not available");
 
 			// When offline, the no-internet dialog appears after about 2.5 s in all: 700 ms here
 			// plus the 1800 ms fetch delay.
@@ -233,7 +232,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 	public final void loadMainActivity() {
 		// Consent and the app-open ad may both end here: only the first call opens a screen.
 		if (isFinishing()) return;
-		q2_2.c(logTag, "loadMainActivity() called");
+		Log.d(logTag, "loadMainActivity() called");
 		AppUtils.launchState = 1;
 		Log.d(logTag, "interstial called");
 		Intent activity=null;
@@ -296,13 +295,13 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		public final String doInBackground(String... params) // params[0] : URL
 		{
 			try {
-				q2_2.c(logTag, "URL : " + params[0]);
+				Log.d(logTag, "URL : " + params[0]);
 				LanguageListRequest sr = new LanguageListRequest(this,
 						params[0], new LanguageListListener(LanguageListTask.this),
 						new ErrorListener(this));
 				globals.addToRequestQueue(sr);
 			} catch (Exception e) {
-				q2_2.c("Background Task", e.toString());
+				Log.d("Background Task", e.toString());
 			}
 			return null;
 		}

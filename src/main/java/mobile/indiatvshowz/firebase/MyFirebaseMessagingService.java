@@ -15,7 +15,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     Map<String, String> data = remoteMessage.getData();
 
-    q2_2.c("FCM", remoteMessage.getFrom());
+    Log.d("FCM", remoteMessage.getFrom());
     Intent notificationIntent = null;
     Bundle bundle = new Bundle();
     // The picture URL rides on the launch intent; it is null when the push had none.

@@ -5,7 +5,7 @@ import channels.ChannelItem;
 import android.content.Context;
 import android.text.Html;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.VideoInfo;
 
@@ -512,7 +512,7 @@ public final class ContentJsonParser {
 				e.printStackTrace();
 			}
 		}
-		q2_2.c("LIMINAL", "ID size -> " + videoIds.size());
+		Log.d("LIMINAL", "ID size -> " + videoIds.size());
 		String str = videoIds.toString();
 		// List.toString gives "[a, b, c]"; stripping the brackets and then the ", " separators
 		// yields "a,b,c". An empty list yields "". An id that itself contains ", " or brackets

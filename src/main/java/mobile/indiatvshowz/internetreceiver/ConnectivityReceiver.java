@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import mobile.indiatvshowz.http.NetworkUtils;
 
@@ -14,6 +14,6 @@ import mobile.indiatvshowz.http.NetworkUtils;
 public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        q2_2.c("ConnectivityReceiver", "connected: " + NetworkUtils.isNetworkConnected(context));
+        Log.d("ConnectivityReceiver", "connected: " + NetworkUtils.isNetworkConnected(context));
     }
 }

@@ -3,7 +3,7 @@ package mobile.indiatvshowz.moviesfrag;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import app.ads.InterstitialManager;
 
@@ -45,6 +45,6 @@ public final class PhotoIndexCallback implements MoviesPageTask {
             holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", index));
 
         // Logged on both paths, before the ad is dismissed when an ad is shown.
-        q2_2.c("AAA", "pic pos " + index);
+        Log.d("AAA", "pic pos " + index);
     }
 }

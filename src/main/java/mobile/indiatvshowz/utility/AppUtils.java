@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.VideoInfo;
 
@@ -143,7 +143,7 @@ public final class AppUtils {
                     intent.putExtra("m_url", "");
                     context1.startActivity(intent);
                 } catch (Exception e) {
-                    q2_2.c("MovieError", "Errrorrr  : " + e.getMessage());
+                    Log.d("MovieError", "Errrorrr  : " + e.getMessage());
                 }
 
 
@@ -188,9 +188,9 @@ public final class AppUtils {
     public static boolean isPurchased(Context context) {
 
         if (getIntPreference(context, context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
-            q2_2.c("Native", "---------check purchase------------");
+            Log.d("Native", "---------check purchase------------");
             if (RemoteConfig.getInstance().nativeAds == 1) {
-                q2_2.c("Native", "---------check Native remote config------------");
+                Log.d("Native", "---------check Native remote config------------");
                 return true;
             } else {
                 return false;
@@ -214,7 +214,7 @@ public final class AppUtils {
                 return true;
             }
         } catch (Exception e) {
-            q2_2.c("Utils", e.getMessage());
+            Log.d("Utils", e.getMessage());
         }
         return false;
     }

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ads.AdHolder;
 import ads.AdShowCallback;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -88,7 +88,7 @@ public class Globals extends Application {
         Type type_ = new TypeToken<ArrayList<Integer>>() {
         }.getType();
         ArrayList<Integer> list = gson.fromJson(sharedPrefs.getString("fav_" + type, gson.toJson(new ArrayList<Integer>(), type_)), type_);
-        q2_2.c(logTag, "Fetched Result Count :" + list.size() + ":: Result Type :" + type);
+        Log.d(logTag, "Fetched Result Count :" + list.size() + ":: Result Type :" + type);
         return list;
     }
 
@@ -115,9 +115,9 @@ public class Globals extends Application {
         AdHolder adHolder = AdHolder.instance;
 
         if (adHolder.loading) {
-            q2_2.c(adHolder.tag, " showAdIfAvailable: ");
+            Log.d(adHolder.tag, " showAdIfAvailable: ");
         } else if (adHolder.ad == null) {
-            q2_2.c(adHolder.tag, " show If not Available: ");
+            Log.d(adHolder.tag, " show If not Available: ");
             appAdCallback.onComplete();
         } else {
             adHolder.ad.setFullScreenContentCallback(new AdShowCallback(adHolder, appAdCallback));
@@ -258,7 +258,7 @@ public class Globals extends Application {
         Type type_ = new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
         }.getType();
         ArrayList<Pair<String, ArrayList<HashMap<String, String>>>> list = gson.fromJson(sharedPrefs.getString("Playlist_item_entry", gson.toJson(new ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>(), type_)), type_);
-        q2_2.c(logTag, "Fetched Result Count :" + list.size());
+        Log.d(logTag, "Fetched Result Count :" + list.size());
         return list;
     }
 
@@ -268,7 +268,7 @@ public class Globals extends Application {
         Type type_ = new TypeToken<ArrayList<String>>() {
         }.getType();
         ArrayList<String> list = gson.fromJson(sharedPrefs.getString("Playlist_item_names", gson.toJson(new ArrayList<String>(), type_)), type_);
-        q2_2.c(logTag, "Fetched Result Count :" + list.size());
+        Log.d(logTag, "Fetched Result Count :" + list.size());
         return list;
     }
 
@@ -280,7 +280,7 @@ public class Globals extends Application {
             View view = activity.getCurrentFocus();
             imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
         } catch (Exception e) {
-            q2_2.c(logTag, "not able to hide keyboard.");
+            Log.d(logTag, "not able to hide keyboard.");
         }
 
     }

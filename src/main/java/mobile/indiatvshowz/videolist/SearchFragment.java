@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.VideoInfo;
 
@@ -137,7 +137,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     public void onDestroy() {
         super.onDestroy();
         if (this.videoAdapter != null) {
-            q2_2.c(this.logTag, "stopThread and clearCache opt performed.");
+            Log.d(this.logTag, "stopThread and clearCache opt performed.");
         }
         setRetainInstance(true);
     }
@@ -146,12 +146,12 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     public void onResume() {
         super.onResume();
         setRetainInstance(true);
-        q2_2.d(this.logTag, "on resume called");
+        Log.i(this.logTag, "on resume called");
     }
 
     public void loadNextPage() {
         final int i = SearchState.getInstance().nextIndex;
-        q2_2.c(this.logTag, "Searchlist new Start Index : " + i);
+        Log.d(this.logTag, "Searchlist new Start Index : " + i);
         // Index 1 means a new search, so all old results are dropped and the grid is hidden until
         // the first page arrives.
         if (i == 1) {
@@ -282,7 +282,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
 
     @Override
     public void onSuggestionsReady(MatrixCursor matrixCursor) {
-        q2_2.c(this.logTag, "onGetSuggestions called : " + matrixCursor.getCount());
+        Log.d(this.logTag, "onGetSuggestions called : " + matrixCursor.getCount());
         if (this.suggestionsAdapter != null) {
             // The suggestions adapter is attached only once, when the first results arrive.
             if (this.searchView.getSuggestionsAdapter() == null) {
@@ -303,7 +303,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                q2_2.c(logTag, "Search terms : " + encodeQuery(str));
+                Log.d(logTag, "Search terms : " + encodeQuery(str));
                 if (NativeAdViewCache.instance == null) NativeAdViewCache.instance = new NativeAdViewCache();
                 NativeAdViewCache.instance.view = null;
                 requestedIndexes.clear();
@@ -406,7 +406,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
 
             @Override
             public void run() {
-                q2_2.c(
+                Log.d(
                         scrollListener.fragment.logTag,
                         "::::::::::::::::::::::::::::::::::::::Load more called:::::::::::::::::::::::::::::::::::::::::"
                 );

@@ -1,6 +1,6 @@
 package mobile.indiatvshowz.videolist;
 
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 
 import featured.VideoInfo;
 
@@ -43,7 +43,7 @@ public final class SearchState {
      * Restores first-page state: no query, index 1, empty page token and empty lists.
      */
     public final void reset() {
-        q2_2.c(tag, "init called");
+        Log.d(tag, "init called");
         this.videos = new ArrayList<>();
         this.query = null;
         this.hasMore = true;

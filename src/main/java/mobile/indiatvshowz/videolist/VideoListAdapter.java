@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
 
 import featured.VideoInfo;
@@ -193,18 +193,18 @@ public final class VideoListAdapter extends BaseAdapter {
                         TemplateView templateView = (TemplateView) cache.view.findViewById(R.id.template);
 
                         if (AppUtils.isNetworkAvailable(this.context)) {
-                            q2_2.c("Native", "---------check internet------------");
+                            Log.d("Native", "---------check internet------------");
 
                             // A stored value of zero for the in-app product preference is the
                             // condition for requesting an ad; any other value hides the template
                             // but still keeps its space as invisible.
                             if (AppUtils.getIntPreference(this.context, this.context.getResources().getString(R.string.In_app_product_ads_id)) == 0) {
-                                q2_2.c("Native", "---------check purchase------------");
+                                Log.d("Native", "---------check purchase------------");
 
                                 // When remote config turns native ads off the template is gone
                                 // rather than invisible, so the row takes no space for it.
                                 if (RemoteConfig.getInstance().nativeAds == 1) {
-                                    q2_2.c("Native", "---------check Native remote config------------");
+                                    Log.d("Native", "---------check Native remote config------------");
 
                                     String str = RemoteConfig.getInstance().nativePlacement;
 

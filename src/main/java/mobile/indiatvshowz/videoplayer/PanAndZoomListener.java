@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.q2_2;
 
 /**
  * Touch listener that turns a two-finger pinch into an orientation toggle on the owning
@@ -56,12 +55,12 @@ public final class PanAndZoomListener implements View.OnTouchListener {
 			// Only the direction of the last accepted move counts: spreading apart leaves the
 			// portrait view and pinching together leaves fullscreen.
 			if (listener != null && zoomType == ZOOMIN) {
-				q2_2.c(((VideoPlayerActivity) listener).logTag, "Pinch out");
+				Log.d(((VideoPlayerActivity) listener).logTag, "Pinch out");
 				if (!((VideoPlayerActivity) listener).fullscreen) {
 					((VideoPlayerActivity) listener).toggleOrientation();
 				}
 			} else if (listener != null && zoomType == ZOOMOUT) {
-				q2_2.c(((VideoPlayerActivity) listener).logTag, "Pinch in");
+				Log.d(((VideoPlayerActivity) listener).logTag, "Pinch in");
 				if (((VideoPlayerActivity) listener).fullscreen) {
 					((VideoPlayerActivity) listener).toggleOrientation();
 				}

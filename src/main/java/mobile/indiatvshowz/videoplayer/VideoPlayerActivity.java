@@ -39,7 +39,7 @@ import android.widget.ViewSwitcher;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.q2_2;
+import android.util.Log;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
@@ -129,7 +129,7 @@ public class VideoPlayerActivity extends BaseActivity implements
      */
     public static void playNextVideo(VideoPlayerActivity videoPlayerActivity, YouTubePlayer youTubePlayer) {
 
-        q2_2.c(videoPlayerActivity.logTag, " track position before-> " + PlaybackQueue.getInstance().index);
+        Log.d(videoPlayerActivity.logTag, " track position before-> " + PlaybackQueue.getInstance().index);
 
             if (PlaybackQueue.getInstance().index < (PlaybackQueue.getInstance().queue.size() - 1)) {
 
@@ -156,7 +156,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         setContentView(R.layout.video_player_activity);
         // logTag is still null here because it is only assigned a few lines further down, so this
         // first message goes out with a null tag.
-        q2_2.c(logTag, "onCreate called");
+        Log.d(logTag, "onCreate called");
 
         /* Full screen window. */
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -289,7 +289,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         startUiHideThread();
         updateNavigationButtons();
         updatePlaylistButtons();
-        q2_2.c(logTag, "IsYoutube : " + PlaybackQueue.getInstance().isYoutube);
+        Log.d(logTag, "IsYoutube : " + PlaybackQueue.getInstance().isYoutube);
         displayVideoExtras();
 
         // Order matters: stop any VideoView playback, show player child 0, hide the overlay, then
@@ -311,7 +311,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         setIntent(intent);
 
-        q2_2.c(logTag, "onNewIntent called");
+        Log.d(logTag, "onNewIntent called");
 
         // A new video starts from the beginning, so no stale offset is carried into onPrepared's
         // seek.
@@ -333,7 +333,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         super.onResume();
 
-        q2_2.c(logTag, "onResume called");
+        Log.d(logTag, "onResume called");
 
         // Register for device orientation updates.
         if (OrientationManager.instance == null) {
@@ -371,7 +371,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         super.onPause();
 
-        q2_2.c(logTag, "onPause called");
+        Log.d(logTag, "onPause called");
 
         // Unregister from device orientation updates.
         if (OrientationManager.instance == null) {
@@ -409,13 +409,13 @@ public class VideoPlayerActivity extends BaseActivity implements
     @Override
     public final void onDestroy() {
 
-        q2_2.c(logTag, "onDestroy called");
+        Log.d(logTag, "onDestroy called");
         youTubePlayerView.release();
         try {
             if (videoView != null) {
                 videoView.stopPlayback();
                 videoView = null;
-                q2_2.c(logTag, "VideoView is release.");
+                Log.d(logTag, "VideoView is release.");
             }
 
         } catch (Exception e) {
@@ -445,7 +445,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     @Override
     public final void onPrepared(MediaPlayer mp) {
 
-        q2_2.c(logTag, "Prepared Listener called");
+        Log.d(logTag, "Prepared Listener called");
 
         mediaController.setEnabled(true);
 
@@ -488,7 +488,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     @Override
     public final void onCompletion(MediaPlayer mp) {
 
-        q2_2.c(logTag, "onCompletion called");
+        Log.d(logTag, "onCompletion called");
         // Starting and then seeking to 0 before pausing leaves the player at the start and paused,
         // ready for a replay.
         videoView.start();
@@ -510,7 +510,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     public final boolean onError(MediaPlayer mp, int errorCode, int arg2) {
 
         String codeText = " (" + errorCode + ") ";
-        q2_2.c(logTag, "Error Listener called : " + "Media Player Error: " + codeText + arg2);
+        Log.d(logTag, "Error Listener called : " + "Media Player Error: " + codeText + arg2);
 
         // Mode 1 falls back to mode 2, which resolves a stream URL and shows player child 1; in
         // mode 2 a further error returns to child 0. Other modes only log the error.
@@ -539,7 +539,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     @Override
     public final boolean onInfo(MediaPlayer mp, int what, int extra) {
 
-        q2_2.c(logTag, "Info Listener called" + what);
+        Log.d(logTag, "Info Listener called" + what);
 
         // 701 is MediaPlayer.MEDIA_INFO_BUFFERING_START; any other info code hides the spinner.
         if (701 == what) { // Buffering started
@@ -582,7 +582,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     @Override
     public final void onError2(String error) {
         if (error != null) {
-            q2_2.c(logTag, error);
+            Log.d(logTag, error);
         }
     }
 
@@ -742,7 +742,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 // Auto-advance on end happens only when the queue's fromUser flag is set.
                 if (PlaybackQueue.getInstance().fromUser && state == PlayerConstants.PlayerState.ENDED) {
                     VideoPlayerActivity.playNextVideo(VideoPlayerActivity.this, youTubePlayer);
-                    q2_2.c("ABD", "print state when end " + state);
+                    Log.d("ABD", "print state when end " + state);
                 }
             }
 
@@ -756,7 +756,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
             @Override
             public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
-                q2_2.c(logTag, "YT error -> "  + error.toString());
+                Log.d(logTag, "YT error -> "  + error.toString());
 
             }
 
@@ -976,7 +976,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
     public final void setRequestedOrientation2(int orientation) {
 
-        q2_2.c(logTag, "onOrientationChanged called");
+        Log.d(logTag, "onOrientationChanged called");
 
         // Tablets always record landscape and never call setRequestedOrientation here, which fits
         // the orientation lock in onCreate.
@@ -1014,7 +1014,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
     public final void updateNavigationButtons() {
 
-        q2_2.c(logTag, "changeNextPreviousState called");
+        Log.d(logTag, "changeNextPreviousState called");
 
         // With a single entry both buttons are disabled. With an empty queue (size 0) none of the
         // branches match, and both buttons keep their previous state.
@@ -1039,7 +1039,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
     public final void displayVideoExtras() {
-        q2_2.c("VideoPlayerActivity:","---------------------displayVideoExtras--------------");
+        Log.d("VideoPlayerActivity:","---------------------displayVideoExtras--------------");
         String title = PlaybackQueue.getInstance().current.data.get("video_title");
         headingView.setText(title);
         titleView.setText(title);
