@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Carries the generic type HashMap<String, Object> through erasure so Gson can deserialize into
  * it.
  */
-class ParamsGenerator$1 extends TypeToken<HashMap<String, Object>> {
-  public ParamsGenerator$1() {
+class ParamsTypeToken extends TypeToken<HashMap<String, Object>> {
+  public ParamsTypeToken() {
   }
 }
