@@ -348,7 +348,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
 
     @Override
-    public void onError2(String errorMessage) {
+    public void onError(String errorMessage) {
         Log.d(tag, "onGetVideoListFaild");
         loadingMore=false;
         listState.hasMore= false;

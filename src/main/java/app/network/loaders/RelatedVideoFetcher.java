@@ -26,7 +26,7 @@ public final class RelatedVideoFetcher {
 	 */
 	public interface RelatedVideoCallback {
 		void onSuccess(String result, ArrayList videoList);
-		void onError2(String error);
+		void onError(String error);
 	}
 
 
@@ -45,7 +45,7 @@ public final class RelatedVideoFetcher {
 	 */
 	public RelatedVideoFetcher(FragmentActivity activity,
 			RelatedVideoCallback callback, String playListURL) {
-		// The constructor sends the request right away; when offline it reports onError2(null)
+		// The constructor sends the request right away; when offline it reports onError(null)
 		// synchronously.
 		Log.d("LIMINAL"," playlist url "+ playListURL);
 		this.context = activity;
@@ -65,7 +65,7 @@ public final class RelatedVideoFetcher {
 					new VideoIdsErrorListener(this, urls));
 			this.globals.addToRequestQueue(strRequest);
 		} else {
-			callback.onError2(null);
+			callback.onError(null);
 		}
 	}
 

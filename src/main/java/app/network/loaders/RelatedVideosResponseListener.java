@@ -39,7 +39,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
 						 Log.d(fetcher.tag, "" + API_RESPONSE);
 
 						 // An "error_in_response" body only toasts, when showErrors is set, and
-						 // then reports onError2(null), as a failed request does.
+						 // then reports onError(null), as a failed request does.
 						 if (!response.trim().equalsIgnoreCase(
 								"error_in_response")) {
 							
@@ -56,7 +56,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                         Log.d(fetcher.tag, "normal parsing");
                                         String result = jsonObject.getString("result");
                                         if (!result.equalsIgnoreCase("true")) {
-                                                fetcher.callback.onError2(jsonObject.getJSONObject("error").getString("info"));
+                                                fetcher.callback.onError(jsonObject.getJSONObject("error").getString("info"));
                                                 return;
                                         }
 
@@ -80,7 +80,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                                
                                 e.printStackTrace();
 
-                                fetcher.callback.onError2("There is a problem on server.");
+                                fetcher.callback.onError("There is a problem on server.");
                         }
 							
                         
@@ -92,7 +92,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
                                 Toast.LENGTH_LONG).show();	
 									
 				}
-						fetcher.callback.onError2(null);
+						fetcher.callback.onError(null);
 						
 						}
 					

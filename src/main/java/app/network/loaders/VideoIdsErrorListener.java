@@ -32,7 +32,7 @@ public final class VideoIdsErrorListener implements Response.ErrorListener {
                                 // URLs report an error and toast.
                                 if (!urls[0].contains("com/youtube/v3/search?relatedToVideoId="))
                                 {
-                                        fetcher.callback.onError2(null);
+                                        fetcher.callback.onError(null);
                                         Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
                                 }
                         }

@@ -32,7 +32,7 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
         public final void onResponse(String o) {
                 String response = (String) o;
                 // The literal "error_in_response" marks a failed fetch; both it and null end here
-                // with onError2(null) and no toast.
+                // with onError(null) and no toast.
                 if (response != null && !response.trim().equalsIgnoreCase("error_in_response")) {
                         String new_URL;
                         String videoIds;
@@ -58,18 +58,18 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
                                         if (Integer.parseInt(
                                                 jsonObject.getJSONObject("pageInfo").
                                                         getString("totalResults")) <= 0) {
-                                                fetcher.callback.onError2(null);
+                                                fetcher.callback.onError(null);
                                                 Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
                                                 return;
                                         }
 
 
                                         videoIds = ContentJsonParser.extractVideoIds(jsonObject.getJSONArray("items"));
-                                        // An empty ID list toasts and reports onError2(null), since the
+                                        // An empty ID list toasts and reports onError(null), since the
                                         // caller gets no result at all.
                                         if (videoIds == null || videoIds.isEmpty())
                                         {
-                                                fetcher.callback.onError2(null);
+                                                fetcher.callback.onError(null);
                                                 Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
                                                 return;
                                         }
@@ -93,14 +93,14 @@ Log.d("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationC
                                 request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 fetcher.globals.addToRequestQueue(request);
                         } catch (JSONException e) {
-                                fetcher.callback.onError2(null);
+                                fetcher.callback.onError(null);
                                 Toast.makeText(fetcher.context, "No videos found", Toast.LENGTH_SHORT).show();
                                 Log.d("MACYMIND", "exception : " + e.getMessage());
                                 e.printStackTrace();
                         }
                 }
                 else {
-                        fetcher.callback.onError2(null);
+                        fetcher.callback.onError(null);
                 }
         }
 }

@@ -114,7 +114,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     }
 
     @Override
-    public void onError2(String str) {
+    public void onError(String str) {
         this.isLoading = false;
         // Clearing isLoading lets scrolling trigger requests again, while hasMore false stops
         // paging. Results already loaded stay visible, without the load-more footer.
@@ -207,9 +207,9 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         SearchState.getInstance().nextPageToken = str;
         SearchState.getInstance().query = query;
         SearchState.getInstance().videos.addAll(arrayList);
-        // An empty page goes through onError2, which shows the no-results dialog.
+        // An empty page goes through onError, which shows the no-results dialog.
         if (arrayList.size() == 0) {
-            onError2("No any video found.");
+            onError("No any video found.");
         } else {
             showResults(arrayList, SearchState.getInstance().hasMore);
         }
@@ -388,7 +388,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
                 if (i + i2 + size >= i4 && !this.fragment.isLoading && SearchState.getInstance().hasMore) {
                     this.fragment.videoGrid.setSelection(i4);
                     // Setting the flag before the delayed load keeps later scroll events from
-                    // queuing duplicate requests. onSuccess or onError2 clears it.
+                    // queuing duplicate requests. onSuccess or onError clears it.
                     this.fragment.isLoading = true;
                     new Handler().postDelayed(new LoadMoreRunnable(this), 100);
                 }

@@ -560,7 +560,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         if (videos.size() == 0) {
             // An empty result is only logged, and the list and adapter are still replaced with the
             // empty list below.
-            onError2("No any video found.");
+            onError("No any video found.");
         } else {
             // On phones, a non-empty result switches to the related tab.
             if (!getResources().getBoolean(R.bool.isTablet) && (videoOptionsGroup.getCheckedRadioButtonId() != R.id.rb_relatred)) {
@@ -580,7 +580,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onError2(String error) {
+    public final void onError(String error) {
         if (error != null) {
             Log.d(logTag, error);
         }
