@@ -43,7 +43,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 	 * Holds every child of featured_cell and is used for all rows, whether or not they show the
 	 * ad.
 	 */
-	public static final class AdViewHolder extends RecyclerView.ViewHolder
+	public static final class CellViewHolder extends RecyclerView.ViewHolder
     {
         public final TextView title, duration;
         public final ImageView thumbnail, addButton, playOverlay;
@@ -52,7 +52,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
         public final TemplateView templateView;
         public final LinearLayout featureItem;
 
-		public AdViewHolder(View itemView) {
+		public CellViewHolder(View itemView) {
 			super(itemView);
 			title = (TextView) itemView.findViewById(R.id.txt_title);
 			duration = (TextView) itemView.findViewById(R.id.txt_duration);
@@ -99,75 +99,75 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 		// Inflated against the parent without attaching, so featured_cell's root layout params
 		// apply.
 		View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-		AdViewHolder ad = new AdViewHolder(view);
-		return ad;
+		CellViewHolder cell = new CellViewHolder(view);
+		return cell;
 	}
 
 	 @Override
 	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
-		 AdViewHolder adHolder = (AdViewHolder) holder;
+		 CellViewHolder cellHolder = (CellViewHolder) holder;
            final VideoInfo item = ((VideoInfo) this.items.get(position));
            // The ad row still binds a video from items below, so items must have an entry at
            // adPosition.
            if(position == adPosition)
            {
                // Always overwritten below with VISIBLE or GONE before the bind returns.
-               adHolder.nativeView.setVisibility(View.INVISIBLE);
+               cellHolder.nativeView.setVisibility(View.INVISIBLE);
                // The slot is filled only when AppUtils.isPurchased returns true; otherwise it is
                // hidden.
                if(AppUtils.isPurchased(context))
                {
-                	if (adHolder.nativeView != null) {
+                	if (cellHolder.nativeView != null) {
 
 					// The ad comes from a static field on FeaturedFragment. If it is still null,
 					// only the template is hidden while the slot stays visible, and an ad loaded
 					// later shows only after this row is bound again.
 					NativeAd nativeAd = FeaturedFragment.nativeAd;
 					if (nativeAd != null) {
-						adHolder.templateView.setNativeAd(nativeAd);
-						adHolder.templateView.setVisibility(View.VISIBLE);
+						cellHolder.templateView.setNativeAd(nativeAd);
+						cellHolder.templateView.setVisibility(View.VISIBLE);
 					} else {
-						adHolder.templateView.setVisibility(View.GONE);
+						cellHolder.templateView.setVisibility(View.GONE);
 					}
                        
-                       adHolder.nativeView.setVisibility(View.VISIBLE);
+                       cellHolder.nativeView.setVisibility(View.VISIBLE);
                    }
 
                }
                else
                {
 
-               	adHolder.nativeView.setVisibility(View.GONE);
+               	cellHolder.nativeView.setVisibility(View.GONE);
                }
 
            }
            else
            {
            	// A recycled holder may have shown the slot, so every other row hides it again.
-           	adHolder.nativeView.setVisibility(View.GONE);
+           	cellHolder.nativeView.setVisibility(View.GONE);
            }
-             adHolder.playOverlay.setVisibility(View.VISIBLE);
+             cellHolder.playOverlay.setVisibility(View.VISIBLE);
              // The new badge is always hidden here, unlike RelatedVideosAdapter, which checks the
              // upload date.
-             adHolder.newIndicator.setVisibility(View.GONE);
+             cellHolder.newIndicator.setVisibility(View.GONE);
            
-             adHolder.title.setText(this.items.get(position).data.get("video_title"));
+             cellHolder.title.setText(this.items.get(position).data.get("video_title"));
 
         String duration = ((String)this.items.get(position).data.get("duration"));
-        adHolder.duration.setText(duration);
+        cellHolder.duration.setText(duration);
         // Clears the recycled thumbnail before the asynchronous load starts.
-        adHolder.thumbnail.setImageResource(android.R.color.transparent);
-         Glide.with(this.context).load(((String)((VideoInfo)this.items.get(position)).data.get("thumb_url"))).into(adHolder.thumbnail);
+        cellHolder.thumbnail.setImageResource(android.R.color.transparent);
+         Glide.with(this.context).load(((String)((VideoInfo)this.items.get(position)).data.get("thumb_url"))).into(cellHolder.thumbnail);
       
      
          // Both listeners are rebuilt on every bind, so a recycled holder reports its current
          // position and item.
-         PositionClickListener itemi = new PositionClickListener(this,position);
-         adHolder.featureItem.setOnClickListener(itemi);
+         PositionClickListener itemClickListener = new PositionClickListener(this,position);
+         cellHolder.featureItem.setOnClickListener(itemClickListener);
 
-        VideoClickListener vlistener = new VideoClickListener(this,item);
-         adHolder.addButton.setOnClickListener(vlistener);
+        AddToPlaylistClickListener addClickListener = new AddToPlaylistClickListener(this,item);
+         cellHolder.addButton.setOnClickListener(addClickListener);
         
        
     }

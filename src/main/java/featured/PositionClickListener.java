@@ -18,9 +18,9 @@ public final class PositionClickListener implements View.OnClickListener
 		
 	}
 
-	public PositionClickListener( FeaturedAdapter fadp,int p)
+	public PositionClickListener( FeaturedAdapter adapter,int position)
 	{
-		this.adapter = fadp;
-		this.position = p;
+		this.adapter = adapter;
+		this.position = position;
 	}
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import mobile.indiatvshowz.utility.AppUtils;
 
-public final class VideoClickListener implements View.OnClickListener
+public final class AddToPlaylistClickListener implements View.OnClickListener
 {
 	public final FeaturedAdapter adapter;
 	public final VideoInfo item;
@@ -24,9 +24,9 @@ public final class VideoClickListener implements View.OnClickListener
 		
 	}
 
-	public VideoClickListener(FeaturedAdapter adap,VideoInfo mi)
+	public AddToPlaylistClickListener(FeaturedAdapter adapter,VideoInfo item)
 	{
-		this.adapter = adap;
-		this.item = mi;
+		this.adapter = adapter;
+		this.item = item;
 	}
 }
