@@ -52,11 +52,11 @@ public final class MovieRecyclerAdapter
 		this.listener = listener;
 	}
 
-	public final class BannerViewHolder extends RecyclerView.ViewHolder
+	public final class NativeAdViewHolder extends RecyclerView.ViewHolder
 	{
 		public final LinearLayout nativeView;
 
-		public BannerViewHolder(View itemView) {
+		public NativeAdViewHolder(View itemView) {
 			super(itemView);
 			this.nativeView = (LinearLayout) itemView.findViewById(R.id.native_view);
 		}
@@ -98,19 +98,19 @@ public final class MovieRecyclerAdapter
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int int1)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		// View type 1 gets the native ad layout. Any other type gets the movie cell.
-		if (int1 == 1)
+		if (viewType == 1)
 		{
-			MovieRecyclerAdapter.BannerViewHolder mh = new MovieRecyclerAdapter.BannerViewHolder( LayoutInflater.from(this.context).inflate(R.layout.native_movie_item, parent, false));
+			MovieRecyclerAdapter.NativeAdViewHolder adHolder = new MovieRecyclerAdapter.NativeAdViewHolder( LayoutInflater.from(this.context).inflate(R.layout.native_movie_item, parent, false));
 
-			return mh;
+			return adHolder;
 		}
 
-		MovieRecyclerAdapter.MovieViewHolder videoHolder = new MovieRecyclerAdapter.MovieViewHolder( LayoutInflater.from(this.context).inflate(R.layout.adapter_noborder_movie, parent, false));
+		MovieRecyclerAdapter.MovieViewHolder movieHolder = new MovieRecyclerAdapter.MovieViewHolder( LayoutInflater.from(this.context).inflate(R.layout.adapter_noborder_movie, parent, false));
 
-		return videoHolder;
+		return movieHolder;
 	}
 
 	@Override
@@ -118,15 +118,15 @@ public final class MovieRecyclerAdapter
 
 		// Runs on every bind, and a second time for movie rows below.
 		ScreenSize.cacheScreenSize(context);
-		if ((holder instanceof MovieRecyclerAdapter.BannerViewHolder)) {
+		if ((holder instanceof MovieRecyclerAdapter.NativeAdViewHolder)) {
 
 			// Ad rows read nothing from items; the loader fills the native view itself.
-			WebImageLoader.getInstance(). loadInto(this.context, ((MovieRecyclerAdapter.BannerViewHolder) holder).nativeView);
+			WebImageLoader.getInstance(). loadInto(this.context, ((MovieRecyclerAdapter.NativeAdViewHolder) holder).nativeView);
 		} else {
-			final Datum mov = (Datum) this.items.get(position);
+			final Datum movie = (Datum) this.items.get(position);
 			ScreenSize.cacheScreenSize(context);
-			Glide.with(this.context).load(mov.getSmallImageUrl()).into(((MovieRecyclerAdapter.MovieViewHolder) holder).imageView);
-			((MovieRecyclerAdapter.MovieViewHolder) holder).titleView.setText(mov.getMovieTitle());
+			Glide.with(this.context).load(movie.getSmallImageUrl()).into(((MovieRecyclerAdapter.MovieViewHolder) holder).imageView);
+			((MovieRecyclerAdapter.MovieViewHolder) holder).titleView.setText(movie.getMovieTitle());
 
 			if (this.mode == 0) {
 				((MovieRecyclerAdapter.MovieViewHolder) holder).container.setBackgroundColor(0);
