@@ -255,10 +255,10 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 			Request request = requestBuilder.build();
 
             try {
-				okhttp3.Call secondFeaturedCall = client.newCall(request);
+				okhttp3.Call moviesCall = client.newCall(request);
 				// On IOException jsonResponse stays null, and onPostExecute then leaves the header
 				// and list untouched.
-				jsonResponse = secondFeaturedCall.execute().body().string();
+				jsonResponse = moviesCall.execute().body().string();
 				// A body that is not JSON with a "data" list (an error page or answer) is dropped
 				// the same way.
 				new JSONObject(jsonResponse).getJSONArray("data");
@@ -289,8 +289,8 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 				model = gson.fromJson(jsonResponse, MainModel.class);
 				list = new ArrayList<>();
 				list = model.getData();
-				for (Datum d : list) {
-					AppUtils.movies.add(d);
+				for (Datum movie : list) {
+					AppUtils.movies.add(movie);
 				}
 
 				Log.d("BBB","Call here1"+AppUtils.movies.size());
@@ -307,22 +307,22 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	public void onCategories(final JSONArray categories, final JSONArray featuredArray, final JSONObject config)
 	{
 		globals.nameList = ContentJsonParser.parseCategories(categories);
-		final FeaturedRegistry reg = FeaturedRegistry.getInstance();
-		final ArrayList<FeaturedItem> vcList = new ArrayList<>();
+		final FeaturedRegistry registry = FeaturedRegistry.getInstance();
+		final ArrayList<FeaturedItem> featuredList = new ArrayList<>();
 
 		for (int i = 0, icount = featuredArray.length(); i < icount; i++)
 		{
 			try {
-				final JSONObject n = (JSONObject) featuredArray.get(i);
-				final String featuredId = ContentJsonParser.getStringOrEmpty("featured_id", n);
-				final String featuredName = Html.fromHtml(ContentJsonParser.getStringOrEmpty("featured_name", n)).toString();
+				final JSONObject featuredJson = (JSONObject) featuredArray.get(i);
+				final String featuredId = ContentJsonParser.getStringOrEmpty("featured_id", featuredJson);
+				final String featuredName = Html.fromHtml(ContentJsonParser.getStringOrEmpty("featured_name", featuredJson)).toString();
 				// Numeric fields are parsed with parseInt; an empty or non-numeric value throws
 				// NumberFormatException, which the JSONException catch does not handle.
-				final int sortOrder = Integer.parseInt(ContentJsonParser.getStringOrEmpty("sort_order", n));
-				final String playlist = ContentJsonParser.getStringOrEmpty("playlist_url", n);
-				final int languageId = Integer.parseInt(ContentJsonParser.getStringOrEmpty("language_id", n));
-				final int youtube = Integer.parseInt(ContentJsonParser.getStringOrEmpty("is_youtube", n));
-				vcList.add(new FeaturedItem(featuredId, featuredName, sortOrder, playlist, youtube, new ArrayList<>()));
+				final int sortOrder = Integer.parseInt(ContentJsonParser.getStringOrEmpty("sort_order", featuredJson));
+				final String playlist = ContentJsonParser.getStringOrEmpty("playlist_url", featuredJson);
+				final int languageId = Integer.parseInt(ContentJsonParser.getStringOrEmpty("language_id", featuredJson));
+				final int youtube = Integer.parseInt(ContentJsonParser.getStringOrEmpty("is_youtube", featuredJson));
+				featuredList.add(new FeaturedItem(featuredId, featuredName, sortOrder, playlist, youtube, new ArrayList<>()));
 			} catch (final JSONException e) {
 				e.printStackTrace();
 			} catch (final NumberFormatException e) {
@@ -332,8 +332,8 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 
 		// Rows are sorted by sortOrder before storage, so row indexes used by click handlers
 		// follow this order.
-		Collections.sort(vcList, new FeaturedItem.SortOrderComparator());
-		reg.featuredItems = vcList;
+		Collections.sort(featuredList, new FeaturedItem.SortOrderComparator());
+		registry.featuredItems = featuredList;
 		globals.entryMap = ContentJsonParser.parseAppConfig(config);
 
 		Log.d(tag, "Inmobi SDK Init");
@@ -407,34 +407,34 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 		/*
 		 * populate TableLayout with featured data
 		 */
-		final FeaturedTable f = featuredTable;
-		final TableLayout t = f.table;
-		t.removeAllViews();
+		final FeaturedTable table = featuredTable;
+		final TableLayout layout = table.table;
+		layout.removeAllViews();
 
-		for (int i = 0; i < f.items.size(); i++) {
-			final View v = FeaturedTable.inflater.inflate(R.layout.featured_list_row, null);
+		for (int i = 0; i < table.items.size(); i++) {
+			final View row = FeaturedTable.inflater.inflate(R.layout.featured_list_row, null);
 			final FeaturedTable.RowHolder rowHolder = new FeaturedTable.RowHolder();
 
-			rowHolder.title = (TextView) v.findViewById(R.id.header);
-			rowHolder.playAll = (TextView) v.findViewById(R.id.txt_playall);
-			rowHolder.recyclerView = (RecyclerView) v.findViewById(R.id.subListview);
-			rowHolder.recyclerView.setLayoutManager(new LinearLayoutManager(f.activity, LinearLayoutManager.HORIZONTAL, false));
+			rowHolder.title = (TextView) row.findViewById(R.id.header);
+			rowHolder.playAll = (TextView) row.findViewById(R.id.txt_playall);
+			rowHolder.recyclerView = (RecyclerView) row.findViewById(R.id.subListview);
+			rowHolder.recyclerView.setLayoutManager(new LinearLayoutManager(table.activity, LinearLayoutManager.HORIZONTAL, false));
 
 			// Row size is random per row; the shared AppUtils.rowSize holds only the last row's
 			// value.
 			final int size = AppUtils.randomUpToThree(5);
 			AppUtils.rowSize = size;
 			final ArrayList<VideoInfo> videoList = new ArrayList<>();
-			rowHolder.adapter = new FeaturedAdapter(f.activity, videoList, AppUtils.rowSize, new RowItemClickListener(f, i, rowHolder));
+			rowHolder.adapter = new FeaturedAdapter(table.activity, videoList, AppUtils.rowSize, new RowItemClickListener(table, i, rowHolder));
 
 			// The adapter shares the FeaturedItem's list, so later additions to that list appear
 			// in the row.
-			rowHolder.adapter.items = f.items.get(i).items;
+			rowHolder.adapter.items = table.items.get(i).items;
 			rowHolder.adapter.notifyDataSetChanged();
 			rowHolder.recyclerView.invalidate();
 
-			rowHolder.title.setText(f.items.get(i).name);
-			rowHolder.playAll.setOnClickListener(new PlayAllClickListener(f, i));
+			rowHolder.title.setText(table.items.get(i).name);
+			rowHolder.playAll.setOnClickListener(new PlayAllClickListener(table, i));
 
 			// The recycler view is freshly inflated, so this check always passes here.
 			if (rowHolder.recyclerView.getAdapter() == null) {
@@ -443,9 +443,9 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 
 			// Empty rows are not added, yet their index i is still used, so holders can have fewer
 			// entries than items.
-			if (f.items.get(i).items.size() > 0) {
-				t.addView(v);
-				f.holders.add(rowHolder);
+			if (table.items.get(i).items.size() > 0) {
+				layout.addView(row);
+				table.holders.add(rowHolder);
 			}
 		}
 	}
@@ -518,11 +518,11 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 
 	public void showAdOrHandle(final FragmentActivity activity, final int actionCode)
 	{
-		AdConfig m = AdConfig.getInstance();
+		AdConfig adConfig = AdConfig.getInstance();
 
 		// The interstitial path resumes through proceed with the same code, so both paths end in
 		// handleAction.
-		if (m.canShowAd(activity) && InterstitialManager.getInstance().interstitial!=null) {
+		if (adConfig.canShowAd(activity) && InterstitialManager.getInstance().interstitial!=null) {
 			InterstitialManager.getInstance().show(getActivity(), this, actionCode);
 		}
 		else {

@@ -48,10 +48,10 @@ public final class FeaturedTable
      * The activity parameter doubles as the context for the inflater and the image loader.
      */
     @SuppressLint("SuspiciousIndentation")
-    public FeaturedTable(final TableLayout table, final FragmentActivity activity, final RowClickListener onItemClickListener)
+    public FeaturedTable(final TableLayout table, final FragmentActivity activity, final RowClickListener listener)
     {
         this.activity = activity;
-        this.listener = onItemClickListener;
+        this.listener = listener;
         // The inflater is static, so each new table replaces the one every instance uses.
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         com.bumptech.glide.Glide.with(activity.getApplicationContext());
