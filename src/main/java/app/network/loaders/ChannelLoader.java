@@ -24,25 +24,25 @@ public final class ChannelLoader {
      * Builds the channel URL and starts the request only when online; offline, the check shows its
      * own dialog and nothing is requested.
      */
-    public ChannelLoader(FragmentActivity fragment, ChannelsCallback callback, String category_id) {
+    public ChannelLoader(FragmentActivity activity, ChannelsCallback callback, String category_id) {
         this.tag = ChannelLoader.class.getName();
-        this.context = fragment;
+        this.context = activity;
         this.callback = callback;
-        Globals globals = (Globals) fragment.getApplicationContext();
+        Globals globals = (Globals) activity.getApplicationContext();
 
-        String serverName = fragment.getResources().getString(R.string.ServerName);
-        String urlChannels = fragment.getResources().getString(R.string.URL_ChannelsByCategory);
+        String serverName = activity.getResources().getString(R.string.ServerName);
+        String urlChannels = activity.getResources().getString(R.string.URL_ChannelsByCategory);
 
-        Object[] objetArray = new Object[]{category_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.packageName};
+        Object[] formatArgs = new Object[]{category_id, ((Globals) activity.getApplicationContext()).getAppVersion(), Globals.packageName};
         // The string resource's format fields are filled in order: category id, app version, then
-        // Globals.urlParam.
-        String url = serverName + String.format(urlChannels, objetArray);
+        // Globals.packageName.
+        String url = serverName + String.format(urlChannels, formatArgs);
 
         Log.d(this.tag, "" + ("Channels By Category URL: " + url));
         // Check internet connection
-        if (NetworkUtils.showNoInternetDialogIfOffline(fragment)) {
+        if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
             // The HUD exists only when a request is sent, so the listeners run only in that case.
-            this.progressDialog = ProgressHud.showLoading(fragment);
+            this.progressDialog = ProgressHud.showLoading(activity);
             StringRequest stringRequest = new StringRequest(0, url,
                     new ChannelsResponseListener(this, url), new ChannelsErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

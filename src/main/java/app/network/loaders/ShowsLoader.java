@@ -23,25 +23,25 @@ public final class ShowsLoader {
     /**
      * Builds the show URL and requests only when online; offline the check shows its own dialog.
      */
-    public ShowsLoader(FragmentActivity fragment, final ShowsCallback callback, int channel_id) {
+    public ShowsLoader(FragmentActivity activity, final ShowsCallback callback, int channel_id) {
 
         this.tag = ShowsLoader.class.getName();
 
-        this.context = fragment;
+        this.context = activity;
         this.callback = callback;
 
-        Globals globals = (Globals) fragment.getApplicationContext();
+        Globals globals = (Globals) activity.getApplicationContext();
 
-        String serverName = fragment.getResources().getString(R.string.ServerName);
-        String urlShow = fragment.getResources().getString(R.string.URL_ShowsByChannel);
-        Object[] objetArray = new Object[]{channel_id, ((Globals) fragment.getApplicationContext()).getAppVersion(), Globals.packageName};
-        // Format fields in order: channel id, app version, Globals.urlParam.
-        String url = serverName + String.format(urlShow, objetArray);
+        String serverName = activity.getResources().getString(R.string.ServerName);
+        String urlShow = activity.getResources().getString(R.string.URL_ShowsByChannel);
+        Object[] formatArgs = new Object[]{channel_id, ((Globals) activity.getApplicationContext()).getAppVersion(), Globals.packageName};
+        // Format fields in order: channel id, app version, Globals.packageName.
+        String url = serverName + String.format(urlShow, formatArgs);
 
         // Check internet connection
-        if (NetworkUtils.showNoInternetDialogIfOffline(fragment)) {
+        if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
 
-            this.progressDialog = ProgressHud.showLoading(fragment);
+            this.progressDialog = ProgressHud.showLoading(activity);
             StringRequest stringRequest = new StringRequest(0, url,
                     new ShowsResponseListener(this, url), new ShowsErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
