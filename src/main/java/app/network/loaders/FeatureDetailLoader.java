@@ -25,29 +25,29 @@ public final class FeatureDetailLoader {
     public final int type;
 
     /**
-     * type 1 fetches the stored playlist URL for mIndex; any other type fetches video details for
-     * the ids in vds.
+     * type 1 fetches the stored playlist URL for index; any other type fetches video details for
+     * the ids in videoIds.
      */
-    public FeatureDetailLoader(Context c, FeatureCallback mCallback, int mIndex, int type, String vds) {
+    public FeatureDetailLoader(Context context, FeatureCallback callback, int index, int type, String videoIds) {
         this.tag = FeatureDetailLoader.class.getName();
-        this.context = c;
-        this.callback = mCallback;
-        this.index = mIndex;
+        this.context = context;
+        this.callback = callback;
+        this.index = index;
         this.type = type;
-        Globals globals = (Globals) c.getApplicationContext();
+        Globals globals = (Globals) context.getApplicationContext();
 
         String url;
         if (this.type == 1) {
-            FeaturedRegistry featuredObj = FeaturedRegistry.getInstance();
-            FeaturedItem featuredItem = featuredObj.featuredItems.get(mIndex);
+            FeaturedRegistry registry = FeaturedRegistry.getInstance();
+            FeaturedItem featuredItem = registry.featuredItems.get(index);
             url = featuredItem.playlistUrl;
         } else {
             // Formats the detail URL with the ids and the YouTube key from entryMap; a missing key
             // leaves null in the URL.
-            url = String.format(c.getString(R.string.youtube_get_video_detail_api), vds, globals.entryMap.get("android_youtube_api_key"));
+            url = String.format(context.getString(R.string.youtube_get_video_detail_api), videoIds, globals.entryMap.get("android_youtube_api_key"));
         }
         // Check internet connection
-        if (NetworkUtils.showNoInternetDialogIfOffline(c)) {
+        if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
 
             StringRequest stringRequest = new StringRequest(0, url,
                     new FeaturedResponseListener(this, url), new FeaturedErrorListener(this));

@@ -37,7 +37,7 @@ implements Response.Listener<String> {
     @Override
     public final void onResponse(String object) {
         String response = (String) object;
-        String vids;
+        String videoIds;
         FeatureDetailLoader featureDetailLoader = this.loader;
         String tag = featureDetailLoader.tag;
         Context context = featureDetailLoader.context;
@@ -58,8 +58,8 @@ implements Response.Listener<String> {
                     } else {
                         Log.d(tag, "Result True");
                         FeaturedItem featuredItem = FeaturedRegistry.getInstance().featuredItems.get(featureDetailLoader.index);
-                        ArrayList<VideoInfo> mApiRespnceList = ContentJsonParser.parseYoutubeVideos(context, jobj.getJSONArray("data"));
-                        featuredItem.items = mApiRespnceList;
+                        ArrayList<VideoInfo> videos = ContentJsonParser.parseYoutubeVideos(context, jobj.getJSONArray("data"));
+                        featuredItem.items = videos;
                     }
                 } else {
                     Log.d(tag, "Getfeature Youtube parsing");
@@ -70,11 +70,11 @@ implements Response.Listener<String> {
                         switch (featureDetailLoader.type - 1) {
                             case 0: {
                                 Log.d(tag, "ITEMS");
-                                vids = ContentJsonParser.extractVideoIds(jobj.getJSONArray("items"));
-                                if (vids == null || vids.isEmpty())
+                                videoIds = ContentJsonParser.extractVideoIds(jobj.getJSONArray("items"));
+                                if (videoIds == null || videoIds.isEmpty())
                                     break;
                                 Log.d(tag, "CALL API");
-                                new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, featureDetailLoader.index, 2, vids);
+                                new FeatureDetailLoader(featureDetailLoader.context, featureDetailLoader.callback, featureDetailLoader.index, 2, videoIds);
                                 // Returns so the index does not advance; the detail request's
                                 // listener continues the chain. No ids falls through to advancing.
                                 return;
@@ -82,8 +82,8 @@ implements Response.Listener<String> {
                             case 1: {
                                 Log.d(tag, "Video Detail API");
                                 FeaturedItem featuredItem = FeaturedRegistry.getInstance().featuredItems.get(featureDetailLoader.index);
-                                ArrayList<VideoInfo> mApiRespnceList = ContentJsonParser.parseYoutubePlaylistItems(context, jobj.getJSONArray("items"));
-                                featuredItem.items = mApiRespnceList;
+                                ArrayList<VideoInfo> videos = ContentJsonParser.parseYoutubePlaylistItems(context, jobj.getJSONArray("items"));
+                                featuredItem.items = videos;
                             }
                         }
                     }
