@@ -39,12 +39,12 @@ public final class CategoryLoader {
      * Shows a loading HUD, then issues a GET with a 15 s timeout; every callback path dismisses
      * the HUD before reporting.
      */
-    public final void loadCategories(String category_url) {
+    public final void loadCategories(String categoryUrl) {
 
         progressDialog = ProgressHud.showLoading(context);
-        final String url = category_url;
+        final String url = categoryUrl;
 
-        StringRequest cat = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String object) {
                 String response = (String) object;
@@ -69,17 +69,17 @@ public final class CategoryLoader {
                         // object; a missing "data", "category", "featured" or "app_setting" key
                         // throws and lands in the parse-failure toast.
                         if (jobj.getString("result").equalsIgnoreCase("true")) {
-                            JSONArray jarray = null;
-                            JSONArray featuredJArray = null;
-                            JSONObject jarrayAppSetting = null;
-                            JSONObject jData = jobj.getJSONObject("data");
-                            jarray = jData.getJSONArray("category");
-                            featuredJArray = jData.getJSONArray("featured");
-                            jarrayAppSetting = jData.getJSONObject("app_setting");
-                            listener.onCategories(jarray, featuredJArray, jarrayAppSetting);
+                            JSONArray categories = null;
+                            JSONArray featured = null;
+                            JSONObject appSetting = null;
+                            JSONObject data = jobj.getJSONObject("data");
+                            categories = data.getJSONArray("category");
+                            featured = data.getJSONArray("featured");
+                            appSetting = data.getJSONObject("app_setting");
+                            listener.onCategories(categories, featured, appSetting);
                         } else {
-                            JSONObject jsonKey = jobj.getJSONObject("error");
-                            listener.onError(jsonKey);
+                            JSONObject error = jobj.getJSONObject("error");
+                            listener.onError(error);
                         }
                     } catch (JSONException e) {
                         Log.d(tag, "Getcat -- check error " + e.getMessage());
@@ -105,20 +105,20 @@ public final class CategoryLoader {
         });
 
         // 15 * 1000 = 15000 ms request timeout.
-        cat.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        app.addToRequestQueue(cat);
+        request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        app.addToRequestQueue(request);
     }
 
     /**
      * Receives the categories, featured entries and app settings, or the server's error object.
      */
     public interface CategoryCallback {
-        void onCategories(JSONArray categories, JSONArray listofBanners, JSONObject app_setting);
+        void onCategories(JSONArray categories, JSONArray featured, JSONObject appSetting);
 
         /**
          * May throw JSONException, which then reaches the catch below and shows the parsing toast.
          */
-        void onError(JSONObject jsonKey) throws JSONException;
+        void onError(JSONObject error) throws JSONException;
 
         /** The request failed (no network, a server error, a timeout); nothing more by default. */
         default void onFailure() {
