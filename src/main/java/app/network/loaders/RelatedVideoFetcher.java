@@ -25,7 +25,7 @@ public final class RelatedVideoFetcher {
 	 * A callback interface that receives the fetched video list or an error.
 	 */
 	public interface RelatedVideoCallback {
-		void onSuccess(String result, ArrayList videoList);
+		void onSuccess(String nextPageToken, ArrayList videoList);
 		void onError(String error);
 	}
 
@@ -75,34 +75,34 @@ public final class RelatedVideoFetcher {
 	 * nextPageToken; other URLs use startIndex and maxResults instead.
 	 */
 	@SuppressLint("StringFormatMatches")
-	public static String buildUrl(FragmentActivity activity, String videoInfo,
+	public static String buildUrl(FragmentActivity activity, String baseUrl,
 			int startIndex, String nextPageToken) {
-        String ApiUrlToPassToAppand = "";
+        String pagingQuery = "";
         StringBuilder builder = null;
         int maxResults = 31;
-		if (videoInfo.startsWith(activity
+		if (baseUrl.startsWith(activity
 				.getString(R.string.youtube_SearchItem_url))) {
-			builder = new StringBuilder(videoInfo);
-			ApiUrlToPassToAppand = String.format(
+			builder = new StringBuilder(baseUrl);
+			pagingQuery = String.format(
 					activity.getString(R.string.URL_ToAppand_To_Search),
 					((Globals) activity.getApplicationContext()).entryMap
 							.get("android_youtube_api_key"), maxResults,
 					nextPageToken);
-		} else if (videoInfo.startsWith(activity
+		} else if (baseUrl.startsWith(activity
 				.getString(R.string.youtube_PlaylistItems_url))) {
-			builder = new StringBuilder(videoInfo);
-			ApiUrlToPassToAppand = String.format(activity
+			builder = new StringBuilder(baseUrl);
+			pagingQuery = String.format(activity
 					.getString(R.string.URL_ToAppand_To_Playlist),
 					((Globals) activity.getApplicationContext()).entryMap
 							.get("android_youtube_api_key"), maxResults,
 					nextPageToken);
 		} else {
-			builder = new StringBuilder(videoInfo);
-			ApiUrlToPassToAppand = String.format(
+			builder = new StringBuilder(baseUrl);
+			pagingQuery = String.format(
 					activity.getString(R.string.URL_ToAppand),
 					startIndex, maxResults);
 		}
 
-		return builder.append(ApiUrlToPassToAppand).toString();
+		return builder.append(pagingQuery).toString();
 	}
 }

@@ -32,11 +32,11 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
         public final void onResponse(String o) {
                 String response = (String) o;
                 if (response != null) {
-					String API_RESPONSE = "API response : "+ response.trim();
+					String apiResponse = "API response : "+ response.trim();
                         Log.d(fetcher.tag, "" + ("API : " + url.toString().trim()));
                        
 					
-						 Log.d(fetcher.tag, "" + API_RESPONSE);
+						 Log.d(fetcher.tag, "" + apiResponse);
 
 						 // An "error_in_response" body only toasts, when showErrors is set, and
 						 // then reports onError(null), as a failed request does.

@@ -34,7 +34,7 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
                 // The literal "error_in_response" marks a failed fetch; both it and null end here
                 // with onError(null) and no toast.
                 if (response != null && !response.trim().equalsIgnoreCase("error_in_response")) {
-                        String new_URL;
+                        String nextUrl;
                         String videoIds;
                         try {
                                 Log.d("MACYMIND", "response : " + response);
@@ -78,16 +78,16 @@ Log.d("LIMINAL", " cloud Ids - " + videoIds);
 Log.d("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
                                         // The detail-API format string takes the joined IDs first
                                         // and the API key second.
-                                        new_URL = String.format(fetcher.context.getString(R.string.youtube_get_video_detail_api), videoIds, ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
-                                        Log.d("LIMINAL", "new_URL : " + new_URL);
+                                        nextUrl = String.format(fetcher.context.getString(R.string.youtube_get_video_detail_api), videoIds, ((Globals) fetcher.context.getApplicationContext()).entryMap.get("android_youtube_api_key"));
+                                        Log.d("LIMINAL", "new_URL : " + nextUrl);
 
                                 } else {
                                         Log.d("MACYMIND", "OPT 2 : ");
                                         // Only urls[0] is used; the array holds just the playlist
                                         // URL.
-                                        new_URL = urls[0];
+                                        nextUrl = urls[0];
                                 }
-                                StringRequest request = new StringRequest(0, new_URL, new RelatedVideosResponseListener(fetcher, new_URL), new VideoIdsErrorListener(fetcher, urls));
+                                StringRequest request = new StringRequest(0, nextUrl, new RelatedVideosResponseListener(fetcher, nextUrl), new VideoIdsErrorListener(fetcher, urls));
                                 // Sets a 15000 ms timeout; errors from this second request go to
                                 // VideoIdsErrorListener, as the first request's do.
                                 request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
