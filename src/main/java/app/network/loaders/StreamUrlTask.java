@@ -50,41 +50,41 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		this.context = context;
 		globals = (Globals) context.getApplicationContext();
 		
-		String videoUrl2 = null;
+		String videoUrl = null;
 		
-		// Mode 1 and mode 2 build different URLs; any other mode leaves videoUrl2 null and nothing
+		// Mode 1 and mode 2 build different URLs; any other mode leaves videoUrl null and nothing
 		// runs.
 		if(PlaybackQueue.getInstance().defaultMode == 1){
 			
 			Log.d(tag, ":::::::::::::::: GDATA parsing ::::::::::::::::::");
 		
-			 videoUrl2 = globals.entryMap.get("get_video_info_url")+videoID;
+			 videoUrl = globals.entryMap.get("get_video_info_url")+videoID;
 			
 			Log.d(tag, "Owner name : "+ownerName);
-			Log.d(tag, "URL befor : "+ videoUrl2);
+			Log.d(tag, "URL befor : "+ videoUrl);
 			
 			// A non-empty owner name is put into the el=embedded parameter; ownerName must not be
 			// null.
 			if (ownerName.toString().trim().length() > 0) {
-				videoUrl2 = videoUrl2.replace("el=embedded", "el=embedded," + ownerName); 
+				videoUrl = videoUrl.replace("el=embedded", "el=embedded," + ownerName); 
 			}
 			
 		}
 		else if(PlaybackQueue.getInstance().defaultMode == 2){
 			
 			Log.d(tag, ":::::::::::::::: LBDATA parsing ::::::::::::::::::");
-			videoUrl2 = globals.entryMap.get("lb_youtube_url")+videoID;
+			videoUrl = globals.entryMap.get("lb_youtube_url")+videoID;
 			
 		}
 		
-		if (videoUrl2 != null)
+		if (videoUrl != null)
 		{
 			// The task starts only when the network check passes; it runs on construction.
 			if (!NetworkUtils.showNoInternetDialogIfOffline(context)) {
 				return;
 			}
 
-			execute(videoUrl2);
+			execute(videoUrl);
 		}
 	}
 
@@ -160,7 +160,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 					// Mode 2 also passes the parse key from the remote config map.
 					jResult.put("parserString", globals.entryMap.get("lb_stream_map_key"));
 					
-					String strResult2 = jResult.toString();
+					String strResult = jResult.toString();
 						
 					if (StreamParser.instance == null) {
 						
@@ -177,7 +177,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 					}
 					
 					
-					StreamParser.instance.parseLbdata(strResult2);
+					StreamParser.instance.parseLbdata(strResult);
 					
 				}
 				
