@@ -219,8 +219,8 @@ public final class ContentJsonParser {
 				// A show without a "seasons" array throws JSONException here, and that show is
 				// left out of the result entirely. This differs from the other parsers, which keep
 				// partial entries.
-				JSONArray array2 = jsonObject.getJSONArray("seasons");
-				ArrayList<HashMap<String, String>> seasons = parseSeasons(array2);
+				JSONArray seasonsArray = jsonObject.getJSONArray("seasons");
+				ArrayList<HashMap<String, String>> seasons = parseSeasons(seasonsArray);
 				channelItem = new ChannelItem(showId, showName, sortOrder, isNew, seasons);
 				channelItems.add(channelItem);
 
@@ -513,13 +513,13 @@ public final class ContentJsonParser {
 			}
 		}
 		Log.d("LIMINAL", "ID size -> " + videoIds.size());
-		String str = videoIds.toString();
+		String ids = videoIds.toString();
 		// List.toString gives "[a, b, c]"; stripping the brackets and then the ", " separators
 		// yields "a,b,c". An empty list yields "". An id that itself contains ", " or brackets
 		// would be altered too.
-		str = str.replaceAll("\\[|\\]", "");
-		str = str.replaceAll(", ", ",");
-		return str;
+		ids = ids.replaceAll("\\[|\\]", "");
+		ids = ids.replaceAll(", ", ",");
+		return ids;
 
 	}
 

@@ -14,10 +14,10 @@ public final class NoInternetDialog extends MessageDialog {
 
     public final Context settingsContext;
 
-    public NoInternetDialog(Context context, HashMap<DialogKey, String> params, Context context2) {
+    public NoInternetDialog(Context context, HashMap<DialogKey, String> params, Context settingsContext) {
         // The 2 passed here is handed to MessageDialog unchanged.
         super(context, params, 2);
-        this.settingsContext = context2;
+        this.settingsContext = settingsContext;
     }
 
     @Override
