@@ -46,8 +46,7 @@ public final class CategoryLoader {
 
         StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String object) {
-                String response = (String) object;
+            public void onResponse(String response) {
 
                 Log.d(tag, "API : " + url.toString().trim());
                 Log.d(tag, "API response : " + response.toString().trim());

@@ -30,8 +30,7 @@ implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String object) {
-        String response = (String) object;
+    public final void onResponse(String response) {
         ChannelLoader channelLoader = this.loader;
         String tag = channelLoader.tag;
         ChannelLoader.ChannelsCallback callback = channelLoader.callback;

@@ -35,8 +35,7 @@ implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String object) {
-        String response = (String) object;
+    public final void onResponse(String response) {
         String videoIds;
         FeatureDetailLoader featureDetailLoader = this.loader;
         String tag = featureDetailLoader.tag;
@@ -91,7 +90,7 @@ implements Response.Listener<String> {
             } catch (JSONException e) {
                 Log.d(tag, "GetFeatured --  check error " + e.toString());
                 e.printStackTrace();
-                Toast.makeText(context, (CharSequence) "Sorry, Parsing problem", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Sorry, Parsing problem", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -29,8 +29,7 @@ public final class RelatedVideosResponseListener implements Response.Listener<St
         }
 
         @Override
-        public final void onResponse(String o) {
-                String response = (String) o;
+        public final void onResponse(String response) {
                 if (response != null) {
 					String apiResponse = "API response : "+ response.trim();
                         Log.d(fetcher.tag, "" + ("API : " + url.toString().trim()));

@@ -30,8 +30,7 @@ implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String object) {
-        String response = (String) object;
+    public final void onResponse(String response) {
         ShowsLoader showsLoader = this.loader;
         String tag = showsLoader.tag;
         ShowsLoader.ShowsCallback callback = showsLoader.callback;

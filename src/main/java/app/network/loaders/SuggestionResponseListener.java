@@ -22,8 +22,7 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
                 this.query = query;
         }
         @Override
-        public final void onResponse(String o) {
-                String response = (String) o;
+        public final void onResponse(String response) {
                		
 					Log.d(fetcher.tag, "" + ("API : " + query.toString().trim()));
                         // response must not be null or this line throws.

@@ -29,8 +29,7 @@ public final class VideoIdsResponseListener implements Response.Listener<String>
         }
 
         @Override
-        public final void onResponse(String o) {
-                String response = (String) o;
+        public final void onResponse(String response) {
                 // The literal "error_in_response" marks a failed fetch; both it and null end here
                 // with onError(null) and no toast.
                 if (response != null && !response.trim().equalsIgnoreCase("error_in_response")) {
