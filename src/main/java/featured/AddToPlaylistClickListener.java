@@ -19,8 +19,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener
 		// Mode 1 when movie_id is empty, otherwise 0. Every item needs a movie_id entry, since a
 		// missing key gives null here.
 		boolean addTo = this.item.data.get("movie_id").equalsIgnoreCase("");
-		// Both branches pass the same context; only the mode differs.
-		AppUtils.showAddPlaylistDialog(addTo ? this.adapter.context : this.adapter.context, this.item,addTo?1:0);
+		AppUtils.showAddPlaylistDialog(this.adapter.context, this.item,addTo?1:0);
 		
 	}
 
