@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -107,7 +106,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 	 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
 		 CellViewHolder cellHolder = (CellViewHolder) holder;
-           final VideoInfo item = ((VideoInfo) this.items.get(position));
+           final VideoInfo item = this.items.get(position);
            // The ad row still binds a video from items below, so items must have an entry at
            // adPosition.
            if(position == adPosition)
@@ -154,11 +153,11 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
            
              cellHolder.title.setText(this.items.get(position).data.get("video_title"));
 
-        String duration = ((String)this.items.get(position).data.get("duration"));
+        String duration = this.items.get(position).data.get("duration");
         cellHolder.duration.setText(duration);
         // Clears the recycled thumbnail before the asynchronous load starts.
         cellHolder.thumbnail.setImageResource(android.R.color.transparent);
-         Glide.with(this.context).load(((String)((VideoInfo)this.items.get(position)).data.get("thumb_url"))).into(cellHolder.thumbnail);
+         Glide.with(this.context).load(this.items.get(position).data.get("thumb_url")).into(cellHolder.thumbnail);
       
      
          // Both listeners are rebuilt on every bind, so a recycled holder reports its current

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 	        } else {
 	            holder = (ViewHolder) convertView.getTag();
 	        }
-	        final VideoInfo item = ((VideoInfo) items.get(position));
+	        final VideoInfo item = items.get(position);
 	        
 	        // The slot shows only on the ad row and only while the stored preference for the
 	        // in-app product id is 0.
@@ -122,7 +121,7 @@ public final class RelatedVideosAdapter extends BaseAdapter
 	       
 	        holder.playOverlay.setVisibility(View.VISIBLE);
 	        // The new badge appears only when the "uploaded" value falls within three days, as
-	        // DateUtils decides.
+	        // FormatUtils decides.
 	        holder.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(items.get(position).data.get("uploaded")) ? View.VISIBLE : View.GONE);
 	      
 	        holder.title.setText(items.get(position).data.get("video_title"));
