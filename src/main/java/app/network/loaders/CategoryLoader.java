@@ -1,6 +1,7 @@
 package app.network.loaders;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -44,7 +45,7 @@ public final class CategoryLoader {
         progressDialog = ProgressHud.showLoading(context);
         final String url = categoryUrl;
 
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -1,5 +1,6 @@
 package app.network.loaders;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -43,7 +44,7 @@ public final class ChannelLoader {
         if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
             // The HUD exists only when a request is sent, so the listeners run only in that case.
             this.progressDialog = ProgressHud.showLoading(activity);
-            StringRequest stringRequest = new StringRequest(0, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new ChannelsResponseListener(this, url), new ChannelsErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);

@@ -1,5 +1,6 @@
 package app.network.loaders;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -49,7 +50,7 @@ public final class FeatureDetailLoader {
         // Check internet connection
         if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
 
-            StringRequest stringRequest = new StringRequest(0, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new FeaturedResponseListener(this, url), new FeaturedErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);

@@ -1,5 +1,6 @@
 package app.network.loaders;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import android.annotation.SuppressLint;
@@ -60,7 +61,7 @@ public final class RelatedVideoFetcher {
 			Log.d("LIMINAL","check related url : "+ urls[0]);
 			// Method 0 is GET; this first request keeps the default timeout, unlike the 15000 ms
 			// second request.
-			StringRequest strRequest = new StringRequest( 0, urls[0],
+			StringRequest strRequest = new StringRequest(Request.Method.GET, urls[0],
 					new VideoIdsResponseListener(this, urls),
 					new VideoIdsErrorListener(this, urls));
 			this.globals.addToRequestQueue(strRequest);

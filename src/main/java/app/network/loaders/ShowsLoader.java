@@ -1,5 +1,6 @@
 package app.network.loaders;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -42,7 +43,7 @@ public final class ShowsLoader {
         if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
 
             this.progressDialog = ProgressHud.showLoading(activity);
-            StringRequest stringRequest = new StringRequest(0, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new ShowsResponseListener(this, url), new ShowsErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             globals.addToRequestQueue(stringRequest);

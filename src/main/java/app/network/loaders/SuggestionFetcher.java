@@ -1,5 +1,6 @@
 package app.network.loaders;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -49,7 +50,7 @@ public final class SuggestionFetcher {
 		Log.d(tag, "suggetion url " + url);
 		
 		if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
-			StringRequest strRequest = new StringRequest( 0, url,
+			StringRequest strRequest = new StringRequest(Request.Method.GET, url,
 						new SuggestionResponseListener(this, url),
 						new SuggestionErrorListener(this));
 				strRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

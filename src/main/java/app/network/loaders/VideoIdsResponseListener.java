@@ -1,6 +1,7 @@
 package app.network.loaders;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -86,7 +87,7 @@ Log.d("LIMINAL", " cloud apikey - " + ((Globals) fetcher.context.getApplicationC
                                         // URL.
                                         nextUrl = urls[0];
                                 }
-                                StringRequest request = new StringRequest(0, nextUrl, new RelatedVideosResponseListener(fetcher, nextUrl), new VideoIdsErrorListener(fetcher, urls));
+                                StringRequest request = new StringRequest(Request.Method.GET, nextUrl, new RelatedVideosResponseListener(fetcher, nextUrl), new VideoIdsErrorListener(fetcher, urls));
                                 // Sets a 15000 ms timeout; errors from this second request go to
                                 // VideoIdsErrorListener, as the first request's do.
                                 request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
