@@ -62,7 +62,7 @@ public class ChannelListFragment extends Fragment implements ChannelLoader.Chann
         attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
         attr.put(MessageDialog.DialogKey.sMessage, message);
         attr.put(MessageDialog.DialogKey.isCancelable, "true");
-        new MessageDialog(getActivity(), attr, 2);
+        new MessageDialog(getActivity(), attr, MessageDialog.DIALOG_TYPE_INFO);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 		attr.put(MessageDialog.DialogKey.sMessage, infoCategories);
 		attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
 		attr.put(MessageDialog.DialogKey.isCancelable, "true");
-		MessageDialog dialog = new MessageDialog(getActivity(), attr, 2);
+		MessageDialog dialog = new MessageDialog(getActivity(), attr, MessageDialog.DIALOG_TYPE_INFO);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
@@ -377,7 +377,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 			attr.put(MessageDialog.DialogKey.sMessage, "Sorry, no any featured found.");
 			attr.put(MessageDialog.DialogKey.sTitle, "Ooops");
 			attr.put(MessageDialog.DialogKey.isCancelable, "true");
-			MessageDialog dialog = new MessageDialog(getActivity(), attr, 2);
+			MessageDialog dialog = new MessageDialog(getActivity(), attr, MessageDialog.DIALOG_TYPE_INFO);
 		}
 		// Broadcasts app-ready whether or not the list loaded.
 		onAppReady();

@@ -2,6 +2,7 @@ package mobile.indiatvshowz.http;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import java.util.HashMap;
 
@@ -15,8 +16,7 @@ public final class NoInternetDialog extends MessageDialog {
     public final Context settingsContext;
 
     public NoInternetDialog(Context context, HashMap<DialogKey, String> params, Context settingsContext) {
-        // The 2 passed here is handed to MessageDialog unchanged.
-        super(context, params, 2);
+        super(context, params, MessageDialog.DIALOG_TYPE_INFO);
         this.settingsContext = settingsContext;
     }
 
@@ -24,6 +24,6 @@ public final class NoInternetDialog extends MessageDialog {
     public final void onNeutralClick() {
         super.onNeutralClick();
         // Started from settingsContext, which may differ from the context that shows the dialog.
-        settingsContext.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+        settingsContext.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }
