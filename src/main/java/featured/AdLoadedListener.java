@@ -1,5 +1,6 @@
 package featured;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -13,7 +14,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     {
         Log.d(owner.tag, "SUCCESS");
         // The drawable is created but not used.
-        ColorDrawable colorDrawable = new ColorDrawable(0xff000000);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);
         // The ad is stored in a static field, shared by every fragment instance and replaced by
         // the next load.
         FeaturedFragment.nativeAd = ad;

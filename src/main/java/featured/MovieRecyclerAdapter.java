@@ -1,6 +1,7 @@
 package featured;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public final class MovieRecyclerAdapter
 			((MovieRecyclerAdapter.MovieViewHolder) holder).titleView.setText(movie.getMovieTitle());
 
 			if (this.mode == 0) {
-				((MovieRecyclerAdapter.MovieViewHolder) holder).container.setBackgroundColor(0);
+				((MovieRecyclerAdapter.MovieViewHolder) holder).container.setBackgroundColor(Color.TRANSPARENT);
 
 			}
 			((MovieRecyclerAdapter.MovieViewHolder) holder).container.setOnClickListener(new View.OnClickListener()
