@@ -49,9 +49,9 @@ implements Response.Listener<String> {
                 // A "result" other than "true" shows the server's "error"."info" text; a missing
                 // key throws and shows the generic server message.
                 if (jobj.getString("result").equalsIgnoreCase("true")) {
-                    ArrayList<HashMap<String, String>> mMap = ContentJsonParser.parseChannels(jobj.getJSONArray("data"));
+                    ArrayList<HashMap<String, String>> channelList = ContentJsonParser.parseChannels(jobj.getJSONArray("data"));
                     ChannelListFragment fragment = (ChannelListFragment) callback;
-                    fragment.channelList = mMap;
+                    fragment.channelList = channelList;
                     fragment.showChannels();
                 } else {
                     JSONObject error = jobj.getJSONObject("error");

@@ -48,9 +48,9 @@ implements Response.Listener<String> {
                 // A "result" other than "true" shows "error"."info"; missing keys throw and show
                 // the generic server message.
                 if (jobj.getString("result").equalsIgnoreCase("true")) {
-                    ArrayList<ChannelItem> mMap = ContentJsonParser.parseShows(jobj.getJSONArray("data"));
+                    ArrayList<ChannelItem> shows = ContentJsonParser.parseShows(jobj.getJSONArray("data"));
                     ShowListFragment fragment = (ShowListFragment) callback;
-                    fragment.shows = mMap;
+                    fragment.shows = shows;
                     fragment.updateAdapter();
                 } else {
                     JSONObject error = jobj.getJSONObject("error");

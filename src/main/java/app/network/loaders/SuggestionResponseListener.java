@@ -14,17 +14,17 @@ import org.json.JSONException;
  */
 public final class SuggestionResponseListener implements Response.Listener<String> {
         public final SuggestionFetcher fetcher;
-        public final String query;
+        public final String url;
 
 
-        public SuggestionResponseListener(SuggestionFetcher fetcher, String query) {
+        public SuggestionResponseListener(SuggestionFetcher fetcher, String url) {
                 this.fetcher = fetcher;
-                this.query = query;
+                this.url = url;
         }
         @Override
         public final void onResponse(String response) {
                		
-					Log.d(fetcher.tag, "" + ("API : " + query.toString().trim()));
+					Log.d(fetcher.tag, "" + ("API : " + url.toString().trim()));
                         // response must not be null or this line throws.
                         Log.d(fetcher.tag, "" + ("API response : " + response.toString().trim()));
                 
