@@ -68,14 +68,14 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 	}
 
 
-	public FeaturedAdapter(Activity context, ArrayList items, int position, RowItemClickListener listener) {
+	public FeaturedAdapter(Activity context, ArrayList items, int nativeAdPosition, RowItemClickListener listener) {
 
 		this.context = context;
       Globals g = (Globals)context.getApplicationContext();
       this.items = items;
 		layoutResId = R.layout.featured_cell;
         this.listener = listener;
-		adPosition=position;
+		adPosition=nativeAdPosition;
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
