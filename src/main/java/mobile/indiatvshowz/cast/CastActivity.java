@@ -334,7 +334,11 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         searchView.setOnSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                /*
+                 * An empty Runnable whose run does nothing.
+                 */
                 searchView.post(new Runnable() {
+                    @Override
                     public void run() {
                     }
                 });
