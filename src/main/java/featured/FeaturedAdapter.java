@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -33,7 +33,7 @@ public final class FeaturedAdapter extends RecyclerView.Adapter
 	public final Context context;
     public ArrayList<VideoInfo> items;
 	public final int layoutResId;
-   public final MoviesPageTask listener;
+   public final ItemClickCallback listener;
  	/**
  	 * Row index that hosts the native ad, taken from the constructor argument.
  	 */

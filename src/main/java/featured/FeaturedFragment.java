@@ -50,7 +50,7 @@ import appstate.AppReadyListener;
 import app.network.loaders.CategoryLoader;
 import app.network.loaders.FeatureDetailLoader;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
@@ -564,7 +564,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 
 	public void showMovieList(){
 		Log.d("BBB","Call here2");
-		movieList.setAdapter(new MovieRecyclerAdapter(getActivity(), AppUtils.movies, new MoviesPageTask() {
+		movieList.setAdapter(new MovieRecyclerAdapter(getActivity(), AppUtils.movies, new ItemClickCallback() {
 			@Override
 			public void onItemClick(int pos) {
 				selectedMovieIndex = pos;

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.Datum;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -38,10 +38,10 @@ public final class MovieRecyclerAdapter
 	 */
 	public       ArrayList<Object>   items = new ArrayList<>();
 
-	public final MoviesPageTask listener;
+	public final ItemClickCallback listener;
 	public final int      mode;
 
-	public MovieRecyclerAdapter(FragmentActivity activity, ArrayList items, MoviesPageTask listener)
+	public MovieRecyclerAdapter(FragmentActivity activity, ArrayList items, ItemClickCallback listener)
 	{
 		this.context = activity;
 		// Always 0, so every movie bind clears the container background.

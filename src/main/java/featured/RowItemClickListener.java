@@ -1,8 +1,8 @@
 package featured;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 
-public final class RowItemClickListener implements MoviesPageTask
+public final class RowItemClickListener implements ItemClickCallback
 {
     public final int position;
     public final FeaturedTable.RowHolder holder;

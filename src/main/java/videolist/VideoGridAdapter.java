@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.RemoteConfig;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 
 import featured.VideoInfo;
 
@@ -42,7 +42,7 @@ import nativeads.TemplateAdBinderG;
  */
 public final class VideoGridAdapter extends RecyclerView.Adapter
 {
-  public final MoviesPageTask callback;
+  public final ItemClickCallback callback;
 
   public final Context context;
 
@@ -54,7 +54,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
   public boolean hasLoadMore;
 
   @SuppressLint("SuspiciousIndentation")
-  public VideoGridAdapter(final FragmentActivity activity, final MoviesPageTask callback)
+  public VideoGridAdapter(final FragmentActivity activity, final ItemClickCallback callback)
   {
     this.videos = new ArrayList<>();
     final Globals globals = (Globals) activity.getApplicationContext();

@@ -32,7 +32,7 @@ import androidx.appcompat.app.ActionBar;
 
 import featured.VideoInfo;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.network.loaders.RelatedVideoFetcher;
 import app.network.loaders.SuggestionFetcher;
 import app.support.MessageDialog;
@@ -113,7 +113,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         // Both the grid click and the list click route through the interstitial only when a
         // subscription check passes and an interstitial is loaded; otherwise the video plays at
         // once.
-        adapter=new VideoGridAdapter(getActivity(), new MoviesPageTask() {
+        adapter=new VideoGridAdapter(getActivity(), new ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
 

@@ -27,9 +27,9 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
     public List<Object> casts = new ArrayList<>();
     public final Context context;
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
-    public CastAdapter(Context context, List list, MoviesPageTask listener) {
+    public CastAdapter(Context context, List list, ItemClickCallback listener) {
         // The caller's list is stored as is, not copied, so its changes show up on the next bind.
         this.casts = list;
         this.context = context;

@@ -23,9 +23,9 @@ public final class FilmAdapter extends RecyclerView.Adapter<FilmAdapter.FilmView
 
     public final Context context;
     public final ArrayList<Movie> films;
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
-    public FilmAdapter(Context context, ArrayList<Movie> films, MoviesPageTask listener) {
+    public FilmAdapter(Context context, ArrayList<Movie> films, ItemClickCallback listener) {
         this.context = context;
         this.films = films;
         this.listener = listener;

@@ -36,9 +36,9 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ArrayList<Object> items = new ArrayList<>();
     public final Context context;
     public final int mode;
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
-    public MovieAdapter(FragmentActivity context, ArrayList<Object> mylist, MoviesPageTask listener) {
+    public MovieAdapter(FragmentActivity context, ArrayList<Object> mylist, ItemClickCallback listener) {
         this.context = context;
         // Mode is always 1 here, so the transparent-background branch below never runs.
         this.mode = 1;

@@ -193,7 +193,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
             }
         });
 
-        movieAdapter = new MovieAdapter(requireActivity(), movies, new MoviesPageTask() {
+        movieAdapter = new MovieAdapter(requireActivity(), movies, new ItemClickCallback() {
             // When an interstitial is available, the movie opens only after the ad finishes;
             // otherwise it opens at once.
             public void onItemClick(final int pos) {

@@ -28,9 +28,9 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final Context context;
     public List<Photo> photos = new ArrayList<>();
 
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
-    public PhotoAdapter(BaseActivity activity, List<Photo> photos, MoviesPageTask listener) {
+    public PhotoAdapter(BaseActivity activity, List<Photo> photos, ItemClickCallback listener) {
         this.photos = photos;
         this.context = activity;
         this.listener = listener;

@@ -36,7 +36,7 @@ import nativeads.TemplateAdBinderG;
  */
 public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
     public final Context context;
     public final int displayMode;
@@ -150,7 +150,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    public VideoAdapter(Context context, ArrayList<VideoInfo> items, int type, boolean adsEnabled, MoviesPageTask updateData) {
+    public VideoAdapter(Context context, ArrayList<VideoInfo> items, int type, boolean adsEnabled, ItemClickCallback updateData) {
         this.context = context;
         // The caller's list is kept by reference and is not copied.
         this.items = items;

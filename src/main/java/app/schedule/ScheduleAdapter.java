@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import android.util.Log;
 
 import app.ads.RemoteConfig;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
@@ -46,7 +46,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<String> headers;
     public List<Integer> headerIndexes;
     public List<Subschedule> movies;
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
     public final class MovieViewHolder extends RecyclerView.ViewHolder {
         public final TextView castText;
@@ -75,7 +75,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public ScheduleAdapter(Context activity, ArrayList<Subschedule> arrayList, ArrayList<String> arrayList2, ArrayList<Integer> arrayList3, int i, MoviesPageTask moviesPageTask) {
+    public ScheduleAdapter(Context activity, ArrayList<Subschedule> arrayList, ArrayList<String> arrayList2, ArrayList<Integer> arrayList3, int i, ItemClickCallback listener) {
         this.movies = new ArrayList();
         this.headers = new ArrayList();
         this.headerIndexes = new ArrayList();
@@ -84,7 +84,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.movies = arrayList;
         this.headers = arrayList2;
         this.headerIndexes = arrayList3;
-        this.listener = moviesPageTask;
+        this.listener = listener;
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.ads.InterstitialManager;
 import callbacks.InterstitialListener;
 import config.AdConfig;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.support.ProgressHud;
 
 import mobile.indiatvshowz.R;
@@ -169,7 +169,7 @@ public class ScheduleFragment extends Fragment {
                 this.weekPosition = i;
             }
         }
-        this.recyclerView.setAdapter(new ScheduleAdapter(requireActivity(), this.movies, this.headers, this.headerIndexes, this.weekPosition, new MoviesPageTask() {
+        this.recyclerView.setAdapter(new ScheduleAdapter(requireActivity(), this.movies, this.headers, this.headerIndexes, this.weekPosition, new ItemClickCallback() {
 
             @Override
             public final void onItemClick(int i) {

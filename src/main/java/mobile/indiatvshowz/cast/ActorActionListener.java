@@ -3,7 +3,7 @@ package mobile.indiatvshowz.cast;
 import android.app.Activity;
 
 import app.ads.InterstitialManager;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import callbacks.InterstitialListener;
 import config.AdConfig;
 
@@ -11,7 +11,7 @@ import config.AdConfig;
  * Click handler for a video of the artist's strip: plays it, after an interstitial when one may
  * be shown.
  */
-public final class ActorActionListener implements MoviesPageTask, InterstitialListener {
+public final class ActorActionListener implements ItemClickCallback, InterstitialListener {
     public final ActorDetailActivity.ArtistDetailTask holder;
 
     public ActorActionListener(ActorDetailActivity.ArtistDetailTask holder) {

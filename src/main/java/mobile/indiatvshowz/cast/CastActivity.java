@@ -39,7 +39,7 @@ import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.suggestions.SearchSuggestion;
 import app.support.ProgressHud;
 import videolist.SuggestionCursorAdapter;
@@ -130,7 +130,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         // screen starts from an empty state.
         WebImageLoader.getInstance().view = null;
         CastActivity.adPositions.clear();
-        adapter = new CastAdapter(this, items, new MoviesPageTask() {
+        adapter = new CastAdapter(this, items, new ItemClickCallback() {
 
             @Override
             public void onItemClick(int position) {

@@ -32,7 +32,7 @@ import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.support.ProgressHud;
 
 import okhttp3.OkHttpClient;
@@ -97,7 +97,7 @@ public class FilmsActivity extends BaseActivity {
         // Ad slots here go into the list shared through AppUtils, not into the cast screen's own
         // list.
         AppUtils.adPositions.clear();
-        adapter = new MovieAdapter(FilmsActivity.this, items, new MoviesPageTask() {
+        adapter = new MovieAdapter(FilmsActivity.this, items, new ItemClickCallback() {
 
             @Override
             public void onItemClick(int position) {

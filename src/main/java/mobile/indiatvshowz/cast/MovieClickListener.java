@@ -3,7 +3,7 @@ package mobile.indiatvshowz.cast;
 import android.app.Activity;
 
 import app.ads.InterstitialManager;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import callbacks.InterstitialListener;
 import config.AdConfig;
 import mobile.indiatvshowz.cast.details.ArtistModel;
@@ -12,7 +12,7 @@ import mobile.indiatvshowz.cast.details.ArtistModel;
  * Click handler for a film of the artist's strip: opens its movie detail, after an interstitial
  * when one may be shown.
  */
-public final class MovieClickListener implements MoviesPageTask, InterstitialListener {
+public final class MovieClickListener implements ItemClickCallback, InterstitialListener {
     public final ActorDetailActivity.ArtistDetailTask holder;
     public final ArtistModel model;
 

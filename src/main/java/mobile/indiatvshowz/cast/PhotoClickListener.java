@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.InterstitialManager;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import callbacks.InterstitialListener;
 import config.AdConfig;
 
@@ -12,7 +12,7 @@ import config.AdConfig;
  * Click handler for a photo of the artist's strip: opens ShowPhotosActivity at that index of
  * AppUtils.photos, after an interstitial when one may be shown.
  */
-public final class PhotoClickListener implements MoviesPageTask, InterstitialListener {
+public final class PhotoClickListener implements ItemClickCallback, InterstitialListener {
     public final ActorDetailActivity.ArtistDetailTask holder;
 
     public PhotoClickListener(ActorDetailActivity.ArtistDetailTask holder) {

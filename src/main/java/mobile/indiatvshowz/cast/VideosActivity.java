@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.movies.VideoAdapter;
 import app.support.ProgressHud;
 import featured.VideoInfo;
@@ -30,7 +30,7 @@ import playlist2.PlaybackQueue;
  * All videos of one artist (extra "actor_id"), loaded page by page while scrolling; a tap plays
  * the video with the loaded list as the queue.
  */
-public class VideosActivity extends BaseActivity implements MoviesPageTask {
+public class VideosActivity extends BaseActivity implements ItemClickCallback {
     /**
      * Rows that carry the shared native ad below them (VideoAdapter reads it); one per page.
      */

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.InterstitialManager;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import callbacks.InterstitialListener;
 import config.AdConfig;
 import mobile.indiatvshowz.cast.ActorDetailActivity;
@@ -14,7 +14,7 @@ import mobile.indiatvshowz.moviesfrag.details.Celeb;
  * Click handler for a member of the movie's cast: opens the artist's detail screen, after an
  * interstitial when one may be shown.
  */
-public final class CelebClickListener implements MoviesPageTask, InterstitialListener {
+public final class CelebClickListener implements ItemClickCallback, InterstitialListener {
     public final MovieDetailActivity.DetailTask holder;
 
     public CelebClickListener(MovieDetailActivity.DetailTask holder) {

@@ -11,7 +11,7 @@ import callbacks.InterstitialListener;
 
 import config.AdConfig;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 
 import mobile.indiatvshowz.cast.ShowPhotosActivity;
 
@@ -19,7 +19,7 @@ import mobile.indiatvshowz.cast.ShowPhotosActivity;
  * Click handler for a photo in the list: opens ShowPhotosActivity at the clicked index, after an
  * interstitial when one may be shown.
  */
-public final class PhotoIndexCallback implements MoviesPageTask {
+public final class PhotoIndexCallback implements ItemClickCallback {
     public final MovieDetailActivity.DetailTask holder;
 
     public PhotoIndexCallback(MovieDetailActivity.DetailTask holder) {

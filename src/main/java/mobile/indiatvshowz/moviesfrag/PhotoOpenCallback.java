@@ -2,7 +2,7 @@ package mobile.indiatvshowz.moviesfrag;
 
 import android.app.Activity;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 
 import app.ads.InterstitialManager;
 
@@ -14,7 +14,7 @@ import config.AdConfig;
  * Click handler for a video in the list: plays the item at the clicked index, after an
  * interstitial when one may be shown.
  */
-public final class PhotoOpenCallback implements MoviesPageTask {
+public final class PhotoOpenCallback implements ItemClickCallback {
     public final MovieDetailActivity.DetailTask holder;
 
     public PhotoOpenCallback(MovieDetailActivity.DetailTask holder) {

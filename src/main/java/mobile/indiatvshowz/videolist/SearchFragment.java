@@ -23,7 +23,7 @@ import android.util.Log;
 import featured.VideoInfo;
 
 import app.ads.InterstitialManager;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.network.loaders.RelatedVideoFetcher;
 import app.network.loaders.SuggestionFetcher;
 import app.support.MessageDialog;
@@ -229,7 +229,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         }
         // If the ad policy allows it and an interstitial is loaded, the ad plays first and the
         // video opens from its completion callback. Otherwise the video opens directly.
-        this.videoAdapter = new VideoListAdapter(getActivity(), new MoviesPageTask() {
+        this.videoAdapter = new VideoListAdapter(getActivity(), new ItemClickCallback() {
             @Override
             public final void onItemClick(final int position) {
                 if (!AdConfig.getInstance().canShowAd(SearchFragment.this.getActivity()) || InterstitialManager.getInstance().interstitial == null) {

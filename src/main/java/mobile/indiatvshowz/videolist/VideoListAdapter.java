@@ -1,6 +1,6 @@
 package mobile.indiatvshowz.videolist;
 
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.ads.RemoteConfig;
 
 import android.annotation.SuppressLint;
@@ -58,12 +58,12 @@ public final class VideoListAdapter extends BaseAdapter {
     public final Context context;
     public final ArrayList<VideoInfo> items;
     public boolean showLoadMore = false;
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
 
 
     @SuppressLint("SuspiciousIndentation")
-    public VideoListAdapter(FragmentActivity context, MoviesPageTask itemListener) {
+    public VideoListAdapter(FragmentActivity context, ItemClickCallback itemListener) {
         this.context = context;
         this.items = new ArrayList<>();
 

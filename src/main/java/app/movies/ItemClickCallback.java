@@ -3,6 +3,6 @@ package app.movies;
 /**
  * Callback of a list row or grid cell that was tapped.
  */
-public interface MoviesPageTask {
+public interface ItemClickCallback {
     void onItemClick(int position);
 }
