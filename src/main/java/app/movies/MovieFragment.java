@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -58,7 +59,7 @@ import videolist.SuggestionCursorAdapter;
 public class MovieFragment extends androidx.fragment.app.Fragment implements MovieSuggestionLoader.SuggestionListener, SuggestionCursorAdapter.SuggestionClickListener
 {
     //Global variable------------------------------------------------------------//
-    public int currentPage = 1;
+    public int startIndex = 1;
     /**
      * Cleared while a page is in flight so scrolling cannot start a second request; set true again
      * when a response arrives.
@@ -144,7 +145,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
         ((MainActivity)requireActivity()).actionBar.show();
         ((MainActivity)requireActivity()).actionBar.setTitle("Movies");
         ((MainActivity)requireActivity()).actionBar.setDisplayHomeAsUpEnabled(false);
-        ((MainActivity)requireActivity()).drawerLayout.setDrawerLockMode(1);
+        ((MainActivity)requireActivity()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         progressDialog = ProgressHud.showLoading(requireActivity());
         allPlaylistButton = rootView.findViewById(R.id.btn_allplaylist);
@@ -176,12 +177,12 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 movies.clear();
                 movieAdapter.notifyDataSetChanged();
                 refreshes++;
-                currentPage=1;
+                startIndex=1;
                 pageSize = 35;
                 WebImageLoader.getInstance().view = null;
                 AppUtils.adPositions.clear();
                 if (NetworkUtils.showNoInternetDialogIfOffline(requireActivity())) {
-                    new MoviesLoadTask(currentPage).execute();
+                    new MoviesLoadTask(startIndex).execute();
                 } else progressDialog.dismiss();
                 // The spinner is hidden after two seconds whether or not the load has finished.
                 new Handler().postDelayed(
@@ -200,7 +201,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 if(AdConfig.getInstance().canShowAd(requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
                     InterstitialManager.getInstance().show(requireActivity(), new InterstitialListener() {
                         @Override
-                        public void proceed(Activity act, int logadshow) {
+                        public void proceed(Activity act, int requestCode) {
                             openMovieAt(pos);
                         }
                     }, 777466);
@@ -212,19 +213,19 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger loading the next page.
                 if (dy > 0) {
-                    int firstVisibleItem = gridLayoutManager.getChildCount()
-                            , visibleItemCount = gridLayoutManager.getItemCount()
-                            , pastVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
-                    if (hasMore && firstVisibleItem + pastVisibleItem >= visibleItemCount) {
+                    int visibleItemCount = gridLayoutManager.getChildCount()
+                            , totalItemCount = gridLayoutManager.getItemCount()
+                            , firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+                    if (hasMore && visibleItemCount + firstVisibleItem >= totalItemCount) {
                         hasMore = false;
                         progressLayout.setVisibility(View.VISIBLE);
-                        new MoviesLoadTask(currentPage).execute();
+                        new MoviesLoadTask(startIndex).execute();
                     }
                 }
             }
         });
         if (NetworkUtils.showNoInternetDialogIfOffline(requireActivity())) {
-            new MoviesLoadTask(currentPage).execute();
+            new MoviesLoadTask(startIndex).execute();
         } else progressDialog.dismiss();
         return rootView;
     }
@@ -346,8 +347,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
     }
 
     /**
-     * Fetches one page starting at pageStart. currentPage holds a 1-based start index, not a page
-     * number.
+     * Fetches one page starting at pageStart, the 1-based index of its first movie.
      */
     public final class MoviesLoadTask extends AsyncTask<Void, Void, Void> {
 
@@ -396,9 +396,8 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                     // A missing or non-numeric count leaves the previous movieCount in place.
                     movieCount = Integer.parseInt(newData.getMovieCount());
                 } catch (Exception e) {}
-                ArrayList<Datum> pageItems = loadedMovies;
                 progressLayout.setVisibility(View.GONE);
-                movies.addAll(pageItems);
+                movies.addAll(loadedMovies);
                 } catch (RuntimeException e) {
                     // An error page, an empty body or an answer without its rows is a failed page.
                     e.printStackTrace();
@@ -418,20 +417,20 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                     // The ad slot is offset by the start index and the number of placeholders
                     // already inserted. For example, start 36, random 2 and one earlier ad give
                     // position 39.
-                    int pos = (currentPage+rand_ad+adCount);
+                    int pos = (startIndex+rand_ad+adCount);
                     // A short or empty page puts the placeholder after its last row.
                     pos = Math.min(pos, movies.size());
-                    Log.d(logTag,"here ad pos =====> current - "+currentPage+"  random - "+rand_ad+" ad count - "+adCount);
+                    Log.d(logTag,"here ad pos =====> current - "+startIndex+"  random - "+rand_ad+" ad count - "+adCount);
                     movies.add(pos,new Datum("","","","",""));
                     AppUtils.adPositions.add(pos);
                     adCount++;
                 }
                 // Move to the next start index; the last page only asks for the remaining movies
-                currentPage = currentPage + pageSize;
-                if(movieCount<currentPage){
+                startIndex = startIndex + pageSize;
+                if(movieCount<startIndex){
                     hasMore = false;
-                }else if((movieCount-(currentPage-1))>=35) pageSize=35;
-                else pageSize = movieCount-(currentPage-1);
+                }else if((movieCount-(startIndex-1))>=35) pageSize=35;
+                else pageSize = movieCount-(startIndex-1);
             }
         }
     }
@@ -439,16 +438,16 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
     /**
      * Opens the playlist screen after the interstitial ends.
      */
-    private final static class PlaylistLoginCallback implements InterstitialListener
+    private final static class PlaylistOpenCallback implements InterstitialListener
     {
         final PlaylistButtonListener owner;
 
-        PlaylistLoginCallback(PlaylistButtonListener owner) {
+        PlaylistOpenCallback(PlaylistButtonListener owner) {
             this.owner = owner;
         }
 
         @Override
-        public void proceed(Activity act, int logadshow) {
+        public void proceed(Activity act, int requestCode) {
             owner.fragment.startActivity(new Intent(owner.fragment.requireActivity(), PlaylistActivity.class));
         }
     }
@@ -465,7 +464,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
 
         public void onClick(View view) {
             if(AdConfig.getInstance().canShowAd(fragment.requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
-                InterstitialManager.getInstance().show(fragment.requireActivity(), new PlaylistLoginCallback(this), 777814);
+                InterstitialManager.getInstance().show(fragment.requireActivity(), new PlaylistOpenCallback(this), 777814);
             } else fragment.startActivity(new Intent(fragment.requireActivity(), PlaylistActivity.class));
         }
     }

@@ -31,7 +31,7 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
         if(AdConfig.getInstance().canShowAd(fragment.requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
             InterstitialManager.getInstance().show(fragment.requireActivity(), new InterstitialListener() {
                 @Override
-                public void proceed(Activity act, int logadshow) {
+                public void proceed(Activity act, int requestCode) {
                     // position is captured as final so it is still valid when the ad callback
                     // fires later.
                     MovieFragment.openMovieDetail(fragment,items,position);

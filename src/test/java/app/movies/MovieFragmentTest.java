@@ -85,7 +85,7 @@ public class MovieFragmentTest {
 
         // A page that ends one short of the count leaves the last movie to the next page.
         tab.movies.clear();
-        tab.currentPage = 1;
+        tab.startIndex = 1;
         tab.pageSize = 39;
         tab.new MoviesLoadTask(1).execute();
         await(() -> tab.movies.size() == 39);
