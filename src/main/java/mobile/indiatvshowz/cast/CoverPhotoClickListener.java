@@ -30,14 +30,14 @@ public final class CoverPhotoClickListener implements View.OnClickListener, Inte
     @Override
     public final void proceed(Activity activity, int requestCode) {
         // The last photo flagged "1" is the cover; with none, the first photo opens.
-        int count = 0;
+        int coverIndex = 0;
         for (int i = 0; i < AppUtils.photos.size(); i++) {
             if (AppUtils.photos.get(i).getIsCoverImage().equals("1")) {
-                count = i;
+                coverIndex = i;
             }
         }
         if (AppUtils.photos.size() > 0) {
-            holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", count));
+            holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", coverIndex));
         }
     }
 }

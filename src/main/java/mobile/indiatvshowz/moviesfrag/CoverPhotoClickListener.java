@@ -33,33 +33,33 @@ public final class CoverPhotoClickListener implements View.OnClickListener {
 
                     // If no photo is flagged "1", index 0 is used; if several are, the last one
                     // wins, e.g. flags 1,0,1 give index 2.
-                    int count = 0;
+                    int coverIndex = 0;
                     //Checking for cover photo
                     for (int i = 0; i < AppUtils.photos.size(); i++) {
                         // A null cover flag would throw here, so every photo is expected to carry
                         // the field.
                         if (AppUtils.photos.get(i).getIsCoverImage().equals("1")) {
-                            count = i;
+                            coverIndex = i;
                         }
                     }
                     // Nothing opens when the photo list is empty, since index 0 would not exist.
                     if (AppUtils.photos.size() > 0) {
-                        holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", count));
+                        holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", coverIndex));
                     }
                 }
             }, 332293);
 
         } else {
             // Same cover search as the ad path; keep both copies in step when changing it.
-            int count = 0;
+            int coverIndex = 0;
             //Checking for cover photo
             for (int i = 0; i < AppUtils.photos.size(); i++) {
                 if (AppUtils.photos.get(i).getIsCoverImage().equals("1")) {
-                    count = i;
+                    coverIndex = i;
                 }
             }
             if (AppUtils.photos.size() > 0) {
-                holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", count));
+                holder.activity.startActivity(new Intent(holder.activity, ShowPhotosActivity.class).putExtra("index", coverIndex));
             }
         }
 

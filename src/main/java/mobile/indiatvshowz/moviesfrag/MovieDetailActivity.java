@@ -53,7 +53,7 @@ public class MovieDetailActivity extends BaseActivity {
     /**
      * The video list; its items are the queue that playVideo and "play all" hand to the player.
      */
-    public VideoAdapter listState;
+    public VideoAdapter videoAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class MovieDetailActivity extends BaseActivity {
     public static void playVideo(MovieDetailActivity activity, int index) {
         if (NetworkUtils.showNoInternetDialogIfOffline(activity.self)) {
             PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-            PlaybackQueue.getInstance().startPlaybackAt(activity.self, index, activity.listState.items, true);
+            PlaybackQueue.getInstance().startPlaybackAt(activity.self, index, activity.videoAdapter.items, true);
         }
     }
 
@@ -157,11 +157,11 @@ public class MovieDetailActivity extends BaseActivity {
             photosList.setAdapter(new PhotoAdapter(activity, AppUtils.photos, new PhotoIndexCallback(this)));
             posterView.setOnClickListener(new CoverPhotoClickListener(this));
 
-            listState = new VideoAdapter(activity, ContentJsonParser.convertMovieVideos(activity, model.getData().getVideos()),
-                    1, AppUtils.isPurchased(activity), new PhotoOpenCallback(this));
-            videosList.setAdapter(listState);
-            playAllButton.setVisibility(listState.items.isEmpty() ? View.GONE : View.VISIBLE);
-            playAllButton.setOnClickListener(new ActionClickListener(this));
+            videoAdapter = new VideoAdapter(activity, ContentJsonParser.convertMovieVideos(activity, model.getData().getVideos()),
+                    1, AppUtils.isPurchased(activity), new VideoClickListener(this));
+            videosList.setAdapter(videoAdapter);
+            playAllButton.setVisibility(videoAdapter.items.isEmpty() ? View.GONE : View.VISIBLE);
+            playAllButton.setOnClickListener(new PlayAllClickListener(this));
             mainView.setVisibility(View.VISIBLE);
         }
     }

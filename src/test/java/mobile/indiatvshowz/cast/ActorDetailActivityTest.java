@@ -59,7 +59,7 @@ public class ActorDetailActivityTest {
         assertEquals(((FilmAdapter) artist.filmsList.getAdapter()).films.get(1).getMovieId(), film.getStringExtra("m_id"));
         // Back from the film (three photos), the artist's poster opens the artist's four photos.
         MovieDetailActivity movie = Robolectric.buildActivity(MovieDetailActivity.class, film).setup().get();
-        await(() -> movie.listState);
+        await(() -> movie.videoAdapter);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(artist);
         artist.posterView.performClick();
         assertEquals(ShowPhotosActivity.class.getName(), shadowOf(artist).getNextStartedActivity().getComponent().getClassName());

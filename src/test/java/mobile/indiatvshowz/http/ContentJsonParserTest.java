@@ -67,9 +67,9 @@ public class ContentJsonParserTest {
     @Test
     public void theVideosOfAMovieCarryItsId() {
         MovieDetailActivity detail = MovieDetailActivityTest.firstMovie();
-        for (VideoInfo video : detail.listState.items) {
+        for (VideoInfo video : detail.videoAdapter.items) {
             assertEquals("103", video.data.get("movie_id"));
         }
-        assertEquals(2, detail.listState.items.size());
+        assertEquals(2, detail.videoAdapter.items.size());
     }
 }

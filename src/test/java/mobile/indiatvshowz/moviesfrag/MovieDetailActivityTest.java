@@ -36,7 +36,7 @@ public class MovieDetailActivityTest {
         MainActivity main = start();
         tapRow(moviesTab(main).recyclerView, 0, R.id.movielay);
         MovieDetailActivity detail = open(main, MovieDetailActivity.class);
-        await(() -> detail.listState);
+        await(() -> detail.videoAdapter);
         return detail;
     }
 

@@ -17,10 +17,10 @@ import mobile.indiatvshowz.http.NetworkUtils;
  * Starts playback of the page's items from the first one, after an interstitial when one may be
  * shown.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class PlayAllClickListener implements View.OnClickListener {
     public final MovieDetailActivity.DetailTask holder;
 
-    public ActionClickListener(MovieDetailActivity.DetailTask holder) {
+    public PlayAllClickListener(MovieDetailActivity.DetailTask holder) {
         this.holder = holder;
     }
 
@@ -36,15 +36,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Playlist info must be set before playback starts so the queue uses it
                         // for this list.
                         PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-                        // Playback always starts at position 0 of the current list state.
-                        PlaybackQueue.getInstance().startPlaybackAt(holder.activity.self, 0, holder.activity.listState.items, true);
+                        // Playback always starts at position 0 of the current video list.
+                        PlaybackQueue.getInstance().startPlaybackAt(holder.activity.self, 0, holder.activity.videoAdapter.items, true);
                     }
                 }
             }, 332292);
 
         } else if (NetworkUtils.showNoInternetDialogIfOffline(holder.activity.self)) {
             PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-            PlaybackQueue.getInstance().startPlaybackAt(holder.activity.self, 0, holder.activity.listState.items, true);
+            PlaybackQueue.getInstance().startPlaybackAt(holder.activity.self, 0, holder.activity.videoAdapter.items, true);
         }
     }
 }

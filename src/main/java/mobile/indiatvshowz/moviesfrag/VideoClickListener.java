@@ -14,10 +14,10 @@ import config.AdConfig;
  * Click handler for a video in the list: plays the item at the clicked index, after an
  * interstitial when one may be shown.
  */
-public final class PhotoOpenCallback implements ItemClickCallback {
+public final class VideoClickListener implements ItemClickCallback {
     public final MovieDetailActivity.DetailTask holder;
 
-    public PhotoOpenCallback(MovieDetailActivity.DetailTask holder) {
+    public VideoClickListener(MovieDetailActivity.DetailTask holder) {
         this.holder = holder;
     }
 
