@@ -131,14 +131,14 @@ public class ActorDetailActivity extends BaseActivity {
         mainView = (LinearLayout) findViewById(R.id.main_view);
         nativeAdView = (LinearLayout) findViewById(R.id.native_view);
 
-        LinearLayoutManager photolayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.filmsList.setLayoutManager(photolayoutManager);
+        LinearLayoutManager filmsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.filmsList.setLayoutManager(filmsLayoutManager);
 
-        LinearLayoutManager photolayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.videosList.setLayoutManager(photolayoutManager2);
+        LinearLayoutManager videosLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.videosList.setLayoutManager(videosLayoutManager);
 
-        LinearLayoutManager photolayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.photosList.setLayoutManager(photolayoutManager1);
+        LinearLayoutManager photosLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.photosList.setLayoutManager(photosLayoutManager);
 
 
         // Clears any native ad left over from an earlier screen before deciding below whether to
@@ -287,9 +287,9 @@ public class ActorDetailActivity extends BaseActivity {
                 String posterUrl = null;
                 // When several photos are flagged as cover, the last one wins; with none,
                 // posterUrl stays null and Glide receives a null model.
-                for (Photo castDitailPhoto : photos) {
-                    if (castDitailPhoto.getIsCoverImage().equals("1")) {
-                        posterUrl = castDitailPhoto.getSmallImageUrl();
+                for (Photo photo : photos) {
+                    if (photo.getIsCoverImage().equals("1")) {
+                        posterUrl = photo.getSmallImageUrl();
                     }
                 }
                 Glide.with(self).asBitmap().load(posterUrl).into(new ActorImageTarget(this));
@@ -327,7 +327,7 @@ public class ActorDetailActivity extends BaseActivity {
                 // playback queue in castVideo.
                 mediaHolder.videos.addAll(videos);
 
-                videosList.setAdapter(new VideoAdapter(self, videos, 1, false, new ActorActionListener(this)));
+                videosList.setAdapter(new VideoAdapter(self, videos, 1, false, new VideoClickListener(this)));
                 // Dismissed before the film strip is built, so an exception after this point
                 // leaves a partly filled screen but no spinner.
                 if (progressDialog != null) {
@@ -387,13 +387,13 @@ public class ActorDetailActivity extends BaseActivity {
         try {
             String movieID = movie.getMovieId();
             // The small image URL is passed as the "m_url" extra for the movie screen.
-            String movieSlug = movie.getSmallImageUrl();
+            String smallImageUrl = movie.getSmallImageUrl();
             String movieName = movie.getMovieTitle();
 
             Intent in = new Intent(self, MovieDetailActivity.class);
             in.putExtra("m_id", movieID);
             in.putExtra("m_name", movieName);
-            in.putExtra("m_url", movieSlug);
+            in.putExtra("m_url", smallImageUrl);
             startActivity(in);
 
         } catch (Exception e) {

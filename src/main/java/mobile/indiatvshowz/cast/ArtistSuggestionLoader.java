@@ -3,6 +3,7 @@ package mobile.indiatvshowz.cast;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.util.Log;
 
@@ -59,11 +60,11 @@ public final class ArtistSuggestionLoader {
         // to the still-empty results.
         if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
 
-            StringRequest jsonObjectRequest = new StringRequest(0, url, new SuggestionResponseListener(this, url), new SuggestionErrorListener(context));
+            StringRequest request = new StringRequest(Request.Method.GET, url, new SuggestionResponseListener(this, url), new SuggestionErrorListener(context));
             // Each attempt waits up to 15000 ms, that is 15 seconds, before the retry policy acts.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            globals.addToRequestQueue(jsonObjectRequest);
+            globals.addToRequestQueue(request);
 
         } else {
             // The list is shown empty here, so no earlier suggestions from this loader remain

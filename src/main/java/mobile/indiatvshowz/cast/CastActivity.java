@@ -136,7 +136,6 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
             public void onItemClick(int position) {
                 // The interstitial is shown only when ads are allowed and one is already loaded;
                 // otherwise the detail screen opens straight away.
-                AdConfig.getInstance().getClass();
                 if (AdConfig.getInstance().canShowAd(CastActivity.this)) {
 
                     if (InterstitialManager.getInstance().interstitial != null) {
@@ -392,7 +391,6 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
     @Override
     public void onBackPressed() {
-        AdConfig.getInstance().getClass();
         if (AdConfig.getInstance().canShowAd(CastActivity.this)) {
 
             if (InterstitialManager.getInstance().interstitial != null) {

@@ -101,7 +101,6 @@ public class FilmsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(int position) {
-                AdConfig.getInstance().getClass();
                 if (AdConfig.getInstance().canShowAd(FilmsActivity.this)) {
 
                     if (InterstitialManager.getInstance().interstitial != null) {
@@ -180,7 +179,6 @@ public class FilmsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AdConfig.getInstance().getClass();
         if (AdConfig.getInstance().canShowAd(FilmsActivity.this)) {
 
             if (InterstitialManager.getInstance().interstitial != null) {
@@ -266,7 +264,7 @@ public class FilmsActivity extends BaseActivity {
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 MainModel data = gson.fromJson(responseBody, MainModel.class);
-                movies = (ArrayList<mobile.indiatvshowz.moviesfrag.Datum>) data.getData();
+                movies = data.getData();
 
                 // the result flag is read but not otherwise used
                 data.getResult().booleanValue();

@@ -11,10 +11,10 @@ import config.AdConfig;
  * Click handler for a video of the artist's strip: plays it, after an interstitial when one may
  * be shown.
  */
-public final class ActorActionListener implements ItemClickCallback, InterstitialListener {
+public final class VideoClickListener implements ItemClickCallback, InterstitialListener {
     public final ActorDetailActivity.ArtistDetailTask holder;
 
-    public ActorActionListener(ActorDetailActivity.ArtistDetailTask holder) {
+    public VideoClickListener(ActorDetailActivity.ArtistDetailTask holder) {
         this.holder = holder;
     }
 
