@@ -53,8 +53,8 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
         // Holds movie cast members (Celeb) or, on the celebs screen, artist rows (Datum).
         Object cast = this.casts.get(position);
-        String tx_name = cast instanceof Celeb ? ((Celeb) cast).getArtistName() : ((Datum) cast).getArtistName();
-        castViewHolder.name.setText(tx_name);
+        String name = cast instanceof Celeb ? ((Celeb) cast).getArtistName() : ((Datum) cast).getArtistName();
+        castViewHolder.name.setText(name);
 
         // The small image URL of this cast member is loaded into the row's ImageView.
         Glide.with(this.context).load(cast instanceof Celeb ? ((Celeb) cast).getSmallImageUrl() : ((Datum) cast).getSmallImageUrl())

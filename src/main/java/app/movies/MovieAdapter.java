@@ -1,7 +1,6 @@
 package app.movies;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -38,11 +36,11 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int mode;
     public final ItemClickCallback listener;
 
-    public MovieAdapter(FragmentActivity context, ArrayList<Object> mylist, ItemClickCallback listener) {
+    public MovieAdapter(FragmentActivity context, ArrayList<Object> items, ItemClickCallback listener) {
         this.context = context;
         // Mode is always 1 here, so the transparent-background branch below never runs.
         this.mode = 1;
-        this.items = mylist;
+        this.items = items;
         this.listener = listener;
     }
 
@@ -79,13 +77,12 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             WebImageLoader.getInstance().loadInto(this.context, ((NativeAdViewHolder) holder).container);
         } else {
             // Casting to Datum assumes every position that is not an ad holds a movie.
-            final Datum mydata = (Datum) this.items.get(position);
+            final Datum movie = (Datum) this.items.get(position);
 
             ScreenSize.cacheScreenSize(this.context);
 
-            RequestBuilder<Drawable> imgcond = Glide.with(this.context).load(mydata.getSmallImageUrl());
-            imgcond.into(((MovieViewHolder) holder).image);
-            ((MovieViewHolder) holder).title.setText(mydata.getMovieTitle());
+            Glide.with(this.context).load(movie.getSmallImageUrl()).into(((MovieViewHolder) holder).image);
+            ((MovieViewHolder) holder).title.setText(movie.getMovieTitle());
 
             if (this.mode == 0) {
                 ((MovieViewHolder) holder).layout.setBackgroundColor(0);

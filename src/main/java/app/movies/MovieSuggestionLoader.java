@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import android.util.Log;
@@ -26,26 +27,25 @@ public final class MovieSuggestionLoader {
     public final Context context;
     public final SuggestionListener listener;
 
-    public MovieSuggestionLoader(FragmentActivity activity, MovieFragment view, String query) {
+    public MovieSuggestionLoader(FragmentActivity activity, MovieFragment fragment, String query) {
 
         this.context = activity;
-        this.listener = view;
+        this.listener = fragment;
 
         final Globals globals = (Globals) activity.getApplicationContext();
-        String motive = "&language_id=";
         // The query comes encoded from the fragment, and the language id from the application's Globals.
-        String SEARCH_SUGGESTION_URL = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchMovies.php?q=" + query + motive + globals.getLanguageId() +
+        String url = globals.getString(mobile.indiatvshowz.R.string.ServerName) + "v1/searchMovies.php?q=" + query + "&language_id=" + globals.getLanguageId() +
                 "&platform=android&v=5.6&appid=YOUR_APP_ID";
 
-        Log.d(this.tag, "suggetion url " + SEARCH_SUGGESTION_URL);
+        Log.d(this.tag, "suggetion url " + url);
 
         // A request is queued only when this returns true; otherwise the still-empty results are
         // bound at once, so the list is cleared.
         if (NetworkUtils.showNoInternetDialogIfOffline(activity)) {
-            SuggestionResponseListener responseListener = new SuggestionResponseListener(this, SEARCH_SUGGESTION_URL);
+            SuggestionResponseListener responseListener = new SuggestionResponseListener(this, url);
             SuggestionErrorListener errorListener = new SuggestionErrorListener(this.context);
 
-            StringRequest strReq = new StringRequest(0, SEARCH_SUGGESTION_URL, responseListener, errorListener);
+            StringRequest strReq = new StringRequest(Request.Method.GET, url, responseListener, errorListener);
 
             // Sets a 15000 ms request policy on the request before it is queued.
             DefaultRetryPolicy policy = new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -53,11 +53,11 @@ public final class MovieSuggestionLoader {
 
             globals.addToRequestQueue(strReq);
         } else {
-            view.listView
-                    .setAdapter(new SearchSuggestionAdapter(view.requireActivity(), this.results));
+            fragment.listView
+                    .setAdapter(new SearchSuggestionAdapter(fragment.requireActivity(), this.results));
 
-            view.listView
-                    .setOnItemClickListener(new MovieItemClickListener(view, this.results));
+            fragment.listView
+                    .setOnItemClickListener(new MovieItemClickListener(fragment, this.results));
         }
     }
 

@@ -39,13 +39,13 @@ public final class SearchSuggestionAdapter extends BaseAdapter
 
     @SuppressLint("ViewHolder")
     @Override
-    public View getView(int i, View cachedView, ViewGroup viewGroup) {
+    public View getView(int i, View row, ViewGroup viewGroup) {
         // A new row is inflated every time and the recycled view is ignored, which the lint
         // suppression above accepts.
-        cachedView = LayoutInflater.from(context).inflate(R.layout.adapter_search, null);
-        ((TextView) cachedView.findViewById(R.id.tv_name)).setText(items.get(i).name);
+        row = LayoutInflater.from(context).inflate(R.layout.adapter_search, null);
+        ((TextView) row.findViewById(R.id.tv_name)).setText(items.get(i).name);
         // Keeps only the most recently created row.
-        this.cachedView = cachedView;
-        return cachedView;
+        this.cachedView = row;
+        return row;
     }
 }

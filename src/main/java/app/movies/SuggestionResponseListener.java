@@ -25,21 +25,18 @@ public final class SuggestionResponseListener implements Response.Listener<Strin
 
 	@Override
 	public final void onResponse(String response) {
-		// The response is expected to be a String; any other type fails the cast.
-		String responseStr = (String) response;
-
 		Log.d(this.owner.tag, "API : " + this.url.toString().trim());
-		Log.d(this.owner.tag, "API response : " + responseStr.toString().trim());
+		Log.d(this.owner.tag, "API response : " + response.toString().trim());
 
 		ArrayList<SearchSuggestion> results = this.owner.results;
 
 		// The literal "error_in_response" body is skipped, so the existing results stay untouched.
-		if (!responseStr.trim().equalsIgnoreCase("error_in_response")) {
+		if (!response.trim().equalsIgnoreCase("error_in_response")) {
 			try {
 				// Results are cleared first, so a JSON failure midway leaves a partial list that
 				// is still shown.
 				results.clear();
-				JSONObject obj = new JSONObject(responseStr.trim());
+				JSONObject obj = new JSONObject(response.trim());
 				JSONArray array = obj.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 					// Each entry must have both movie_id and movie_title; if one is missing,

@@ -47,9 +47,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
-        VideoInfo videoData = items.get(i);
+        VideoInfo videoData = items.get(position);
 
         Glide.with(context)
                 .load(videoData.data.get("thumb_url"))
@@ -67,18 +67,18 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // In display mode 1 the ad row is only handled when ads are enabled
         if (this.displayMode != 1 || adsEnabled) {
-            boolean hide_item;
+            boolean hideAd;
             if (this.displayMode == 1) {
                 // In mode 1 the ad row appears at AppUtils.adPosition only, and only while
                 // isPurchased returns true.
-                hide_item = i != AppUtils.adPosition || !AppUtils.isPurchased(context);
+                hideAd = position != AppUtils.adPosition || !AppUtils.isPurchased(context);
             } else {
                 // Other modes take ad rows from VideosActivity.adPositions, with the same
                 // isPurchased condition.
-                hide_item = !VideosActivity.adPositions.contains(i) || !AppUtils.isPurchased(context);
+                hideAd = !VideosActivity.adPositions.contains(position) || !AppUtils.isPurchased(context);
             }
 
-            if (!hide_item && holder.nativeAdContainer != null) {
+            if (!hideAd && holder.nativeAdContainer != null) {
                 // The holder is a static singleton, so at most one ad view exists across all rows
                 // and adapters.
                 if (AdViewHolderL.instance == null) {
@@ -131,7 +131,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Set on every bind because holders are recycled; a row that once showed the ad must
             // be hidden again.
-            if (hide_item) {
+            if (hideAd) {
                 holder.nativeAdContainer.setVisibility(View.GONE);
                 holder.dividerView.setVisibility(View.GONE);
             } else {
@@ -145,18 +145,18 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View.OnClickListener dialogListener = new ItemActionClickListener(this, videoData);
         holder.addPlaylistButton.setOnClickListener(dialogListener);
 
-        IndexClickListener clickListener = new IndexClickListener(this, i);
+        IndexClickListener clickListener = new IndexClickListener(this, position);
         holder.itemContainer.setOnClickListener(clickListener);
 
     }
 
-    public VideoAdapter(Context context, ArrayList<VideoInfo> items, int type, boolean adsEnabled, ItemClickCallback updateData) {
+    public VideoAdapter(Context context, ArrayList<VideoInfo> items, int displayMode, boolean adsEnabled, ItemClickCallback listener) {
         this.context = context;
         // The caller's list is kept by reference and is not copied.
         this.items = items;
-        this.displayMode = type;
+        this.displayMode = displayMode;
         this.adsEnabled = adsEnabled;
-        this.listener = updateData;
+        this.listener = listener;
     }
 
 
@@ -166,7 +166,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.videomovie_adapter, viewGroup, false);
         return new VideoViewHolder(view);
     }
