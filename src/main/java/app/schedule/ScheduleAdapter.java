@@ -75,15 +75,15 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public ScheduleAdapter(Context activity, ArrayList<Subschedule> arrayList, ArrayList<String> arrayList2, ArrayList<Integer> arrayList3, int i, ItemClickCallback listener) {
+    public ScheduleAdapter(Context context, ArrayList<Subschedule> movies, ArrayList<String> headers, ArrayList<Integer> headerIndexes, int adPosition, ItemClickCallback listener) {
         this.movies = new ArrayList();
         this.headers = new ArrayList();
         this.headerIndexes = new ArrayList();
-        this.context = activity;
-        this.adPosition = i;
-        this.movies = arrayList;
-        this.headers = arrayList2;
-        this.headerIndexes = arrayList3;
+        this.context = context;
+        this.adPosition = adPosition;
+        this.movies = movies;
+        this.headers = headers;
+        this.headerIndexes = headerIndexes;
         this.listener = listener;
     }
 
@@ -94,23 +94,23 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MovieViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_schedule, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MovieViewHolder movieViewHolder = (MovieViewHolder) viewHolder;
         // Only the first movie of each week has a non-negative index; the others hide the header.
-        if (this.headerIndexes.get(i).intValue() != -1) {
+        if (this.headerIndexes.get(position).intValue() != -1) {
             movieViewHolder.headerText.setVisibility(View.VISIBLE);
-            movieViewHolder.headerText.setText(this.headers.get(i));
+            movieViewHolder.headerText.setText(this.headers.get(position));
         } else {
             movieViewHolder.headerText.setVisibility(View.GONE);
         }
         // The ad slot shows only on the adPosition row and only when AppUtils.isPurchased is true;
         // every other row hides it.
-        if (i != this.adPosition || !AppUtils.isPurchased(this.context)) {
+        if (position != this.adPosition || !AppUtils.isPurchased(this.context)) {
             movieViewHolder.nativeAdLayout.setVisibility(View.GONE);
         } else {
             if (movieViewHolder.nativeAdLayout != null) {
@@ -127,9 +127,8 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         parent.removeView(adViewCache.view);
                     }
                 } else {
-                    AdViewCache adViewCache2 = adViewCache;
-                    adViewCache2.view = LayoutInflater.from(this.context).inflate(R.layout.native_schedule_custom_template, movieViewHolder.nativeAdLayout, false);
-                    TemplateView templateView = adViewCache2.view.findViewById(R.id.template);
+                    adViewCache.view = LayoutInflater.from(this.context).inflate(R.layout.native_schedule_custom_template, movieViewHolder.nativeAdLayout, false);
+                    TemplateView templateView = adViewCache.view.findViewById(R.id.template);
                     // The ad request runs only with network, a zero preference for the product ads
                     // id, and showNativeAds equal to 1; otherwise the template is hidden and no
                     // request is made.
@@ -155,30 +154,30 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             movieViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
         }
-        String movieTitle = this.movies.get(i).getMovieTitle();
+        String movieTitle = this.movies.get(position).getMovieTitle();
         movieViewHolder.titleText.setText(movieTitle);
 
-        String cast = this.movies.get(i).getCast();
+        String cast = this.movies.get(position).getCast();
         movieViewHolder.castText.setText(cast);
 
-        String genre = this.movies.get(i).getGenre();
+        String genre = this.movies.get(position).getGenre();
         movieViewHolder.genreText.setText(genre);
 
         // Tag colour defaults to green; "COMING SOON" and "RELEASED" match exactly, with case
         // mattering.
-        int parseColor = Color.parseColor("#3B953E");
-        if (this.movies.get(i).getMovieTag().equals("COMING SOON")) {
-            parseColor = Color.parseColor("#B02D0F");
-        } else if (this.movies.get(i).getMovieTag().equals("RELEASED")) {
-            parseColor = Color.parseColor("#575756");
+        int tagColor = Color.parseColor("#3B953E");
+        if (this.movies.get(position).getMovieTag().equals("COMING SOON")) {
+            tagColor = Color.parseColor("#B02D0F");
+        } else if (this.movies.get(position).getMovieTag().equals("RELEASED")) {
+            tagColor = Color.parseColor("#575756");
         }
-        movieViewHolder.tagText.setBackgroundColor(parseColor);
-        movieViewHolder.tagText.setText(this.movies.get(i).getMovieTag());
+        movieViewHolder.tagText.setBackgroundColor(tagColor);
+        movieViewHolder.tagText.setText(this.movies.get(position).getMovieTag());
 
-        String smallImageUrl = this.movies.get(i).getSmallImageUrl();
+        String smallImageUrl = this.movies.get(position).getSmallImageUrl();
         Glide.with(this.context).load(smallImageUrl).into(movieViewHolder.posterImage);
 
         // A new listener is set on every bind, so a recycled row reports its current position.
-        movieViewHolder.itemLayout.setOnClickListener(new ScheduleClickListener(this, i));
+        movieViewHolder.itemLayout.setOnClickListener(new ScheduleClickListener(this, position));
     }
 }

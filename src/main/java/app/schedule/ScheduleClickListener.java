@@ -9,9 +9,9 @@ public final class ScheduleClickListener implements View.OnClickListener {
     public final ScheduleAdapter adapter;
     public final int position;
 
-    public ScheduleClickListener(ScheduleAdapter scheduleAdapter, int i) {
-        this.adapter = scheduleAdapter;
-        this.position = i;
+    public ScheduleClickListener(ScheduleAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

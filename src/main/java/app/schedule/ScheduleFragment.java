@@ -1,7 +1,6 @@
 package app.schedule;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -105,14 +105,12 @@ public class ScheduleFragment extends Fragment {
         this.loadingDialog = ProgressHud.showLoading(requireActivity());
         ((MainActivity) requireActivity()).actionBar.setTitle("Schedule");
         ((MainActivity) requireActivity()).actionBar.setDisplayHomeAsUpEnabled(false);
-        ((MainActivity) requireActivity()).drawerLayout.setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.recyclerView = this.rootView.findViewById(R.id.rv_schedule);
         this.inCinemaButton = this.rootView.findViewById(R.id.btn_incinema);
         this.swipeRefresh = this.rootView.findViewById(R.id.swipeRefreshLayout);
-        requireActivity();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 1);
-        this.layoutManager = gridLayoutManager;
-        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.layoutManager = new GridLayoutManager(requireActivity(), 1);
+        this.recyclerView.setLayoutManager(this.layoutManager);
         this.inCinemaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -132,9 +130,8 @@ public class ScheduleFragment extends Fragment {
                 ScheduleFragment.this.headerIndexes.clear();
                 // The list on screen shares these lists, so it is told that they are empty now.
                 if (ScheduleFragment.this.recyclerView.getAdapter() != null) ScheduleFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
-                ScheduleFragment scheduleFragment = ScheduleFragment.this;
-                scheduleFragment.loadingDialog = ProgressHud.showLoading(scheduleFragment.requireActivity());
-                new ScheduleFetchTask().execute(new Void[0]);
+                ScheduleFragment.this.loadingDialog = ProgressHud.showLoading(ScheduleFragment.this.requireActivity());
+                new ScheduleFetchTask().execute();
                 // The refresh spinner stops after 2000 ms regardless of whether the fetch has
                 // finished.
                 new Handler().postDelayed(new Runnable() {
@@ -146,7 +143,7 @@ public class ScheduleFragment extends Fragment {
             }
         });
         if (this.thisWeek.equals("")) {
-            new ScheduleFetchTask().execute(new Void[0]);
+            new ScheduleFetchTask().execute();
         } else {
             setupAdapter();
         }
@@ -158,9 +155,8 @@ public class ScheduleFragment extends Fragment {
      * also places the ad at that row.
      */
     public final void setupAdapter() {
-        Dialog dialog = this.loadingDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
         // headers holds "-" on non-first rows, so only a week's first movie can match; with no
         // match weekPosition keeps its prior value.
@@ -172,18 +168,18 @@ public class ScheduleFragment extends Fragment {
         this.recyclerView.setAdapter(new ScheduleAdapter(requireActivity(), this.movies, this.headers, this.headerIndexes, this.weekPosition, new ItemClickCallback() {
 
             @Override
-            public final void onItemClick(int i) {
+            public final void onItemClick(int position) {
                 FragmentActivity activity = ScheduleFragment.this.requireActivity();
                 // Opens detail directly unless the check passes and an interstitial is loaded;
                 // then it opens only once the ad closes.
                 if (!AdConfig.getInstance().canShowAd(activity) || InterstitialManager.getInstance().interstitial == null) {
-                    ScheduleFragment.openMovieDetail(ScheduleFragment.this, i);
+                    ScheduleFragment.openMovieDetail(ScheduleFragment.this, position);
                 } else {
                     InterstitialManager.getInstance().show(ScheduleFragment.this.requireActivity(), new InterstitialListener() {
 
                         @Override
                         public final void proceed(Activity activity, int requestCode) {
-                            ScheduleFragment.openMovieDetail(ScheduleFragment.this, i);
+                            ScheduleFragment.openMovieDetail(ScheduleFragment.this, position);
                         }
                     }, 4444794);
                 }
@@ -224,8 +220,8 @@ public class ScheduleFragment extends Fragment {
             }
         }
 
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute((Void) voidR);
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             // Taken down here too, so a failed fetch does not leave it up.
             if (ScheduleFragment.this.loadingDialog != null) ScheduleFragment.this.loadingDialog.dismiss();
             if (AdViewCache.instance == null) {
@@ -235,48 +231,48 @@ public class ScheduleFragment extends Fragment {
             AdViewCache.instance.view = null;
             if (this.responseJson != null) {
                 AppUtils.randomUpToThree(7);
-                Gson create = new GsonBuilder().setPrettyPrinting().create();
+                Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 // Reset so the search in setupAdapter starts from row 0 if no header matches.
                 ScheduleFragment.this.weekPosition = 0;
                 try {
-                    JSONObject jSONObject = new JSONObject(this.responseJson);
-                    JSONArray jSONArray = jSONObject.getJSONArray("data");
-                    ScheduleFragment.this.thisWeek = jSONObject.getString("this_week");
+                    JSONObject answer = new JSONObject(this.responseJson);
+                    JSONArray weeks = answer.getJSONArray("data");
+                    ScheduleFragment.this.thisWeek = answer.getString("this_week");
                     Log.d("AAA", "this week- " + ScheduleFragment.this.thisWeek);
-                    int i = 0;
-                    int i2 = 0;
-                    while (i < jSONArray.length()) {
-                        JSONObject jSONObject2 = (JSONObject) jSONArray.get(i);
+                    int weekIndex = 0;
+                    int rowCount = 0;
+                    while (weekIndex < weeks.length()) {
+                        JSONObject week = (JSONObject) weeks.get(weekIndex);
                         // each entry holds a single key: the week title
-                        String substring = jSONObject2.names().toString().substring(2);
-                        String substring2 = substring.substring(0, substring.length() - 2);
-                        JSONArray jSONArray2 = jSONObject2.getJSONArray(substring2);
-                        int i3 = i2;
-                        int i4 = 0;
-                        while (i4 < jSONArray2.length()) {
+                        String namesText = week.names().toString().substring(2);
+                        String weekTitle = namesText.substring(0, namesText.length() - 2);
+                        JSONArray weekMovies = week.getJSONArray(weekTitle);
+                        int row = rowCount;
+                        int movieIndex = 0;
+                        while (movieIndex < weekMovies.length()) {
                             // Each week adds one entry to headers and headerIndexes per movie,
                             // keeping all three lists the same length.
-                            if (i4 == 0) {
-                                // i3 counts movies across weeks, so this stores the row index of
+                            if (movieIndex == 0) {
+                                // row counts movies across weeks, so this stores the row index of
                                 // the week's first movie.
-                                ScheduleFragment.this.headerIndexes.add(Integer.valueOf(i3));
-                                ScheduleFragment.this.headers.add(substring2);
+                                ScheduleFragment.this.headerIndexes.add(row);
+                                ScheduleFragment.this.headers.add(weekTitle);
                             } else {
                                 ScheduleFragment.this.headerIndexes.add(-1);
                                 ScheduleFragment.this.headers.add("-");
                             }
-                            i3++;
-                            Subschedule subschedule = (Subschedule) create.fromJson(jSONArray2.getString(i4), Subschedule.class);
+                            row++;
+                            Subschedule subschedule = gson.fromJson(weekMovies.getString(movieIndex), Subschedule.class);
                             ScheduleFragment.this.movies.add(subschedule);
-                            i4++;
+                            movieIndex++;
                         }
-                        i++;
-                        i2 = i3;
+                        weekIndex++;
+                        rowCount = row;
                     }
                     ScheduleFragment.this.setupAdapter();
                     Log.d("AAA", "Check it ... ");
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     // No half-read schedule is kept; the next view of this page fetches it again.
                     ScheduleFragment.this.movies.clear();
                     ScheduleFragment.this.headers.clear();
@@ -290,16 +286,16 @@ public class ScheduleFragment extends Fragment {
     /**
      * Any failure, such as a stale index, is logged and the screen does not open.
      */
-    public static void openMovieDetail(ScheduleFragment scheduleFragment, int i) {
+    public static void openMovieDetail(ScheduleFragment fragment, int position) {
         try {
-            String movieId = scheduleFragment.movies.get(i).getMovieId();
-            String smallImageUrl = scheduleFragment.movies.get(i).getSmallImageUrl();
-            String movieTitle = scheduleFragment.movies.get(i).getMovieTitle();
-            Intent intent = new Intent(scheduleFragment.requireActivity(), MovieDetailActivity.class);
+            String movieId = fragment.movies.get(position).getMovieId();
+            String smallImageUrl = fragment.movies.get(position).getSmallImageUrl();
+            String movieTitle = fragment.movies.get(position).getMovieTitle();
+            Intent intent = new Intent(fragment.requireActivity(), MovieDetailActivity.class);
             intent.putExtra("m_id", movieId);
             intent.putExtra("m_name", movieTitle);
             intent.putExtra("m_url", smallImageUrl);
-            scheduleFragment.startActivity(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
             Log.d("MovieError", "Errrorrr  : " + e.getMessage());
         }

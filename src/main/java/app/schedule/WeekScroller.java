@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Returns -1 from j(), used when the adapter is set up and scrolls to weekPosition.
+ * Snaps the target row to the top (SNAP_TO_START), used when the adapter is set up and scrolls to
+ * weekPosition.
  */
 public final class WeekScroller extends LinearSmoothScroller {
     public WeekScroller(Context activity) {
@@ -14,6 +15,6 @@ public final class WeekScroller extends LinearSmoothScroller {
 
     @Override
     public final int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }
