@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,8 +78,6 @@ public final class CastAdapter extends RecyclerView.Adapter {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.iv_cast);
             this.name = (TextView) view.findViewById(R.id.tv_actor);
-            // The layout lookup result is kept in no field.
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.castlay);
         }
     }
 }

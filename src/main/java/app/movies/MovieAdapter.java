@@ -125,9 +125,6 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.image = view.findViewById(R.id.movieimg);
             this.title = view.findViewById(R.id.movietxt);
             this.layout = view.findViewById(R.id.movielay);
-
-            // The border lookup result is kept in no field.
-            LinearLayout border = view.findViewById(R.id.iv_border);
         }
     }
 }

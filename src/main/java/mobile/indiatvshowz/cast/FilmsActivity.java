@@ -76,7 +76,6 @@ public class FilmsActivity extends BaseActivity {
         actorId = getIntent().getStringExtra("actor_id");
 
         progressDialog = ProgressHud.showLoading(this);
-        LinearLayout btnAllPlaylists = (LinearLayout) findViewById(R.id.btn_allplaylist);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.rv_movies);
         progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
