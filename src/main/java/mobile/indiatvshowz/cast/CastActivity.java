@@ -165,13 +165,13 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 {
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
-                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // Fires when the last visible row reaches the end of the list; canLoadMore
                         // is cleared first so that repeated scroll events do not start duplicate
                         // tasks.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             canLoadMore = false;
                             progressLayout.setVisibility(View.VISIBLE);
                             new LoadActorsTask(startIndex).execute();
@@ -440,8 +440,8 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         public String responseBody;
         public final int refresh = refreshes;
 
-        public LoadActorsTask(int pageNo) {
-            this.pageStart = pageNo;
+        public LoadActorsTask(int pageStart) {
+            this.pageStart = pageStart;
         }
 
         @Override

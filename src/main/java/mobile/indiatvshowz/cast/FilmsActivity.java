@@ -127,12 +127,12 @@ public class FilmsActivity extends BaseActivity {
                 {
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
-                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // canLoadMore is cleared before the task starts, so scroll events that
                         // arrive during the request cannot queue a second page.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             canLoadMore = false;
                             progressLayout.setVisibility(View.VISIBLE);
                             new LoadMoviesTask(startIndex).execute();
