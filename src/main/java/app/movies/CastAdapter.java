@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +26,9 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
     public List<Object> casts = new ArrayList<>();
     public final Context context;
-    public final MoviesPageTask listener;
+    public final ItemClickCallback listener;
 
-    public CastAdapter(Context context, List list, MoviesPageTask listener) {
+    public CastAdapter(Context context, List list, ItemClickCallback listener) {
         // The caller's list is stored as is, not copied, so its changes show up on the next bind.
         this.casts = list;
         this.context = context;
@@ -53,8 +52,8 @@ public final class CastAdapter extends RecyclerView.Adapter {
 
         // Holds movie cast members (Celeb) or, on the celebs screen, artist rows (Datum).
         Object cast = this.casts.get(position);
-        String tx_name = cast instanceof Celeb ? ((Celeb) cast).getArtistName() : ((Datum) cast).getArtistName();
-        castViewHolder.name.setText(tx_name);
+        String name = cast instanceof Celeb ? ((Celeb) cast).getArtistName() : ((Datum) cast).getArtistName();
+        castViewHolder.name.setText(name);
 
         // The small image URL of this cast member is loaded into the row's ImageView.
         Glide.with(this.context).load(cast instanceof Celeb ? ((Celeb) cast).getSmallImageUrl() : ((Datum) cast).getSmallImageUrl())
@@ -79,8 +78,6 @@ public final class CastAdapter extends RecyclerView.Adapter {
             super(view);
             this.image = (ImageView) view.findViewById(R.id.iv_cast);
             this.name = (TextView) view.findViewById(R.id.tv_actor);
-            // The layout lookup result is kept in no field.
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.castlay);
         }
     }
 }

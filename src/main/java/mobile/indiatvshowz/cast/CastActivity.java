@@ -39,7 +39,7 @@ import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.suggestions.SearchSuggestion;
 import app.support.ProgressHud;
 import videolist.SuggestionCursorAdapter;
@@ -130,13 +130,12 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         // screen starts from an empty state.
         WebImageLoader.getInstance().view = null;
         CastActivity.adPositions.clear();
-        adapter = new CastAdapter(this, items, new MoviesPageTask() {
+        adapter = new CastAdapter(this, items, new ItemClickCallback() {
 
             @Override
             public void onItemClick(int position) {
                 // The interstitial is shown only when ads are allowed and one is already loaded;
                 // otherwise the detail screen opens straight away.
-                AdConfig.getInstance().getClass();
                 if (AdConfig.getInstance().canShowAd(CastActivity.this)) {
 
                     if (InterstitialManager.getInstance().interstitial != null) {
@@ -166,13 +165,13 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 {
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
-                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // Fires when the last visible row reaches the end of the list; canLoadMore
                         // is cleared first so that repeated scroll events do not start duplicate
                         // tasks.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             canLoadMore = false;
                             progressLayout.setVisibility(View.VISIBLE);
                             new LoadActorsTask(startIndex).execute();
@@ -334,7 +333,11 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         searchView.setOnSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                /*
+                 * An empty Runnable whose run does nothing.
+                 */
                 searchView.post(new Runnable() {
+                    @Override
                     public void run() {
                     }
                 });
@@ -388,7 +391,6 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
     @Override
     public void onBackPressed() {
-        AdConfig.getInstance().getClass();
         if (AdConfig.getInstance().canShowAd(CastActivity.this)) {
 
             if (InterstitialManager.getInstance().interstitial != null) {
@@ -438,8 +440,8 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
         public String responseBody;
         public final int refresh = refreshes;
 
-        public LoadActorsTask(int pageNo) {
-            this.pageStart = pageNo;
+        public LoadActorsTask(int pageStart) {
+            this.pageStart = pageStart;
         }
 
         @Override

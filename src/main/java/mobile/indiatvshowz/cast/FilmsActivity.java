@@ -32,7 +32,7 @@ import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
-import app.movies.MoviesPageTask;
+import app.movies.ItemClickCallback;
 import app.support.ProgressHud;
 
 import okhttp3.OkHttpClient;
@@ -76,7 +76,6 @@ public class FilmsActivity extends BaseActivity {
         actorId = getIntent().getStringExtra("actor_id");
 
         progressDialog = ProgressHud.showLoading(this);
-        LinearLayout btnAllPlaylists = (LinearLayout) findViewById(R.id.btn_allplaylist);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.rv_movies);
         progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
@@ -97,11 +96,10 @@ public class FilmsActivity extends BaseActivity {
         // Ad slots here go into the list shared through AppUtils, not into the cast screen's own
         // list.
         AppUtils.adPositions.clear();
-        adapter = new MovieAdapter(FilmsActivity.this, items, new MoviesPageTask() {
+        adapter = new MovieAdapter(FilmsActivity.this, items, new ItemClickCallback() {
 
             @Override
             public void onItemClick(int position) {
-                AdConfig.getInstance().getClass();
                 if (AdConfig.getInstance().canShowAd(FilmsActivity.this)) {
 
                     if (InterstitialManager.getInstance().interstitial != null) {
@@ -129,12 +127,12 @@ public class FilmsActivity extends BaseActivity {
                 {
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
-                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // canLoadMore is cleared before the task starts, so scroll events that
                         // arrive during the request cannot queue a second page.
-                        if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             canLoadMore = false;
                             progressLayout.setVisibility(View.VISIBLE);
                             new LoadMoviesTask(startIndex).execute();
@@ -180,7 +178,6 @@ public class FilmsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AdConfig.getInstance().getClass();
         if (AdConfig.getInstance().canShowAd(FilmsActivity.this)) {
 
             if (InterstitialManager.getInstance().interstitial != null) {
@@ -266,7 +263,7 @@ public class FilmsActivity extends BaseActivity {
 
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 MainModel data = gson.fromJson(responseBody, MainModel.class);
-                movies = (ArrayList<mobile.indiatvshowz.moviesfrag.Datum>) data.getData();
+                movies = data.getData();
 
                 // the result flag is read but not otherwise used
                 data.getResult().booleanValue();
