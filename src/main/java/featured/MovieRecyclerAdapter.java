@@ -22,7 +22,7 @@ import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.Datum;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.ScreenSize;
-import nativeads.WebImageLoader;
+import nativeads.NativeAdViewLoader;
 
 /**
  * Movie grid in which the positions listed in AppUtils.nativeAdPositions show a native ad instead
@@ -121,7 +121,7 @@ public final class MovieRecyclerAdapter
 		if ((holder instanceof MovieRecyclerAdapter.BannerViewHolder)) {
 
 			// Ad rows read nothing from items; the loader fills the native view itself.
-			WebImageLoader.getInstance(). loadInto(this.context, ((MovieRecyclerAdapter.BannerViewHolder) holder).nativeView);
+			NativeAdViewLoader.getInstance(). loadInto(this.context, ((MovieRecyclerAdapter.BannerViewHolder) holder).nativeView);
 		} else {
 			final Datum mov = (Datum) this.items.get(position);
 			ScreenSize.cacheScreenSize(context);

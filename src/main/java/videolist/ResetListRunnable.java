@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.util.Log;
 
-import nativeads.AdViewHolderO;
+import nativeads.VideoGridAdViewCache;
 
 /**
  * Resets the grid back to list mode, first page, after the search has been cleared.
@@ -35,7 +35,7 @@ public final class ResetListRunnable implements Runnable {
 
             fragment.recyclerView.setItemAnimator(null);
 
-            AdViewHolderO.getInstance().view = null;
+            VideoGridAdViewCache.getInstance().view = null;
             VideoListFragment.loadedItemIds.clear();
             fragment.listMode = 1;
             fragment.listState.nextIndex = 1;

@@ -32,9 +32,9 @@ import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 
-import nativeads.AdViewHolderO;
-import nativeads.NativeAdFailedListenerF;
-import nativeads.TemplateAdBinderG;
+import nativeads.VideoGridAdViewCache;
+import nativeads.NativeAdFailedListener;
+import nativeads.TemplateAdBinder;
 
 /**
  * Lists the videos, with an optional trailing load-more row and a shared native ad view shown
@@ -165,7 +165,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
     if (VideoListFragment.loadedItemIds.contains(i) && AppUtils.isPurchased(context)) {
       if (holder.nativeView != null) {
         // One ad view is shared by all rows; it is created on first need and reused after that.
-        final AdViewHolderO adHolder = AdViewHolderO.getInstance();
+        final VideoGridAdViewCache adHolder = VideoGridAdViewCache.getInstance();
         final View adView;
         if (adHolder.view != null) {
           // The shared ad view may still be attached to a previously bound row
@@ -188,7 +188,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
               if (RemoteConfig.getInstance().nativeAds == 1) {
                 Log.d("Native", "---------check Native remote config------------");
                 final String nativeAdUnitId = RemoteConfig.getInstance().nativePlacement;
-                new AdLoader.Builder(context, nativeAdUnitId).forNativeAd(new TemplateAdBinderG(template)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
+                new AdLoader.Builder(context, nativeAdUnitId).forNativeAd(new TemplateAdBinder(template)).withAdListener(new NativeAdFailedListener()).build().loadAd(new AdRequest.Builder().build());
               } else {
                 // The template is hidden without keeping its space when the remote flag is off.
                 template.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ import config.AdConfig;
 
 import callbacks.InterstitialListener;
 
-import nativeads.AdViewHolderO;
+import nativeads.VideoGridAdViewCache;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -153,7 +153,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
         globals.hideKeyboard(getActivity());
         // A fresh view starts with no cached search result and no recorded item ids.
-        AdViewHolderO.getInstance().view = null;
+        VideoGridAdViewCache.getInstance().view = null;
         loadedItemIds.clear();
         LinearLayout searchLayout = (LinearLayout) rootView.findViewById(R.id.search_layout);
         recyclerView = rootView.findViewById(R.id.rv_vlist);
@@ -194,7 +194,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        AdViewHolderO.getInstance().view = null;
+                        VideoGridAdViewCache.getInstance().view = null;
                         loadedItemIds.clear();
                         swipeRefresh.setRefreshing(true);
                         loadingDialog = ProgressHud.showLoading(getActivity());
@@ -670,7 +670,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             @Override
             public void run() {
                 Log.d(tag, "Search terms : " + encodeSearchTerms(query));
-                AdViewHolderO.getInstance().view = null;
+                VideoGridAdViewCache.getInstance().view = null;
                 loadedItemIds.clear();
                 listState.query = query;
                 listMode = 2;

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import nativeads.WebImageLoader;
+import nativeads.NativeAdViewLoader;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.Datum;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -75,8 +75,8 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ScreenSize.cacheScreenSize(this.context);
         if (holder instanceof NativeAdViewHolder) {
-            // Ad rows hand their container to the shared WebImageLoader; they read no item data.
-            WebImageLoader.getInstance().loadInto(this.context, ((NativeAdViewHolder) holder).container);
+            // Ad rows hand their container to the shared NativeAdViewLoader; they read no item data.
+            NativeAdViewLoader.getInstance().loadInto(this.context, ((NativeAdViewHolder) holder).container);
         } else {
             // Casting to Datum assumes every position that is not an ad holds a movie.
             final Datum mydata = (Datum) this.items.get(position);

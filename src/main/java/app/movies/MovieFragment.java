@@ -26,7 +26,7 @@ import config.AdConfig;
 import app.ads.InterstitialManager;
 import app.suggestions.SearchSuggestion;
 import app.support.ProgressHud;
-import nativeads.WebImageLoader;
+import nativeads.NativeAdViewLoader;
 
 import android.util.Log;
 import com.google.gson.GsonBuilder;
@@ -137,7 +137,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
 
         // Reset shared loader and ad-position state on each view creation, because movies is
         // rebuilt from page one.
-        WebImageLoader.getInstance().view = null;
+        NativeAdViewLoader.getInstance().view = null;
         AppUtils.adPositions.clear();
 
         // Restores the action bar's flag and state before the title is set for this screen.
@@ -178,7 +178,7 @@ public class MovieFragment extends androidx.fragment.app.Fragment implements Mov
                 refreshes++;
                 currentPage=1;
                 pageSize = 35;
-                WebImageLoader.getInstance().view = null;
+                NativeAdViewLoader.getInstance().view = null;
                 AppUtils.adPositions.clear();
                 if (NetworkUtils.showNoInternetDialogIfOffline(requireActivity())) {
                     new MoviesLoadTask(currentPage).execute();

@@ -26,9 +26,9 @@ import mobile.indiatvshowz.utility.AppUtils;
 import app.ads.RemoteConfig;
 import featured.VideoInfo;
 import format.FormatUtils;
-import nativeads.AdViewHolderL;
-import nativeads.NativeAdFailedListenerF;
-import nativeads.TemplateAdBinderG;
+import nativeads.MovieVideoAdViewCache;
+import nativeads.NativeAdFailedListener;
+import nativeads.TemplateAdBinder;
 
 /**
  * Binds VideoInfo rows and places one native ad view, shared by every row, into the rows that
@@ -81,10 +81,10 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!hide_item && holder.nativeAdContainer != null) {
                 // The holder is a static singleton, so at most one ad view exists across all rows
                 // and adapters.
-                if (AdViewHolderL.instance == null) {
-                    AdViewHolderL.instance = new AdViewHolderL();
+                if (MovieVideoAdViewCache.instance == null) {
+                    MovieVideoAdViewCache.instance = new MovieVideoAdViewCache();
                 }
-                AdViewHolderL adHolder = AdViewHolderL.instance;
+                MovieVideoAdViewCache adHolder = MovieVideoAdViewCache.instance;
                 View adView;
                 if (adHolder.view != null) {
                     // The shared ad view is moved from its previous row into this one
@@ -111,7 +111,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Log.d("Native", "---------check purchase------------");
                             if (RemoteConfig.getInstance().nativeAds == 1) {
                                 Log.d("Native", "---------check Native remote config------------");
-                                new AdLoader.Builder(context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
+                                new AdLoader.Builder(context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinder(templateView)).withAdListener(new NativeAdFailedListener()).build().loadAd(new AdRequest.Builder().build());
                             } else {
                                 // Disabled by remote config, the template takes no space. Offline
                                 // or with a nonzero purchase status it is INVISIBLE and keeps its

@@ -26,8 +26,8 @@ import mobile.indiatvshowz.movieschedule.Subschedule;
 import mobile.indiatvshowz.utility.AppUtils;
 
 import nativeads.AdViewCache;
-import nativeads.NativeAdFailedListenerF;
-import nativeads.TemplateAdBinderG;
+import nativeads.NativeAdFailedListener;
+import nativeads.TemplateAdBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Log.d("Native", "---------check purchase------------");
                             if (RemoteConfig.getInstance().nativeAds == 1) {
                                 Log.d("Native", "---------check Native remote config------------");
-                                new AdLoader.Builder(this.context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
+                                new AdLoader.Builder(this.context, RemoteConfig.getInstance().nativePlacement).forNativeAd(new TemplateAdBinder(templateView)).withAdListener(new NativeAdFailedListener()).build().loadAd(new AdRequest.Builder().build());
                             } else {
                                 templateView.setVisibility(View.GONE);
                             }

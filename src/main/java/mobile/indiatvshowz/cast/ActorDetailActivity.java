@@ -47,7 +47,7 @@ import app.ads.InterstitialManager;
 import app.support.ProgressHud;
 import app.movies.PhotoAdapter;
 import callbacks.InterstitialListener;
-import nativeads.WebImageLoader;
+import nativeads.NativeAdViewLoader;
 import playlist2.PlaybackQueue;
 import config.AdConfig;
 import mobile.indiatvshowz.videolist.SearchState;
@@ -143,7 +143,7 @@ public class ActorDetailActivity extends BaseActivity {
 
         // Clears any native ad left over from an earlier screen before deciding below whether to
         // show one here.
-        WebImageLoader.getInstance().view = null;
+        NativeAdViewLoader.getInstance().view = null;
         // Without "m_id" nothing is fetched, no loading indicator is shown and the content layout
         // keeps its initial state.
         if (getIntent().getStringExtra("m_id") != null) {
@@ -161,7 +161,7 @@ public class ActorDetailActivity extends BaseActivity {
         nativeAdView.setVisibility(View.VISIBLE);
         if (AppUtils.isPurchased(ActorDetailActivity.this)) {
 
-            WebImageLoader.getInstance().loadInto(ActorDetailActivity.this, nativeAdView);
+            NativeAdViewLoader.getInstance().loadInto(ActorDetailActivity.this, nativeAdView);
         } else {
             nativeAdView.setVisibility(View.GONE);
         }

@@ -33,7 +33,7 @@ import config.AdConfig;
 import callbacks.InterstitialListener;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialManager;
-import nativeads.WebImageLoader;
+import nativeads.NativeAdViewLoader;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.utility.AppUtils;
@@ -128,7 +128,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
 
         // Clearing the image cache and the ad slots before the adapter is built means a fresh
         // screen starts from an empty state.
-        WebImageLoader.getInstance().view = null;
+        NativeAdViewLoader.getInstance().view = null;
         CastActivity.adPositions.clear();
         adapter = new CastAdapter(this, items, new MoviesPageTask() {
 
@@ -199,7 +199,7 @@ public class CastActivity extends BaseActivity implements ArtistSuggestionLoader
                 refreshes++;
                 startIndex = 1;
                 pageSize = 35;
-                WebImageLoader.getInstance().view = null;
+                NativeAdViewLoader.getInstance().view = null;
                 CastActivity.adPositions.clear();
                 if (NetworkUtils.showNoInternetDialogIfOffline(CastActivity.this)) {
                     new LoadActorsTask(startIndex).execute();

@@ -24,7 +24,7 @@ import config.AdConfig;
 import callbacks.InterstitialListener;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialManager;
-import nativeads.WebImageLoader;
+import nativeads.NativeAdViewLoader;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.moviesfrag.MainModel;
@@ -93,7 +93,7 @@ public class FilmsActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
 
 
-        WebImageLoader.getInstance().view = null;
+        NativeAdViewLoader.getInstance().view = null;
         // Ad slots here go into the list shared through AppUtils, not into the cast screen's own
         // list.
         AppUtils.adPositions.clear();

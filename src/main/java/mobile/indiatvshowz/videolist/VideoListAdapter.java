@@ -32,8 +32,8 @@ import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.AppUtils;
 
-import nativeads.NativeAdFailedListenerF;
-import nativeads.TemplateAdBinderG;
+import nativeads.NativeAdFailedListener;
+import nativeads.TemplateAdBinder;
 import nativeads.NativeAdViewCache;
 
 public final class VideoListAdapter extends BaseAdapter {
@@ -208,7 +208,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
                                     String str = RemoteConfig.getInstance().nativePlacement;
 
-                                    new AdLoader.Builder(this.context, str).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
+                                    new AdLoader.Builder(this.context, str).forNativeAd(new TemplateAdBinder(templateView)).withAdListener(new NativeAdFailedListener()).build().loadAd(new AdRequest.Builder().build());
                                 } else {
                                     templateView.setVisibility(View.GONE);
                                 }

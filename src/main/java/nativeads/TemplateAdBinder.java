@@ -8,10 +8,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 
-public class TemplateAdBinderG implements NativeAd.OnNativeAdLoadedListener {
+public class TemplateAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView view;
 
-    public TemplateAdBinderG(TemplateView view) {
+    public TemplateAdBinder(TemplateView view) {
         this.view = view;
     }
 

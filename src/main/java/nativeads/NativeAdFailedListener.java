@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * A load failure is only logged under "Native". There is no retry or view change.
  */
-public class NativeAdFailedListenerF extends AdListener {
+public class NativeAdFailedListener extends AdListener {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 Log.d("Native", "error - " + error.getMessage());

@@ -2,16 +2,16 @@ package nativeads;
 
 import android.view.View;
 
-public class AdViewHolderO {
-    public static AdViewHolderO instance;
+public class VideoGridAdViewCache {
+    public static VideoGridAdViewCache instance;
     public View view;
 
     /**
      * Creates the shared holder on first call. view stays null until assigned.
      */
-    public static AdViewHolderO getInstance() {
+    public static VideoGridAdViewCache getInstance() {
         if (instance == null) {
-            instance = new AdViewHolderO();
+            instance = new VideoGridAdViewCache();
         }
         return instance;
     }

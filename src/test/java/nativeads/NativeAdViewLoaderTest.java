@@ -24,13 +24,13 @@ import mobile.indiatvshowz.ads.nativetemplates.TemplateView;
 import mobile.indiatvshowz.utility.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebImageLoaderTest {
+public class NativeAdViewLoaderTest {
 
     /** The ad settings and the ad singletons outlive a test: start the next one without them. */
     @After
     public void reset() {
         RemoteConfig.instance = null;
-        WebImageLoader.instance = null;
+        NativeAdViewLoader.instance = null;
     }
 
     static final class Headline extends NativeAd {
@@ -40,7 +40,7 @@ public class WebImageLoaderTest {
         }
     }
 
-    static TemplateView template(WebImageLoader loader) {
+    static TemplateView template(NativeAdViewLoader loader) {
         return loader.view.findViewById(R.id.template);
     }
 
@@ -50,7 +50,7 @@ public class WebImageLoaderTest {
         LinearLayout first = new LinearLayout(activity);
         LinearLayout second = new LinearLayout(activity);
         RemoteConfig.getInstance().nativeAds = 1;
-        WebImageLoader loader = WebImageLoader.getInstance();
+        NativeAdViewLoader loader = NativeAdViewLoader.getInstance();
         loader.view = null;
         loader.loadInto(activity, first);
         loader.loadInto(activity, second);
@@ -60,7 +60,7 @@ public class WebImageLoaderTest {
         await(() -> true);
         TemplateView template = template(loader);
         assertEquals(0, template.getChildCount());
-        new TemplateAdBinderG(template).onNativeAdLoaded(new Headline());
+        new TemplateAdBinder(template).onNativeAdLoaded(new Headline());
         assertEquals(View.VISIBLE, template.getVisibility());
         assertEquals("Local ad", ((TextView) template.getChildAt(0)).getText());
 
@@ -77,7 +77,7 @@ public class WebImageLoaderTest {
     @Test
     public void aRecreatedScreenGetsAnAdViewOfItsOwn() {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        WebImageLoader loader = WebImageLoader.getInstance();
+        NativeAdViewLoader loader = NativeAdViewLoader.getInstance();
         loader.loadInto(screen.get(), new LinearLayout(screen.get()));
         // Turning the phone recreates the screen: its ad row gets a view made for the new one.
         Activity recreated = screen.recreate().get();

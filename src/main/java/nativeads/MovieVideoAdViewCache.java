@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Static holder for one view. instance starts null, and nothing here creates it.
  */
-public class AdViewHolderL {
-    public static AdViewHolderL instance;
+public class MovieVideoAdViewCache {
+    public static MovieVideoAdViewCache instance;
     public View view;
 
 }

@@ -21,12 +21,12 @@ import app.ads.RemoteConfig;
  * that view afterwards.
  * A call from another screen, or from the same screen recreated, inflates a view of its own.
  */
-public class WebImageLoader {
+public class NativeAdViewLoader {
 
-    public static WebImageLoader instance;
+    public static NativeAdViewLoader instance;
     public View view;
 
-    public void loadInto(final Context context, LinearLayout sideText) {
+    public void loadInto(final Context context, LinearLayout container) {
           // A reused view is detached from its old parent first, because addView throws
           // IllegalStateException for a view that already has one. On reuse no new ad is
           // requested.
@@ -36,7 +36,7 @@ public class WebImageLoader {
                 parent.removeView(view);
             }
         } else {
-             view  = LayoutInflater.from(context).inflate(R.layout.native_movie_custom_template, sideText, false);
+             view  = LayoutInflater.from(context).inflate(R.layout.native_movie_custom_template, container, false);
              TemplateView templateView = (TemplateView) view.findViewById(R.id.template);
 
             // An ad is requested only when there is a network, the purchase preference is 0 and
@@ -50,7 +50,7 @@ public class WebImageLoader {
                          Log.d("Native", "---------check Native remote config------------");
                         String admobid = RemoteConfig.getInstance().nativePlacement;
 
-                        new AdLoader.Builder(context, admobid).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
+                        new AdLoader.Builder(context, admobid).forNativeAd(new TemplateAdBinder(templateView)).withAdListener(new NativeAdFailedListener()).build().loadAd(new AdRequest.Builder().build());
                     } else {
                         templateView.setVisibility(View.GONE);
                     }
@@ -62,12 +62,12 @@ public class WebImageLoader {
             }
         }
         // Runs on every path, including reuse and hidden templates.
-        sideText.addView(view);
+        container.addView(view);
     }
 
-    public static WebImageLoader getInstance() {
+    public static NativeAdViewLoader getInstance() {
         if (instance == null) {
-            instance = new WebImageLoader();
+            instance = new NativeAdViewLoader();
         }
         return instance;
     }
