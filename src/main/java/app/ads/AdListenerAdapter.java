@@ -7,8 +7,8 @@ import android.util.Log;
 
 public final class AdListenerAdapter extends AdListener {
     public final BannerAdLoader loader;
-    public AdListenerAdapter(BannerAdLoader manager) {
-        loader = manager;
+    public AdListenerAdapter(BannerAdLoader bannerAdLoader) {
+        loader = bannerAdLoader;
     }
 
     @Override

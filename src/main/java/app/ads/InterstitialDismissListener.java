@@ -21,7 +21,7 @@ public final class InterstitialDismissListener extends FullScreenContentCallback
         manager.interstitial = null;
         AdConfig.getInstance().lastShown = System.currentTimeMillis();
         manager.listener.proceed(manager.activity, manager.position);
-        manager.scheduleShow(RemoteConfig.getInstance().interstitialMinTime);
+        manager.scheduleLoad(RemoteConfig.getInstance().interstitialMinTime);
     }
 
     @Override

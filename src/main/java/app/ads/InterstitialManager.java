@@ -68,10 +68,10 @@ public final class InterstitialManager {
     /** Loads the next interstitial; the main screen starts the first load. */
     public final void load(Activity activity) {
         this.activity = activity;
-        new DelayedShowTask(this).run();
+        new InterstitialLoadTask(this).run();
     }
 
-    public final void scheduleShow(int seconds) {
+    public final void scheduleLoad(int seconds) {
         // Each call makes a new Timer and keeps only the last one in the field.
         Timer timer = new Timer();
         this.timer = timer;
@@ -80,7 +80,7 @@ public final class InterstitialManager {
             public final void run() {
                 // Posts to the UI thread because TimerTask runs on the timer's own thread;
                 // activity must be set by an earlier show call.
-                activity.runOnUiThread(new DelayedShowTask(InterstitialManager.this));
+                activity.runOnUiThread(new InterstitialLoadTask(InterstitialManager.this));
                 // The one task has run: the timer's thread ends.
                 timer.cancel();
             }

@@ -28,17 +28,16 @@ import mobile.indiatvshowz.utility.Globals;
 public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdHolder holder;
     public final OpenAdListener listener;
-    public OpenAdCallback(AdHolder manager, SplashScreenActivity activity) {
-        holder = manager;
+    public OpenAdCallback(AdHolder adHolder, SplashScreenActivity activity) {
+        holder = adHolder;
         listener = activity;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        AdHolder manager = holder;
-        Log.d(manager.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
+        Log.d(holder.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
         // Clearing the flag lets a new load start after a failure.
-        manager.loading = false;
+        holder.loading = false;
         OpenAdListener adListener = listener;
         if (adListener != null) {
             adListener.loadMainActivity();
@@ -46,12 +45,10 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
-        AppOpenAd appOpenAd = obj;
-        AdHolder manager = holder;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         // The previous ad is read but replaced without use.
-        AppOpenAd previousAd = manager.ad;
-        Log.d(manager.tag, " Ad Loaded: ");
+        AppOpenAd previousAd = holder.ad;
+        Log.d(holder.tag, " Ad Loaded: ");
         // The new ad is stored before the consent flow starts, so it is available once consent
         // resolves.
         holder.ad = appOpenAd;

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * Loads the next interstitial into the manager, on the UI thread; the manager's activity must be
  * set.
  */
-public final class DelayedShowTask implements Runnable {
+public final class InterstitialLoadTask implements Runnable {
     public final InterstitialManager manager;
 
-    public DelayedShowTask(InterstitialManager manager) {
+    public InterstitialLoadTask(InterstitialManager manager) {
         this.manager = manager;
     }
 
