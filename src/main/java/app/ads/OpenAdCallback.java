@@ -20,8 +20,6 @@ import common.ConsentUpdateFailureListener;
 
 import consentflow.ConsentUpdateSuccessListener;
 
-import java.util.Date;
-
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
 import mobile.indiatvshowz.utility.Globals;
 
@@ -52,10 +50,8 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // The new ad is stored before the consent flow starts, so it is available once consent
         // resolves.
         holder.ad = appOpenAd;
-        new Date().getTime();
         OpenAdListener listener = this.listener;
         if (listener != null) {
-            holder.getClass();
             SplashScreenActivity activity = (SplashScreenActivity) listener;
             Log.d(SplashScreenActivity.logTag, "OpenAd loaded");
             Context ctx = activity.getApplicationContext();
@@ -67,7 +63,6 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             ConsentHelper consent = ConsentHelper.instance;
             activity.adHandler = consent;
             SplashAdLoadListener splashAdLoadListener = new SplashAdLoadListener(activity);
-            consent.getClass();
             ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
             // These debug settings are built but never passed into the request parameters.
             debugSettings.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import app.callbacks.AdCallback;
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
-import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 
 final public class SplashRetryTask implements Runnable {
@@ -17,7 +16,6 @@ final public class SplashRetryTask implements Runnable {
         Globals.showAppOpenAd(activity, new AdCallback() {
             @Override
             public final void onComplete() {
-                int counter = AppUtils.counter;
                 activity.loadMainActivity();
             }
         });

@@ -70,7 +70,6 @@ public class Globals extends Application {
      * the previous fragment.
      */
     public static void replaceFragment(FragmentManager fragmentManager, int idRes, Fragment fragment) {
-        fragmentManager.getClass();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(4097);
         transaction.replace(idRes, fragment);

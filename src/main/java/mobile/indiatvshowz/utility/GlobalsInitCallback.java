@@ -9,6 +9,5 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class GlobalsInitCallback implements OnInitializationCompleteListener {
    @Override
    public final void onInitializationComplete(InitializationStatus status) {
-      String tag = Globals.logTag;
    }
 }
