@@ -1,6 +1,8 @@
 package app.shell;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +62,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         // A recycled row is reused as is, so every branch below must reset the text and background
         // it touches.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_ex_child, null);
         }
 
@@ -74,7 +76,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
             linearLayout.setBackgroundColor(context2.getResources().getColor(R.color.app_blue));
         } else {
             // Clears the blue from a recycled row that was highlighted before.
-            linearLayout.setBackgroundColor(0);
+            linearLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return view;
@@ -116,7 +118,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         // As with child rows, a recycled header must have its icon, arrow and visibility reset
         // below.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_ex_header, null);
         }
 
@@ -124,7 +126,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         LinearLayout itemBox = (LinearLayout) view.findViewById(R.id.itembox1);
         ImageView newIcon = (ImageView) view.findViewById(R.id.iconimage);
         ImageView arrowIcon = (ImageView) view.findViewById(R.id.icon);
-        label.setTypeface(null, 1);
+        label.setTypeface(null, Typeface.BOLD);
         label.setText((CharSequence) group.getName());
         String newFlag = group.getNewFlag();
         // Only the flag "1", in any case, shows the new-arrival badge; the flag must not be null.
@@ -132,16 +134,16 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         if (commercial) {
             newIcon.setBackgroundResource(R.drawable.new_arrival);
         } else {
-            newIcon.setBackgroundColor(0);
+            newIcon.setBackgroundColor(Color.TRANSPARENT);
         }
 
         String iconUrl = group.getIconUrl();
         // An empty icon URL shows the arrow view (0 is VISIBLE); any other value hides it (4 is
         // INVISIBLE).
         if (!iconUrl.equalsIgnoreCase("")) {
-            arrowIcon.setVisibility(4);
+            arrowIcon.setVisibility(View.INVISIBLE);
         } else {
-            arrowIcon.setVisibility(0);
+            arrowIcon.setVisibility(View.VISIBLE);
         }
 
         // The arrow reflects expansion only when the group has children; otherwise resource 0

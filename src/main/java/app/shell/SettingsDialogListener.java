@@ -3,6 +3,7 @@ package app.shell;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import mobile.indiatvshowz.desivideos.MainActivity;
 
@@ -17,7 +18,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         dialog.cancel();
         // Opens the system app-details page so the user can grant permissions by hand; the result
         // arrives with request code 101.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivityForResult(intent, 101);
     }

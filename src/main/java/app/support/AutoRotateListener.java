@@ -2,6 +2,7 @@ package app.support;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -36,19 +37,19 @@ public final class AutoRotateListener extends OrientationEventListener {
                 Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
 
                     // -1 means the device is flat and no angle is known
-                    if (currentAngle == -1)
+                    if (currentAngle == ORIENTATION_UNKNOWN)
                         return;
 
                     // Zero means no orientation is known yet, so the first reading is seeded from
                     // the current configuration.
-                    if (orientation == 0) {
+                    if (orientation == Configuration.ORIENTATION_UNDEFINED) {
                         orientation = context.getResources().getConfiguration().orientation;
                         if (callback != null) {
                                 ((VideoPlayerActivity) callback).setRequestedOrientation2(orientation);
                         }
                     }
                     // 1 is portrait and 2 is landscape, as in Configuration.orientation
-                    if (orientation == 2) {
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         // Landscape to portrait when the angle crosses 10 downward, e.g. 15 then
                         // 5, or rises from between 270 and 350 to 350 or more, e.g. 300 then 355.
                         if (
@@ -57,12 +58,12 @@ public final class AutoRotateListener extends OrientationEventListener {
                                 currentAngle >= 350))
                                 {
                                     if (callback != null) {
-                                        ((VideoPlayerActivity) callback).setRequestedOrientation2(1);
+                                        ((VideoPlayerActivity) callback).setRequestedOrientation2(Configuration.ORIENTATION_PORTRAIT);
                                     }
-                                    orientation = 1;
+                                    orientation = Configuration.ORIENTATION_PORTRAIT;
                                 }
                     }
-                    if (orientation == 1) {
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         // Portrait to landscape when the angle rises past 90 while under 270, e.g.
                         // 80 then 95, or drops past 280 while above 180, e.g. 285 then 275.
                         if (
@@ -71,9 +72,9 @@ public final class AutoRotateListener extends OrientationEventListener {
                                 ((lastAngle > 280 && currentAngle <= 280) && currentAngle > 180))
                         {
                             if (callback != null) {
-                                ((VideoPlayerActivity) callback).setRequestedOrientation2(2);
+                                ((VideoPlayerActivity) callback).setRequestedOrientation2(Configuration.ORIENTATION_LANDSCAPE);
                             }
-                            orientation = 2;
+                            orientation = Configuration.ORIENTATION_LANDSCAPE;
                         }
                     }
 

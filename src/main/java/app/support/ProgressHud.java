@@ -2,6 +2,7 @@ package app.support;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,8 +32,7 @@ public final class ProgressHud extends Dialog {
 			txt.setText(message);
 		}
 		progresshud.setCancelable(false);
-		// 17 is Gravity.CENTER.
-		progresshud.getWindow().getAttributes().gravity = 17;
+		progresshud.getWindow().getAttributes().gravity = Gravity.CENTER;
 		WindowManager.LayoutParams layoutparams = progresshud.getWindow().getAttributes();
 		layoutparams.dimAmount = 0.2F;
 		progresshud.getWindow().setAttributes(layoutparams);

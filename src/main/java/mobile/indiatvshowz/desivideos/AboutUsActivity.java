@@ -7,6 +7,7 @@ import app.ads.InterstitialManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,7 +72,7 @@ public class AboutUsActivity extends BaseActivity {
 		myWebView.setVerticalScrollBarEnabled(false);
 		// A zero colour value is fully transparent, so the layout background shows through while
 		// the page loads.
-		myWebView.setBackgroundColor(0x00000000);
+		myWebView.setBackgroundColor(Color.TRANSPARENT);
 		// Show the loading page until the real url is loaded.
 		myWebView.setWebViewClient(new AboutPageClient());
 		// load an address on the web page

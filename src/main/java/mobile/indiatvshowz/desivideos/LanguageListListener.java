@@ -94,7 +94,7 @@ public final class LanguageListListener implements Response.Listener<String> {
                     map.put(MessageDialog.DialogKey.sTitle, "Ooops");
                     map.put(MessageDialog.DialogKey.sMessage, errorjObj.getString("info"));
                     map.put(MessageDialog.DialogKey.isCancelable, "true");
-                    new MessageDialog(task.outer, map, 2);
+                    new MessageDialog(task.outer, map, MessageDialog.DIALOG_TYPE_INFO);
                     NetworkUtils.showNoInternetDialogIfOffline(task.outer);
                     task.outer.overlayLayout.setVisibility(View.VISIBLE);
                     task.outer.dismissLoading();

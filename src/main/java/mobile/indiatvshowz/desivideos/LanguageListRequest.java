@@ -5,14 +5,14 @@ import java.util.Map;
 
 import mobile.indiatvshowz.utility.Globals;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 public final class LanguageListRequest extends StringRequest {
     public final SplashScreenActivity.LanguageListTask task;
 
     public LanguageListRequest(SplashScreenActivity.LanguageListTask task, String url, LanguageListListener languageListListener, ErrorListener errorListener) {
-        // Method code 1 is passed to the superclass together with the form parameters built below.
-        super(1, url, languageListListener, errorListener);
+        super(Request.Method.POST, url, languageListListener, errorListener);
         this.task = task;
     }
 

@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switcher = new FragmentSwitchTask(findViewById(R.id.content_frame), getSupportFragmentManager());
         findViewById(R.id.tab_featured).performClick();
 
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("launch_count", prefs.getLong("launch_count", 0) + 1);
         if (prefs.getLong("date_firstlaunch", 0) == 0) {
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         LocalBroadcastManager.getInstance(this).registerReceiver(appReadyReceiver, new IntentFilter("App-Ready"));
 
         String url = getString(R.string.ServerName) + String.format(getString(R.string.URL_CategoryList), globals.getLanguageId(), globals.getAppVersion(), Globals.packageName);
-        globals.addToRequestQueue(new StringRequest(0, url, new Host(), new NoOpErrorListener()));
+        globals.addToRequestQueue(new StringRequest(Request.Method.GET, url, new Host(), new NoOpErrorListener()));
     }
 
     @Override
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     .setNegativeButton(R.string.main_cancel, new DismissDialogListener()).show();
             return;
         }
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         long due = prefs.getLong("date_firstlaunch", 0) + DAYS_UNTIL_PROMPT * 24L * 60 * 60 * 1000;
         if (!prefs.getBoolean("dontshowagain", false) && prefs.getLong("launch_count", 0) >= LAUNCHES_UNTIL_PROMPT
                 && System.currentTimeMillis() >= due) {
