@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
@@ -123,7 +126,7 @@ public final class AppUtils {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
                 // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, but toString() drops the span, so the title
                 // is passed as plain text.
-                spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), 18);
+                spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 showConfirmDialog(ctx, spannableString.toString(), playlistAdapter, listener);
                 dialog.cancel();
             }
@@ -246,14 +249,14 @@ public final class AppUtils {
 
     public static int getIntPreference(Context context, String key) {
         // All int preferences share file "sp" in private mode 0; missing keys read as 0.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sp", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, 0);
     }
 
     public static void lockPortraitOnPhone(Activity activity) {
         if (!isTablet(activity)) {
-            // 1 is SCREEN_ORIENTATION_PORTRAIT; tablets keep their current orientation.
-            activity.setRequestedOrientation(1);
+            // Tablets keep their current orientation.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
@@ -263,16 +266,15 @@ public final class AppUtils {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
         boolean isXLarge;
 
-        // Mask 15 is SCREENLAYOUT_SIZE_MASK.
-        isXLarge = (screenLayout & 15) == 4;
+        isXLarge = (screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
         boolean isLarge;
 
-        isLarge = (screenLayout & 15) == 3;
+        isLarge = (screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
         return isXLarge || isLarge;
     }
 
     public static void setIntPreference(int value, Context context, String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sp", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
         // commit() writes synchronously and blocks the caller until the disk write ends.

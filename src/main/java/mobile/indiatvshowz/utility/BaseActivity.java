@@ -2,6 +2,7 @@ package mobile.indiatvshowz.utility;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,8 +21,7 @@ public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ab_transparent_blue);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(this.getResources(), bitmap);
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
-        // -16777216 is 0xFF000000, opaque black.
-        ColorDrawable background = new ColorDrawable(-16777216);
+        ColorDrawable background = new ColorDrawable(Color.BLACK);
         actionBar.setBackgroundDrawable(background);
     }
 

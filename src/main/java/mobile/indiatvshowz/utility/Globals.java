@@ -5,10 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.RemoteException;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -71,7 +74,7 @@ public class Globals extends Application {
      */
     public static void replaceFragment(FragmentManager fragmentManager, int idRes, Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(idRes, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -82,7 +85,7 @@ public class Globals extends Application {
      * JSON list, so the result is never null.
      */
     public static ArrayList loadFavorites(Context activity, int type) {
-        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", 0);
+        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<Integer>>() {
         }.getType();
@@ -92,7 +95,7 @@ public class Globals extends Application {
     }
 
     public static void saveFavorites(Context activity, int type, ArrayList ids) {
-        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", 0);
+        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(ids, new TypeToken<ArrayList<Integer>>() {
@@ -145,7 +148,7 @@ public class Globals extends Application {
 
         instance = this;
 
-        this.getApplicationContext().registerReceiver(new ConnectivityReceiver(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.getApplicationContext().registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         GlobalsInitCallback initCallback = new GlobalsInitCallback();
 
@@ -187,7 +190,7 @@ public class Globals extends Application {
     public final SharedPreferences getPrefs() {
         SharedPreferences current = this.prefs;
         if (current == null) {
-            current = this.getSharedPreferences("secrets", 0);
+            current = this.getSharedPreferences("secrets", Context.MODE_PRIVATE);
         }
         this.prefs = current;
         return this.prefs;
@@ -209,8 +212,8 @@ public class Globals extends Application {
         View view = activity.getLayoutInflater().inflate(R.layout.toast_custom_layout, null);
         ((TextView) view.findViewById(R.id.tv_message)).setText(message);
         Toast toast = new Toast(this.getApplicationContext());
-        toast.setGravity(17, 0, 0);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         toast.show();
     }
@@ -252,7 +255,7 @@ public class Globals extends Application {
      * callers must save both to keep them matched.
      */
     public static ArrayList loadPlaylistEntries(Context context) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
         }.getType();
@@ -262,7 +265,7 @@ public class Globals extends Application {
     }
 
     public static ArrayList loadPlaylistNames(Context context) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<String>>() {
         }.getType();
@@ -275,9 +278,9 @@ public class Globals extends Application {
         try {
             // Any failure, such as no focused view, is logged and ignored rather than crashing the
             // caller.
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             View view = activity.getCurrentFocus();
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             Log.d(logTag, "not able to hide keyboard.");
         }
@@ -285,7 +288,7 @@ public class Globals extends Application {
     }
 
     public static boolean savePlaylistEntries(Context context, ArrayList ids) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(ids, new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
@@ -295,7 +298,7 @@ public class Globals extends Application {
     }
 
     public static boolean savePlaylistNames(Context context, ArrayList ids) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(ids, new TypeToken<ArrayList<String>>() {
@@ -308,18 +311,18 @@ public class Globals extends Application {
         int orientation;
         if (activity.getResources().getBoolean(R.bool.isTablet)) {
             // On API 26 the orientation is left unchanged for both phones and tablets.
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 return;
             }
 
             // Tablets lock to a landscape mode and phones to a portrait mode.
-            orientation = 6;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 return;
             }
 
-            orientation = 7;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
 
         activity.setRequestedOrientation(orientation);

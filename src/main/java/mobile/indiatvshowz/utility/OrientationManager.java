@@ -87,7 +87,7 @@ public final class OrientationManager {
 
     public OrientationManager(Context context) {
         // The application context is used so the manager does not hold an activity.
-        this.sensorManager = (SensorManager) context.getApplicationContext().getSystemService("sensor");
+        this.sensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
 
     }
 }

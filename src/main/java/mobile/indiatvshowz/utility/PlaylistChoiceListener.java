@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
             String chooserTitle = "Add Playlist";
             SpannableString spannableString = new SpannableString(chooserTitle);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.BLACK);
-            spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), 18);
+            spannableString.setSpan(foregroundColorSpan, 0, chooserTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             builder.setTitle(spannableString);
             View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_alert_layout, null);
             builder.setView(customLayout);

@@ -70,7 +70,7 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
                 infoBundle.put(MessageDialog.DialogKey.isCancelable, "true");
 
                 // Built only for its construction; no reference is kept.
-                MessageDialog messageDialog = new MessageDialog(context, infoBundle, 2);
+                MessageDialog messageDialog = new MessageDialog(context, infoBundle, MessageDialog.DIALOG_TYPE_INFO);
             } else {
                 temp.add(this.playlistNameInput.getText().toString().trim());
                 ArrayList videos = new ArrayList();
