@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A drawer category, as the category list sends it; the channels of each one are fetched on
- * their own (CategoryLoader). A category with no icon has an empty icon URL.
+ * their own (CategoryChannelsLoader). A category with no icon has an empty icon URL.
  */
 public class Category {
     @SerializedName("category_id")

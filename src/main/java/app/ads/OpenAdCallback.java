@@ -61,7 +61,7 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 ConsentHelper.instance = new ConsentHelper(ctx);
             }
             ConsentHelper consent = ConsentHelper.instance;
-            activity.adHandler = consent;
+            activity.consentHelper = consent;
             SplashAdLoadListener splashAdLoadListener = new SplashAdLoadListener(activity);
             ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
             // These debug settings are built but never passed into the request parameters.
@@ -83,7 +83,7 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             Log.e("TAG", "this is onCreate: start gatherConsent end");
             // Checks the consent state already stored, before the update above has finished, so
             // ads can start at once when consent was given earlier.
-            if (activity.adHandler.consent.canRequestAds()) {
+            if (activity.consentHelper.consent.canRequestAds()) {
                 Log.e(SplashScreenActivity.logTag, "onCreate:-- ads load");
                 if (activity.showInterstitialAdvert()) {
                     Application application = activity.getApplication();

@@ -13,12 +13,12 @@ import app.home.HomeFragment;
 import app.movies.MovieFragment;
 import app.schedule.ScheduleFragment;
 import mobile.indiatvshowz.desivideos.MainActivity;
-import mobile.indiatvshowz.desivideos.MainActivity.FragmentSwitchTask;
+import mobile.indiatvshowz.desivideos.MainActivity.MainFragmentSwitcher;
 import mobile.indiatvshowz.utility.AppUtils;
 
 /**
  * Shows one fragment per tag in a container, hiding the previous primary navigation fragment; the
- * owner must be a FragmentSwitchTask.
+ * owner must be a MainFragmentSwitcher.
  */
 public abstract class FragmentSwitcher {
     public final ViewGroup container;
@@ -33,8 +33,8 @@ public abstract class FragmentSwitcher {
         Fragment fragment = fragmentManager.findFragmentByTag(name);
 
         if (fragment == null) {
-            // The cast only works when this instance is a FragmentSwitchTask.
-            MainActivity activity = ((FragmentSwitchTask) this).getActivity();
+            // The cast only works when this instance is a MainFragmentSwitcher.
+            MainActivity activity = ((MainFragmentSwitcher) this).getActivity();
             switch (fragmentTag) {
                 case 0:
                     activity.actionBar.setTitle("Featured");

@@ -17,7 +17,7 @@ final public class SplashAdLoadListener implements ConsentHelper.Callback {
             Log.e(SplashScreenActivity.logTag, "error" + String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         }
 
-        if(this.activity.adHandler.consent.canRequestAds()) {
+        if(this.activity.consentHelper.consent.canRequestAds()) {
             Log.e(SplashScreenActivity.logTag, "onCreate:- ads load");
             if(this.activity.showInterstitialAdvert()) {
                 Application application = this.activity.getApplication();

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 public final class LanguageListRequest extends StringRequest {
     public final SplashScreenActivity.LanguageListTask task;
 
-    public LanguageListRequest(SplashScreenActivity.LanguageListTask task, String url, LanguageListListener languageListListener, ErrorListener errorListener) {
+    public LanguageListRequest(SplashScreenActivity.LanguageListTask task, String url, LanguageListListener languageListListener, LanguageListErrorListener errorListener) {
         super(Request.Method.POST, url, languageListListener, errorListener);
         this.task = task;
     }

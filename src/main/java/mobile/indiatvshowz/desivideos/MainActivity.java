@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public HashMap<Category, List<CategoryItem>> channelsByCategory = new HashMap<>();
     public CategoryListAdapter channelAdapter;
     public DrawerAdapter drawerAdapter;
-    public FragmentSwitchTask switcher;
+    public MainFragmentSwitcher switcher;
     public Globals globals;
     public AppReadyReceiver appReadyReceiver;
     /** The title of the channel page made last. */
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);
         }
-        switcher = new FragmentSwitchTask(findViewById(R.id.content_frame), getSupportFragmentManager());
+        switcher = new MainFragmentSwitcher(findViewById(R.id.content_frame), getSupportFragmentManager());
         findViewById(R.id.tab_featured).performClick();
 
         SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         LocalBroadcastManager.getInstance(this).registerReceiver(appReadyReceiver, new IntentFilter("App-Ready"));
 
         String url = getString(R.string.ServerName) + String.format(getString(R.string.URL_CategoryList), globals.getLanguageId(), globals.getAppVersion(), Globals.packageName);
-        globals.addToRequestQueue(new StringRequest(Request.Method.GET, url, new Host(), new NoOpErrorListener()));
+        globals.addToRequestQueue(new StringRequest(Request.Method.GET, url, new CategoryListListener(), new NoOpErrorListener()));
     }
 
     @Override
@@ -350,8 +350,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public final class FragmentSwitchTask extends FragmentSwitcher {
-        public FragmentSwitchTask(ViewGroup container, FragmentManager fragmentManager) {
+    public final class MainFragmentSwitcher extends FragmentSwitcher {
+        public MainFragmentSwitcher(ViewGroup container, FragmentManager fragmentManager) {
             super(container, fragmentManager);
         }
 
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Takes the category list: its categories fill the drawer, then each one's channels are
      * fetched in the background and the drawer is redrawn.
      */
-    public final class Host implements Response.Listener<String> {
+    public final class CategoryListListener implements Response.Listener<String> {
         public final MainActivity outer = MainActivity.this;
         public String json;
 
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (model.getResult() == null || !model.getResult()) {
                 return;
             }
-            Observable.create(new CategoryLoader(this, model.getData().getCategories()))
+            Observable.create(new CategoryChannelsLoader(this, model.getData().getCategories()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChannelsRefreshListener(this));

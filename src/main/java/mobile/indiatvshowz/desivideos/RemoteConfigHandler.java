@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * Applies the server config, then either loads an app-open ad or goes straight to the main screen.
  */
 public final class RemoteConfigHandler implements CategoryLoader.CategoryCallback {
-	public final LanguageListListener task;
+	public final LanguageListListener languageListListener;
 	public final Globals globals;
 
 	public RemoteConfigHandler(LanguageListListener languageListListener, Globals globals) {
-		this.task = languageListListener;
+		this.languageListListener = languageListListener;
 		this.globals=globals;
 	}
 	@Override
@@ -67,7 +67,7 @@ public final class RemoteConfigHandler implements CategoryLoader.CategoryCallbac
 
       config.nativePlacement = globals.entryMap.get(
 				"android_admob_native_advanced_placement");
-		SplashScreenActivity activity = task.task.outer;
+		SplashScreenActivity activity = languageListListener.task.outer;
 		// The app-open placement must already be set at this point, because the ad request reads
 		// it just below.
 		if(activity.showInterstitialAdvert()){
@@ -94,15 +94,15 @@ public final class RemoteConfigHandler implements CategoryLoader.CategoryCallbac
 	 */
 	@Override
 	public final void onError(JSONObject error) throws JSONException {
-		task.onResponse(new JSONObject().put("result", "false").put("error", error).toString());
+		languageListListener.onResponse(new JSONObject().put("result", "false").put("error", error).toString());
 	}
 	/**
 	 * A category load that failed offers to try again, as a failed language list does.
 	 */
 	@Override
 	public final void onFailure() {
-		NetworkUtils.showNoInternetDialogIfOffline(task.task.outer);
-		task.task.outer.overlayLayout.setVisibility(View.VISIBLE);
-		task.task.outer.dismissLoading();
+		NetworkUtils.showNoInternetDialogIfOffline(languageListListener.task.outer);
+		languageListListener.task.outer.overlayLayout.setVisibility(View.VISIBLE);
+		languageListListener.task.outer.dismissLoading();
 	}
 }

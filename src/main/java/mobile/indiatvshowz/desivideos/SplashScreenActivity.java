@@ -56,7 +56,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 	public String languageListUrl;
 	public ProgressHud progressDialog = null;
 	public LinearLayout overlayLayout;
-	public ConsentHelper adHandler;
+	public ConsentHelper consentHelper;
 
 	/**
 	 * True only when the network is up, the remote app-open ad type is 1 and the stored in-app ads
@@ -296,10 +296,10 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		{
 			try {
 				Log.d(logTag, "URL : " + params[0]);
-				LanguageListRequest sr = new LanguageListRequest(this,
+				LanguageListRequest request = new LanguageListRequest(this,
 						params[0], new LanguageListListener(LanguageListTask.this),
-						new ErrorListener(this));
-				globals.addToRequestQueue(sr);
+						new LanguageListErrorListener(this));
+				globals.addToRequestQueue(request);
 			} catch (Exception e) {
 				Log.d("Background Task", e.toString());
 			}

@@ -213,14 +213,14 @@ public class MainActivityTest {
         MainActivity main = AppStart.main();
         Category tvShows = main.categoryOrder.get(0);
         Category news = main.categoryOrder.get(1);
-        MainActivity.Host host = main.new Host();
-        Observable.create(new CategoryLoader(host, List.of(tvShows))).blockingFirst();
+        MainActivity.CategoryListListener host = main.new CategoryListListener();
+        Observable.create(new CategoryChannelsLoader(host, List.of(tvShows))).blockingFirst();
         assertEquals(2, main.channelsByCategory.get(tvShows).size());
         ProxySelector network = ProxySelector.getDefault();
         ProxySelector.setDefault(DEAD_NETWORK);
         try {
             // The next category's request fails: it gets no channels, not the ones loaded before it.
-            Observable.create(new CategoryLoader(host, List.of(news))).blockingFirst();
+            Observable.create(new CategoryChannelsLoader(host, List.of(news))).blockingFirst();
         } finally {
             ProxySelector.setDefault(network);
         }

@@ -22,12 +22,12 @@ import okhttp3.Request;
  * Fills the category order and a channel list for each category. Every named category fetches
  * its channels over the network.
  */
-public final class CategoryLoader implements ObservableOnSubscribe<Integer> {
+public final class CategoryChannelsLoader implements ObservableOnSubscribe<Integer> {
 
-	public final MainActivity.Host host;
+	public final MainActivity.CategoryListListener host;
 	public final List categories;
 
-	public CategoryLoader(MainActivity.Host host, List categories) {
+	public CategoryChannelsLoader(MainActivity.CategoryListListener host, List categories) {
 		this.host = host;
 		this.categories = categories;
 	}
