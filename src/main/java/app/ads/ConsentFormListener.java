@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.shell.SplashAdLoadListener;
+import app.shell.SplashConsentListener;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -18,7 +18,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
     public final void onConsentFormDismissed(FormError formError) {
         String msg = "this is onCreate: start gatherConsent params formError";
         Log.e("TAG", msg);
-        ((SplashAdLoadListener) callback).onConsentResult(formError);
+        ((SplashConsentListener) callback).onConsentResult(formError);
     }
 
 }

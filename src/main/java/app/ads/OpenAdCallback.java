@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-import app.shell.SplashAdLoadListener;
+import app.shell.SplashConsentListener;
 import app.shell.SplashRetryTask;
 
 import callbacks.OpenAdListener;
@@ -62,7 +62,7 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             }
             ConsentHelper consent = ConsentHelper.instance;
             activity.consentHelper = consent;
-            SplashAdLoadListener splashAdLoadListener = new SplashAdLoadListener(activity);
+            SplashConsentListener splashConsentListener = new SplashConsentListener(activity);
             ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
             // These debug settings are built but never passed into the request parameters.
             debugSettings.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
@@ -75,8 +75,8 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
             // Requests a consent information update on the consent executor.
             ConsentInformation consent2 = consent.consent;
-            ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(activity, splashAdLoadListener);
-            ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(splashAdLoadListener);
+            ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(activity, splashConsentListener);
+            ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(splashConsentListener);
             // The update is asynchronous; its result arrives through the success or failure
             // listener.
             consent2.requestConsentInfoUpdate(activity, param, successListener, failureListener);

@@ -130,8 +130,8 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         label.setText((CharSequence) group.getName());
         String newFlag = group.getNewFlag();
         // Only the flag "1", in any case, shows the new-arrival badge; the flag must not be null.
-        boolean commercial = newFlag.equalsIgnoreCase("1");
-        if (commercial) {
+        boolean isNew = newFlag.equalsIgnoreCase("1");
+        if (isNew) {
             newIcon.setBackgroundResource(R.drawable.new_arrival);
         } else {
             newIcon.setBackgroundColor(Color.TRANSPARENT);

@@ -18,12 +18,12 @@ final public class CategoryListBuilder {
         this.categories.clear();
 
         for (int i = 0; i < list.size(); ++i) {
-            HashMap<String, String> folderItem = list.get(i);
-            String category = folderItem.get("category_name").toString();
-            String isNew = folderItem.get("is_new").toString();
+            HashMap<String, String> row = list.get(i);
+            String category = row.get("category_name").toString();
+            String newFlag = row.get("is_new").toString();
             // The new flag is set only for "1", ignoring surrounding spaces and case.
-            boolean commercial = isNew.trim().equalsIgnoreCase("1");
-            CategoryItemModel item = new CategoryItemModel(category, commercial);
+            boolean isNew = newFlag.trim().equalsIgnoreCase("1");
+            CategoryItemModel item = new CategoryItemModel(category, isNew);
             this.categories.add(item);
         }
 

@@ -40,7 +40,7 @@ import app.network.loaders.NoOpErrorListener;
 import app.shell.CategoryListAdapter;
 import app.shell.DismissDialogListener;
 import app.shell.FragmentSwitcher;
-import app.shell.RetryDialogListener;
+import app.shell.UpdateDialogListener;
 import app.shell.SettingsDialogListener;
 import app.shows.ShowListFragment;
 import app.support.CrashReportHandler;
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String latest = globals.entryMap == null ? null : globals.entryMap.get("android_app_version");
         if (latest != null && !latest.isEmpty() && Double.parseDouble(latest) > globals.getAppVersion()) {
             new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(R.string.update_message)
-                    .setPositiveButton(R.string.update_now, new RetryDialogListener(this))
+                    .setPositiveButton(R.string.update_now, new UpdateDialogListener(this))
                     .setNegativeButton(R.string.main_cancel, new DismissDialogListener()).show();
             return;
         }

@@ -7,9 +7,9 @@ import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.http.NetworkUtils;
 
 /**
- * Click Listener for Retry Dialog.
+ * Click Listener for Update Dialog.
  */
-public final class RetryDialogListener implements DialogInterface.OnClickListener {
+public final class UpdateDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
         }
     }
 
-    public RetryDialogListener(MainActivity activity) {
+    public UpdateDialogListener(MainActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,7 +8,7 @@ import com.google.android.ump.FormError;
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
 import mobile.indiatvshowz.utility.Globals;
 
-final public class SplashAdLoadListener implements ConsentHelper.Callback {
+final public class SplashConsentListener implements ConsentHelper.Callback {
     public final SplashScreenActivity activity;
 
     @Override
@@ -35,7 +35,7 @@ final public class SplashAdLoadListener implements ConsentHelper.Callback {
         }
     }
 
-    public SplashAdLoadListener(SplashScreenActivity activity) {
+    public SplashConsentListener(SplashScreenActivity activity) {
         super();
         this.activity = activity;
     }
