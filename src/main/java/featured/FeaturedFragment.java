@@ -306,7 +306,7 @@ public class FeaturedFragment extends Fragment implements CategoryLoader.Categor
 	@Override
 	public void onCategories(final JSONArray categories, final JSONArray featuredArray, final JSONObject config)
 	{
-		globals.nameList = ContentJsonParser.parseCategories(categories);
+		globals.categoryList = ContentJsonParser.parseCategories(categories);
 		final FeaturedRegistry reg = FeaturedRegistry.getInstance();
 		final ArrayList<FeaturedItem> vcList = new ArrayList<>();
 

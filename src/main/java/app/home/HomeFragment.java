@@ -30,7 +30,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.home_fragment, container, false);
         Globals globals = (Globals) requireActivity().getApplicationContext();
-        categories = globals.nameList == null ? new ArrayList<>() : globals.nameList;
+        categories = globals.categoryList == null ? new ArrayList<>() : globals.categoryList;
         adapter = new DrawerAdapter(requireActivity(), new CategoryListBuilder().buildCategories(categories), null);
         adapter.selectedPosition = -1;
         ListView listView = rootView.findViewById(R.id.lv_home);

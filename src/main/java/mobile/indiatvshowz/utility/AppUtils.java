@@ -239,9 +239,9 @@ public final class AppUtils {
     /**
      * Same as randomUpToThree with a caller-chosen cap: max 10, cap 9 gives 0..9.
      */
-    public static int randomUpTo(int max, int maxAt9) {
-        if (max >= maxAt9)
-            max = maxAt9;
+    public static int randomUpTo(int max, int cap) {
+        if (max >= cap)
+            max = cap;
         int min = 0;
         Random rand = new Random();
         return rand.nextInt((max - min) + 1) + min;

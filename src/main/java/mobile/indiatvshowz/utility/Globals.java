@@ -59,7 +59,7 @@ public class Globals extends Application {
     public boolean flag;
     public HashMap<String, String> entryMap;
     public ArrayList<HashMap<String, String>> entryList;
-    public ArrayList<HashMap<String, String>> nameList;
+    public ArrayList<HashMap<String, String>> categoryList;
     public SharedPreferences prefs;
     public static String packageName;
     public ArrayList<HashMap<String, String>> languageInfo;
@@ -84,8 +84,8 @@ public class Globals extends Application {
      * Favorites are stored per type under the key "fav_" + type; a missing key decodes an empty
      * JSON list, so the result is never null.
      */
-    public static ArrayList loadFavorites(Context activity, int type) {
-        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
+    public static ArrayList loadFavorites(Context context, int type) {
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<Integer>>() {
         }.getType();
@@ -94,8 +94,8 @@ public class Globals extends Application {
         return list;
     }
 
-    public static void saveFavorites(Context activity, int type, ArrayList ids) {
-        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
+    public static void saveFavorites(Context context, int type, ArrayList ids) {
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(ids, new TypeToken<ArrayList<Integer>>() {
@@ -287,21 +287,21 @@ public class Globals extends Application {
 
     }
 
-    public static boolean savePlaylistEntries(Context context, ArrayList ids) {
+    public static boolean savePlaylistEntries(Context context, ArrayList entries) {
         SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(ids, new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
+        String json = gson.toJson(entries, new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
         }.getType());
         editor.putString("Playlist_item_entry", json);
         return editor.commit();
     }
 
-    public static boolean savePlaylistNames(Context context, ArrayList ids) {
+    public static boolean savePlaylistNames(Context context, ArrayList names) {
         SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(ids, new TypeToken<ArrayList<String>>() {
+        String json = gson.toJson(names, new TypeToken<ArrayList<String>>() {
         }.getType());
         editor.putString("Playlist_item_names", json);
         return editor.commit();

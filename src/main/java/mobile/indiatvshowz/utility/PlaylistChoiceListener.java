@@ -56,40 +56,40 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
             builder.setTitle(spannableString);
             View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_alert_layout, null);
             builder.setView(customLayout);
-            final EditText edt = customLayout.findViewById(R.id.input);
-            edt.setInputType(InputType.TYPE_CLASS_TEXT);
-            edt.setHint("Enter playlist name");
-            DialogInterface.OnClickListener proxy = new DismissActivityListener(context, app);
-            builder.setNegativeButton("Cancel", proxy);
+            final EditText nameInput = customLayout.findViewById(R.id.input);
+            nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            nameInput.setHint("Enter playlist name");
+            DialogInterface.OnClickListener cancelListener = new DismissActivityListener(context, app);
+            builder.setNegativeButton("Cancel", cancelListener);
 
 
-            DialogInterface.OnClickListener listener1 = new PlaylistNameListener(edt, app, context);
-            builder.setPositiveButton("Ok", listener1);
-            final Dialog dialog1 = builder.create();
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            DialogInterface.OnClickListener okListener = new PlaylistNameListener(nameInput, app, context);
+            builder.setPositiveButton("Ok", okListener);
+            final Dialog nameDialog = builder.create();
+            nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
-            dialog1.getWindow().setBackgroundDrawable(colorDrawable);
-            dialog1.show();
+            nameDialog.getWindow().setBackgroundDrawable(colorDrawable);
+            nameDialog.show();
 
         } else {
             Context context=this.context;
-            String cName = "";
-            ArrayList vec = Globals.loadPlaylistNames(context);
-            final ArrayList pls = Globals.loadPlaylistEntries(context);
+            String playlistName = "";
+            ArrayList names = Globals.loadPlaylistNames(context);
+            final ArrayList entries = Globals.loadPlaylistEntries(context);
             // position 0 is the "new playlist" entry, so names start at 1
             int index = which - 1;
 
             // Names list and entries are assumed to match; a row past the names list throws here.
-            cName = (String) vec.get(index);
+            playlistName = (String) names.get(index);
 
             // -99 marks a name with no matching entry.
             int selectedPlaylistPosition = -99;
-            int playlistCount = pls.size();
+            int playlistCount = entries.size();
 
             int stillExist;
             // The first entry whose name matches exactly (case-sensitive) is used.
             for (stillExist = 0; stillExist < playlistCount; ++stillExist) {
-                if (((String) ((Pair) pls.get(stillExist)).first).equals(cName)) {
+                if (((String) ((Pair) entries.get(stillExist)).first).equals(playlistName)) {
                     selectedPlaylistPosition = stillExist;
                     break;
                 }
@@ -98,18 +98,18 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
             int alreadyExists = 0;
             if (selectedPlaylistPosition == -99) {
                 // A stored name without its entries gets them now, so the video has a place to go.
-                pls.add(new Pair(cName, new ArrayList()));
+                entries.add(new Pair(playlistName, new ArrayList()));
                 selectedPlaylistPosition = playlistCount;
             } else {
-                ArrayList tempSelectedPlaylist = (ArrayList) ((Pair) pls.get(selectedPlaylistPosition)).second;
-                int chkSize = tempSelectedPlaylist.size();
+                ArrayList selectedVideos = (ArrayList) ((Pair) entries.get(selectedPlaylistPosition)).second;
+                int videoCount = selectedVideos.size();
                 // Duplicates are detected by "youtube_id" alone; an entry lacking it throws
                 // NullPointerException.
                 String selectedVideoId = (String) PlaybackQueue.getInstance().current.data.get("youtube_id");
 
-                for (int stillExist1 = 0; stillExist1 < chkSize; ++stillExist1) {
-                    HashMap selienceChk = (HashMap) tempSelectedPlaylist.get(stillExist1);
-                    if (((String) selienceChk.get("youtube_id")).equals(selectedVideoId)) {
+                for (int videoIndex = 0; videoIndex < videoCount; ++videoIndex) {
+                    HashMap video = (HashMap) selectedVideos.get(videoIndex);
+                    if (((String) video.get("youtube_id")).equals(selectedVideoId)) {
                         alreadyExists = 1;
                         break;
                     }
@@ -118,11 +118,11 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
 
             stillExist = 0;
             if (alreadyExists == 0) {
-                ((ArrayList) ((Pair) pls.get(selectedPlaylistPosition)).second).add(PlaybackQueue.getInstance().current.data);
+                ((ArrayList) ((Pair) entries.get(selectedPlaylistPosition)).second).add(PlaybackQueue.getInstance().current.data);
                 // Saves the whole entry list, so a failed save leaves the added video only in
                 // memory.
-                if (Globals.savePlaylistEntries(context, pls)) {
-                    globals.showCustomToast((Activity) context, "Added video to ".concat(String.valueOf(((String) vec.get(index)))));
+                if (Globals.savePlaylistEntries(context, entries)) {
+                    globals.showCustomToast((Activity) context, "Added video to ".concat(String.valueOf(((String) names.get(index)))));
                 } else {
                     globals.showCustomToast((Activity) context, "Failed to save Playlist.");
                 }
@@ -133,10 +133,10 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
                     ArrayList playlist = Globals.loadPlaylistEntries(context);
                     int playlistId = PlaybackQueue.getInstance().position;
                     ArrayList tempPlaylist = (ArrayList) ((Pair) playlist.get(playlistId)).second;
-                    int userPlaylist = tempPlaylist.size();
+                    int playlistSize = tempPlaylist.size();
                     String currentVideoId = (String) PlaybackQueue.getInstance().current.data.get("youtube_id");
 
-                    for (int videoIdInPlaylist = 0; videoIdInPlaylist < userPlaylist; ++videoIdInPlaylist) {
+                    for (int videoIdInPlaylist = 0; videoIdInPlaylist < playlistSize; ++videoIdInPlaylist) {
                         HashMap entry = (HashMap) tempPlaylist.get(videoIdInPlaylist);
                         if (((String) entry.get("youtube_id")).equals(currentVideoId)) {
                             stillExist = 1;

@@ -32,16 +32,16 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean check;
+        boolean nameGiven;
         // Whitespace-only names count as empty.
         if (this.playlistNameInput.getText().toString().trim().length() == 0) {
             this.playlistNameInput.setError("Please enter Playlist Name.");
-            check = false;
+            nameGiven = false;
         } else {
             this.playlistNameInput.setError(null);
-            check = true;
+            nameGiven = true;
         }
-        if (check) {
+        if (nameGiven) {
             Globals globals = this.globals;
             Context context = this.context;
             Activity activity = (Activity) context;
@@ -50,14 +50,14 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
             boolean isExist = false;
             // Names and entries are stored separately; both lists get the new name so row indexes
             // stay matched.
-            ArrayList temp = Globals.loadPlaylistNames(context);
-            ArrayList p = Globals.loadPlaylistEntries(context);
+            ArrayList names = Globals.loadPlaylistNames(context);
+            ArrayList entries = Globals.loadPlaylistEntries(context);
             String playlistName = this.playlistNameInput.getText().toString().trim();
-            int temp1 = temp.size();
-            for (int ctr = 0; ctr < temp1; ctr++) {
+            int nameCount = names.size();
+            for (int ctr = 0; ctr < nameCount; ctr++) {
                 // Duplicate check ignores case and surrounding spaces, while
                 // PlaylistChoiceListener matches names exactly.
-                if (((String) temp.get(ctr)).toString().trim().equalsIgnoreCase(playlistName)) {
+                if (((String) names.get(ctr)).toString().trim().equalsIgnoreCase(playlistName)) {
                     isExist = true;
                     break;
                 }
@@ -72,14 +72,14 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
                 // Built only for its construction; no reference is kept.
                 MessageDialog messageDialog = new MessageDialog(context, infoBundle, MessageDialog.DIALOG_TYPE_INFO);
             } else {
-                temp.add(this.playlistNameInput.getText().toString().trim());
+                names.add(this.playlistNameInput.getText().toString().trim());
                 ArrayList videos = new ArrayList();
                 videos.add(PlaybackQueue.getInstance().current.data);
-                p.add(new Pair(this.playlistNameInput.getText().toString().trim(), videos));
+                entries.add(new Pair(this.playlistNameInput.getText().toString().trim(), videos));
                 // Entries are saved only after names succeed. A failed entry save shows the failure
                 // and leaves the name without an entry.
-                if (Globals.savePlaylistNames(context, temp)) {
-                    if (Globals.savePlaylistEntries(context, p)) {
+                if (Globals.savePlaylistNames(context, names)) {
+                    if (Globals.savePlaylistEntries(context, entries)) {
                         globals.showCustomToast((Activity) context, ("Added video to ".concat(String.valueOf(this.playlistNameInput.getText().toString().trim()))));
                     } else {
                         globals.showCustomToast((Activity) context, ("Failed to save Playlist."));
