@@ -12,9 +12,9 @@ public final class HorizontalListTouchListener implements View.OnTouchListener {
 
     public final HorizontalListView listView;
 
-    public HorizontalListTouchListener(HorizontalListView listView1) {
+    public HorizontalListTouchListener(HorizontalListView horizontalListView) {
         super();
-        listView = listView1;
+        listView = horizontalListView;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class DrawerAdapter extends BaseAdapter {
     public interface DrawerListener {
     }
 
-    public DrawerAdapter(Context context, ArrayList<CategoryModel> items, DrawerListener DrawerListener) {
+    public DrawerAdapter(Context context, ArrayList<CategoryModel> items, DrawerListener listener) {
         this.items = items;
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -90,10 +90,10 @@ public final class DrawerAdapter extends BaseAdapter {
             throw null;
         }
 
-        final CategoryItemModel mi = (CategoryItemModel) item;
+        final CategoryItemModel entry = (CategoryItemModel) item;
 
-        if (mi.enabled || showMore) {
-            switch (mi.type) {
+        if (entry.enabled || showMore) {
+            switch (entry.type) {
                 case 5:
                     // Inflating with the parent but not attaching keeps the layout params from the
                     // XML root. The null-root inflates below drop them.
@@ -104,7 +104,7 @@ public final class DrawerAdapter extends BaseAdapter {
                     if (NetworkUtils.showNoInternetDialogIfOffline(context)) {
                         toggler.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
                             @Override
-                            public final void onCheckedChanged(CompoundButton arg0, boolean isNotificationON) {
+                            public final void onCheckedChanged(CompoundButton button, boolean isNotificationON) {
                                 globals.setNotificationEnabled(isNotificationON);
                             }
                         });
@@ -123,21 +123,21 @@ public final class DrawerAdapter extends BaseAdapter {
                 default:
                     view = inflater.inflate(R.layout.drawerlist_item_entry, null);
                     TextView title = (TextView) view.findViewById(R.id.list_item_entry_title);
-                    LinearLayout iconlinearLayout = (LinearLayout) view.findViewById(R.id.list_item_entry_drawable);
-                    LinearLayout ShowHideBtn = (LinearLayout) view.findViewById(R.id.btn_show_more);
+                    LinearLayout iconLayout = (LinearLayout) view.findViewById(R.id.list_item_entry_drawable);
+                    LinearLayout showHideButton = (LinearLayout) view.findViewById(R.id.btn_show_more);
                     LinearLayout containerLayout = (LinearLayout) view.findViewById(R.id.containerLayout);
                     LinearLayout newIndicator = (LinearLayout) view.findViewById(R.id.newIndicator);
                     if (title != null)
-                        title.setText(mi.title);
-                    iconlinearLayout.setBackgroundResource(mi.drawableRes);
+                        title.setText(entry.title);
+                    iconLayout.setBackgroundResource(entry.drawableRes);
                     if (position == selectedPosition)
                         containerLayout.setBackgroundColor(context.getResources().getColor(R.color.app_blue));
                     else
                         containerLayout.setBackgroundResource(R.drawable.drawer_item_selector);
                     // A type 3 row is the show more/less switch, and its title text replaces the
                     // item title.
-                    if (mi.type == 3) {
-                        ShowHideBtn.setVisibility(View.VISIBLE);
+                    if (entry.type == 3) {
+                        showHideButton.setVisibility(View.VISIBLE);
                         int drawable;
                         if (showMore) {
                             title.setText("Show less");
@@ -146,19 +146,19 @@ public final class DrawerAdapter extends BaseAdapter {
                             title.setText("Show more");
                             drawable = R.drawable.arrow_down;
                         }
-                        ShowHideBtn.setBackgroundResource(drawable);
+                        showHideButton.setBackgroundResource(drawable);
                     } else
-                        ShowHideBtn.setVisibility(View.GONE);
-                    if (mi.showNewIndicator)
+                        showHideButton.setVisibility(View.GONE);
+                    if (entry.showNewIndicator)
                         newIndicator.setVisibility(View.VISIBLE);
                     else
                         newIndicator.setVisibility(View.GONE);
-                    if (mi.type == 2 || mi.type == 3) {
+                    if (entry.type == 2 || entry.type == 3) {
                         // INVISIBLE keeps the icon's space so titles stay aligned. GONE would not
                         // keep it.
-                        iconlinearLayout.setVisibility(View.INVISIBLE);
+                        iconLayout.setVisibility(View.INVISIBLE);
                     } else
-                        iconlinearLayout.setVisibility(View.VISIBLE);
+                        iconLayout.setVisibility(View.VISIBLE);
                     break;
             }
         } else {
