@@ -31,29 +31,29 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
     public final HashMap<Category, List<CategoryItem>> childrenByCategory;
 
     public CategoryListAdapter(MainActivity context, ArrayList<Category> categories, HashMap<Category, List<CategoryItem>> childrenByCategory) {
-        this.context = (Context) context;
+        this.context = context;
         this.categories = categories;
         this.childrenByCategory = childrenByCategory;
     }
 
     @Override
     public final Object getChild(int groupIndex, int childIndex) {
-        Category category = (Category) this.categories.get(groupIndex);
+        Category category = this.categories.get(groupIndex);
         // The map must hold a list for the category; a missing entry throws NullPointerException
         // here, unlike getChildrenCount, which treats null as zero children.
-        CategoryItem categoryItem = (CategoryItem) ((List) this.childrenByCategory.get(category)).get(childIndex);
+        CategoryItem categoryItem = this.childrenByCategory.get(category).get(childIndex);
         Log.d("CHILD", categoryItem.getTitle().toString());
-        Category category2 = (Category) this.categories.get(groupIndex);
+        Category category2 = this.categories.get(groupIndex);
         // The same child is looked up twice; the returned value is the item's title, which
         // getChildView casts to String.
-        return ((CategoryItem) ((List) this.childrenByCategory.get(category2)).get(childIndex)).getTitle();
+        return this.childrenByCategory.get(category2).get(childIndex).getTitle();
     }
 
     @Override
     public final long getChildId(int groupIndex, int childIndex) {
         // Child ids are just the index within the group and hasStableIds is false, so ids are not
         // meant to survive a data change.
-        return (long) childIndex;
+        return childIndex;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         }
 
         TextView textView = (TextView) view.findViewById(R.id.submenu);
-        textView.setText((CharSequence) childText);
+        textView.setText(childText);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.itembox2);
         // The highlight follows the static selection held by MainActivity, not the list's own
         // checked state.
@@ -84,10 +84,10 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupIndex) {
-        Category category = (Category) this.categories.get(groupIndex);
+        Category category = this.categories.get(groupIndex);
         // A category with no map entry counts as having zero children.
         if (this.childrenByCategory.get(category) != null) {
-            List children = (List) this.childrenByCategory.get(this.categories.get(groupIndex));
+            List children = this.childrenByCategory.get(this.categories.get(groupIndex));
             return children.size();
         }
 
@@ -109,7 +109,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getGroupId(int groupIndex) {
-        return (long) groupIndex;
+        return groupIndex;
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         ImageView newIcon = (ImageView) view.findViewById(R.id.iconimage);
         ImageView arrowIcon = (ImageView) view.findViewById(R.id.icon);
         label.setTypeface(null, Typeface.BOLD);
-        label.setText((CharSequence) group.getName());
+        label.setText(group.getName());
         String newFlag = group.getNewFlag();
         // Only the flag "1", in any case, shows the new-arrival badge; the flag must not be null.
         boolean isNew = newFlag.equalsIgnoreCase("1");
