@@ -83,12 +83,12 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         stringbuilder.append("Total Internal memory: ");
         // Total bytes are block count times block size, e.g. 1,000,000 blocks of 4096 bytes give
         // 4,096,000,000; long arithmetic avoids int overflow.
-        stringbuilder.append(((long)statfs.getBlockCountLong())
-                * (long)statfs.getBlockSizeLong());
+        stringbuilder.append(statfs.getBlockCountLong()
+                * statfs.getBlockSizeLong());
         stringbuilder.append('\n');
         stringbuilder.append("Available Internal memory: ");
-        stringbuilder.append(((long)statfs.getAvailableBlocksLong())
-                * (long)statfs.getBlockSizeLong());
+        stringbuilder.append(statfs.getAvailableBlocksLong()
+                * statfs.getBlockSizeLong());
         stringbuilder.append('\n');
     }
 

@@ -18,7 +18,7 @@ public final class FirstLaunchClickListener implements DialogInterface.OnClickLi
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (editor != null) {
-			editor.putLong("date_firstlaunch", Long.valueOf(System.currentTimeMillis()));
+			editor.putLong("date_firstlaunch", System.currentTimeMillis());
 			editor.commit();
 		}
 		dialog.dismiss();

@@ -18,7 +18,7 @@ public final class MarketLauncher {
 			activity.startActivity(new Intent(
 					Intent.ACTION_VIEW, 
 					Uri.parse("market://details?id=" + 
-							activity.getPackageName().toString())));
+							activity.getPackageName())));
 		} catch (Exception e) {
 			HashMap<MessageDialog.DialogKey, String> map = new HashMap<>(); 
 			map.put(MessageDialog.DialogKey.btnPositive, "OK");

@@ -33,7 +33,7 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
 			context.startActivity(new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=" +
-							context.getPackageName().toString())));
+							context.getPackageName())));
 		} catch (Exception e) {
 			HashMap<MessageDialog.DialogKey, String> map = new HashMap<>();
 			map.put(MessageDialog.DialogKey.btnPositive, "OK");

@@ -34,14 +34,13 @@ public final class LanguageListListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        String string = (String) response;
-        Log.d(SplashScreenActivity.logTag, "API response : " + string.toString().trim());
+        Log.d(SplashScreenActivity.logTag, "API response : " + response.trim());
 
         // The string "error_in_response" marks a failed request and is shown as a connectivity
         // problem.
-        if (!string.trim().equalsIgnoreCase("error_in_response")) {
+        if (!response.trim().equalsIgnoreCase("error_in_response")) {
             try {
-                JSONObject jObj = new JSONObject(string.trim());
+                JSONObject jObj = new JSONObject(response.trim());
                 String resultJsonStr = jObj.getString("result");
 
                 if (resultJsonStr.equalsIgnoreCase("true")) {

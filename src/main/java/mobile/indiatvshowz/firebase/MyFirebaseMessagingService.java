@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Intent notificationIntent = null;
     Bundle bundle = new Bundle();
     // The picture URL rides on the launch intent; it is null when the push had none.
-    bundle.putString("picture", (String) data.getOrDefault("picture", null));
+    bundle.putString("picture", data.getOrDefault("picture", null));
     notificationIntent = new Intent(this, MainActivity.class);
     notificationIntent.putExtras(bundle);
     PendingIntent pendingIntent = null;
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // The image is fetched synchronously on the messaging thread; an IOException only drops the
     // big-picture style, the notification still posts.
     try {
-      String mediaUrl = (String) data.getOrDefault("picture", null);
+      String mediaUrl = data.getOrDefault("picture", null);
       if (mediaUrl != null && !"".equals(mediaUrl)) {
         URL url = new URL(mediaUrl);
         URLConnection connection = url.openConnection();

@@ -57,7 +57,7 @@ public final class PlaylistNameListener implements DialogInterface.OnClickListen
             for (int ctr = 0; ctr < nameCount; ctr++) {
                 // Duplicate check ignores case and surrounding spaces, while
                 // PlaylistChoiceListener matches names exactly.
-                if (((String) names.get(ctr)).toString().trim().equalsIgnoreCase(playlistName)) {
+                if (((String) names.get(ctr)).trim().equalsIgnoreCase(playlistName)) {
                     isExist = true;
                     break;
                 }
