@@ -14,7 +14,7 @@ final public class CategoryListBuilder {
      * "category_name" and "is_new".
      */
     public final ArrayList<CategoryModel> buildCategories(ArrayList<HashMap<String, String>> list) {
-        this.categories = (ArrayList<CategoryModel>) (new ArrayList());
+        this.categories = new ArrayList<>();
         this.categories.clear();
 
         for (int i = 0; i < list.size(); ++i) {

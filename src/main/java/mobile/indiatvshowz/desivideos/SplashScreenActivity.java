@@ -5,7 +5,6 @@ import app.ads.RemoteConfig;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,9 +183,6 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		/* Cache the screen size */
 		ScreenSize.cacheScreenSize(splashActivity);
 
-		Resources res = getResources();
-
-		new Globals();
 		AppUtils.retryCount = 0;
 		AppUtils.adShown = 0;
 
