@@ -74,12 +74,12 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             Log.e("TAG", "this is onCreate: start gatherConsent params");
 
             // Requests a consent information update on the consent executor.
-            ConsentInformation consent2 = consent.consent;
+            ConsentInformation consentInformation = consent.consent;
             ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(activity, splashConsentListener);
             ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(splashConsentListener);
             // The update is asynchronous; its result arrives through the success or failure
             // listener.
-            consent2.requestConsentInfoUpdate(activity, param, successListener, failureListener);
+            consentInformation.requestConsentInfoUpdate(activity, param, successListener, failureListener);
             Log.e("TAG", "this is onCreate: start gatherConsent end");
             // Checks the consent state already stored, before the update above has finished, so
             // ads can start at once when consent was given earlier.
