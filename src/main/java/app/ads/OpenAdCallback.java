@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-import app.shell.SplashAdLoadListener;
+import app.shell.SplashConsentListener;
 import app.shell.SplashRetryTask;
 
 import callbacks.OpenAdListener;
@@ -20,25 +20,22 @@ import common.ConsentUpdateFailureListener;
 
 import consentflow.ConsentUpdateSuccessListener;
 
-import java.util.Date;
-
 import mobile.indiatvshowz.desivideos.SplashScreenActivity;
 import mobile.indiatvshowz.utility.Globals;
 
 public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdHolder holder;
     public final OpenAdListener listener;
-    public OpenAdCallback(AdHolder manager, SplashScreenActivity activity) {
-        holder = manager;
+    public OpenAdCallback(AdHolder adHolder, SplashScreenActivity activity) {
+        holder = adHolder;
         listener = activity;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        AdHolder manager = holder;
-        Log.d(manager.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
+        Log.d(holder.tag, " Fail to Ad Loaded: " + loadAdError.getMessage());
         // Clearing the flag lets a new load start after a failure.
-        manager.loading = false;
+        holder.loading = false;
         OpenAdListener adListener = listener;
         if (adListener != null) {
             adListener.loadMainActivity();
@@ -46,19 +43,15 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
-        AppOpenAd appOpenAd = obj;
-        AdHolder manager = holder;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         // The previous ad is read but replaced without use.
-        AppOpenAd previousAd = manager.ad;
-        Log.d(manager.tag, " Ad Loaded: ");
+        AppOpenAd previousAd = holder.ad;
+        Log.d(holder.tag, " Ad Loaded: ");
         // The new ad is stored before the consent flow starts, so it is available once consent
         // resolves.
         holder.ad = appOpenAd;
-        new Date().getTime();
         OpenAdListener listener = this.listener;
         if (listener != null) {
-            holder.getClass();
             SplashScreenActivity activity = (SplashScreenActivity) listener;
             Log.d(SplashScreenActivity.logTag, "OpenAd loaded");
             Context ctx = activity.getApplicationContext();
@@ -68,9 +61,8 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 ConsentHelper.instance = new ConsentHelper(ctx);
             }
             ConsentHelper consent = ConsentHelper.instance;
-            activity.adHandler = consent;
-            SplashAdLoadListener splashAdLoadListener = new SplashAdLoadListener(activity);
-            consent.getClass();
+            activity.consentHelper = consent;
+            SplashConsentListener splashConsentListener = new SplashConsentListener(activity);
             ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
             // These debug settings are built but never passed into the request parameters.
             debugSettings.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
@@ -82,16 +74,16 @@ public final class OpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             Log.e("TAG", "this is onCreate: start gatherConsent params");
 
             // Requests a consent information update on the consent executor.
-            ConsentInformation consent2 = consent.consent;
-            ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(activity, splashAdLoadListener);
-            ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(splashAdLoadListener);
+            ConsentInformation consentInformation = consent.consent;
+            ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(activity, splashConsentListener);
+            ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(splashConsentListener);
             // The update is asynchronous; its result arrives through the success or failure
             // listener.
-            consent2.requestConsentInfoUpdate(activity, param, successListener, failureListener);
+            consentInformation.requestConsentInfoUpdate(activity, param, successListener, failureListener);
             Log.e("TAG", "this is onCreate: start gatherConsent end");
             // Checks the consent state already stored, before the update above has finished, so
             // ads can start at once when consent was given earlier.
-            if (activity.adHandler.consent.canRequestAds()) {
+            if (activity.consentHelper.consent.canRequestAds()) {
                 Log.e(SplashScreenActivity.logTag, "onCreate:-- ads load");
                 if (activity.showInterstitialAdvert()) {
                     Application application = activity.getApplication();

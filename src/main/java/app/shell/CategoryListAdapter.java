@@ -1,6 +1,8 @@
 package app.shell;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,29 +31,29 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
     public final HashMap<Category, List<CategoryItem>> childrenByCategory;
 
     public CategoryListAdapter(MainActivity context, ArrayList<Category> categories, HashMap<Category, List<CategoryItem>> childrenByCategory) {
-        this.context = (Context) context;
+        this.context = context;
         this.categories = categories;
         this.childrenByCategory = childrenByCategory;
     }
 
     @Override
     public final Object getChild(int groupIndex, int childIndex) {
-        Category category = (Category) this.categories.get(groupIndex);
+        Category category = this.categories.get(groupIndex);
         // The map must hold a list for the category; a missing entry throws NullPointerException
         // here, unlike getChildrenCount, which treats null as zero children.
-        CategoryItem categoryItem = (CategoryItem) ((List) this.childrenByCategory.get(category)).get(childIndex);
+        CategoryItem categoryItem = this.childrenByCategory.get(category).get(childIndex);
         Log.d("CHILD", categoryItem.getTitle().toString());
-        Category category2 = (Category) this.categories.get(groupIndex);
+        Category category2 = this.categories.get(groupIndex);
         // The same child is looked up twice; the returned value is the item's title, which
         // getChildView casts to String.
-        return ((CategoryItem) ((List) this.childrenByCategory.get(category2)).get(childIndex)).getTitle();
+        return this.childrenByCategory.get(category2).get(childIndex).getTitle();
     }
 
     @Override
     public final long getChildId(int groupIndex, int childIndex) {
         // Child ids are just the index within the group and hasStableIds is false, so ids are not
         // meant to survive a data change.
-        return (long) childIndex;
+        return childIndex;
     }
 
     @Override
@@ -60,12 +62,12 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         // A recycled row is reused as is, so every branch below must reset the text and background
         // it touches.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_ex_child, null);
         }
 
         TextView textView = (TextView) view.findViewById(R.id.submenu);
-        textView.setText((CharSequence) childText);
+        textView.setText(childText);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.itembox2);
         // The highlight follows the static selection held by MainActivity, not the list's own
         // checked state.
@@ -74,7 +76,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
             linearLayout.setBackgroundColor(context2.getResources().getColor(R.color.app_blue));
         } else {
             // Clears the blue from a recycled row that was highlighted before.
-            linearLayout.setBackgroundColor(0);
+            linearLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return view;
@@ -82,10 +84,10 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupIndex) {
-        Category category = (Category) this.categories.get(groupIndex);
+        Category category = this.categories.get(groupIndex);
         // A category with no map entry counts as having zero children.
         if (this.childrenByCategory.get(category) != null) {
-            List children = (List) this.childrenByCategory.get(this.categories.get(groupIndex));
+            List children = this.childrenByCategory.get(this.categories.get(groupIndex));
             return children.size();
         }
 
@@ -107,7 +109,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getGroupId(int groupIndex) {
-        return (long) groupIndex;
+        return groupIndex;
     }
 
     @Override
@@ -116,7 +118,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         // As with child rows, a recycled header must have its icon, arrow and visibility reset
         // below.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_ex_header, null);
         }
 
@@ -124,24 +126,24 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         LinearLayout itemBox = (LinearLayout) view.findViewById(R.id.itembox1);
         ImageView newIcon = (ImageView) view.findViewById(R.id.iconimage);
         ImageView arrowIcon = (ImageView) view.findViewById(R.id.icon);
-        label.setTypeface(null, 1);
-        label.setText((CharSequence) group.getName());
+        label.setTypeface(null, Typeface.BOLD);
+        label.setText(group.getName());
         String newFlag = group.getNewFlag();
         // Only the flag "1", in any case, shows the new-arrival badge; the flag must not be null.
-        boolean commercial = newFlag.equalsIgnoreCase("1");
-        if (commercial) {
+        boolean isNew = newFlag.equalsIgnoreCase("1");
+        if (isNew) {
             newIcon.setBackgroundResource(R.drawable.new_arrival);
         } else {
-            newIcon.setBackgroundColor(0);
+            newIcon.setBackgroundColor(Color.TRANSPARENT);
         }
 
         String iconUrl = group.getIconUrl();
         // An empty icon URL shows the arrow view (0 is VISIBLE); any other value hides it (4 is
         // INVISIBLE).
         if (!iconUrl.equalsIgnoreCase("")) {
-            arrowIcon.setVisibility(4);
+            arrowIcon.setVisibility(View.INVISIBLE);
         } else {
-            arrowIcon.setVisibility(0);
+            arrowIcon.setVisibility(View.VISIBLE);
         }
 
         // The arrow reflects expansion only when the group has children; otherwise resource 0

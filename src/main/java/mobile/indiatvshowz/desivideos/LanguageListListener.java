@@ -34,14 +34,13 @@ public final class LanguageListListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        String string = (String) response;
-        Log.d(SplashScreenActivity.logTag, "API response : " + string.toString().trim());
+        Log.d(SplashScreenActivity.logTag, "API response : " + response.trim());
 
         // The string "error_in_response" marks a failed request and is shown as a connectivity
         // problem.
-        if (!string.trim().equalsIgnoreCase("error_in_response")) {
+        if (!response.trim().equalsIgnoreCase("error_in_response")) {
             try {
-                JSONObject jObj = new JSONObject(string.trim());
+                JSONObject jObj = new JSONObject(response.trim());
                 String resultJsonStr = jObj.getString("result");
 
                 if (resultJsonStr.equalsIgnoreCase("true")) {
@@ -94,7 +93,7 @@ public final class LanguageListListener implements Response.Listener<String> {
                     map.put(MessageDialog.DialogKey.sTitle, "Ooops");
                     map.put(MessageDialog.DialogKey.sMessage, errorjObj.getString("info"));
                     map.put(MessageDialog.DialogKey.isCancelable, "true");
-                    new MessageDialog(task.outer, map, 2);
+                    new MessageDialog(task.outer, map, MessageDialog.DIALOG_TYPE_INFO);
                     NetworkUtils.showNoInternetDialogIfOffline(task.outer);
                     task.outer.overlayLayout.setVisibility(View.VISIBLE);
                     task.outer.dismissLoading();

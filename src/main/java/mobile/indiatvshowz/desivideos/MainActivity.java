@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ import app.network.loaders.NoOpErrorListener;
 import app.shell.CategoryListAdapter;
 import app.shell.DismissDialogListener;
 import app.shell.FragmentSwitcher;
-import app.shell.RetryDialogListener;
+import app.shell.UpdateDialogListener;
 import app.shell.SettingsDialogListener;
 import app.shows.ShowListFragment;
 import app.support.CrashReportHandler;
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public HashMap<Category, List<CategoryItem>> channelsByCategory = new HashMap<>();
     public CategoryListAdapter channelAdapter;
     public DrawerAdapter drawerAdapter;
-    public FragmentSwitchTask switcher;
+    public MainFragmentSwitcher switcher;
     public Globals globals;
     public AppReadyReceiver appReadyReceiver;
     /** The title of the channel page made last. */
@@ -126,10 +127,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);
         }
-        switcher = new FragmentSwitchTask(findViewById(R.id.content_frame), getSupportFragmentManager());
+        switcher = new MainFragmentSwitcher(findViewById(R.id.content_frame), getSupportFragmentManager());
         findViewById(R.id.tab_featured).performClick();
 
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("launch_count", prefs.getLong("launch_count", 0) + 1);
         if (prefs.getLong("date_firstlaunch", 0) == 0) {
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         LocalBroadcastManager.getInstance(this).registerReceiver(appReadyReceiver, new IntentFilter("App-Ready"));
 
         String url = getString(R.string.ServerName) + String.format(getString(R.string.URL_CategoryList), globals.getLanguageId(), globals.getAppVersion(), Globals.packageName);
-        globals.addToRequestQueue(new StringRequest(0, url, new Host(), new NoOpErrorListener()));
+        globals.addToRequestQueue(new StringRequest(Request.Method.GET, url, new CategoryListListener(), new NoOpErrorListener()));
     }
 
     @Override
@@ -315,11 +316,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String latest = globals.entryMap == null ? null : globals.entryMap.get("android_app_version");
         if (latest != null && !latest.isEmpty() && Double.parseDouble(latest) > globals.getAppVersion()) {
             new AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(R.string.update_message)
-                    .setPositiveButton(R.string.update_now, new RetryDialogListener(this))
+                    .setPositiveButton(R.string.update_now, new UpdateDialogListener(this))
                     .setNegativeButton(R.string.main_cancel, new DismissDialogListener()).show();
             return;
         }
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         long due = prefs.getLong("date_firstlaunch", 0) + DAYS_UNTIL_PROMPT * 24L * 60 * 60 * 1000;
         if (!prefs.getBoolean("dontshowagain", false) && prefs.getLong("launch_count", 0) >= LAUNCHES_UNTIL_PROMPT
                 && System.currentTimeMillis() >= due) {
@@ -349,8 +350,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public final class FragmentSwitchTask extends FragmentSwitcher {
-        public FragmentSwitchTask(ViewGroup container, FragmentManager fragmentManager) {
+    public final class MainFragmentSwitcher extends FragmentSwitcher {
+        public MainFragmentSwitcher(ViewGroup container, FragmentManager fragmentManager) {
             super(container, fragmentManager);
         }
 
@@ -363,7 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Takes the category list: its categories fill the drawer, then each one's channels are
      * fetched in the background and the drawer is redrawn.
      */
-    public final class Host implements Response.Listener<String> {
+    public final class CategoryListListener implements Response.Listener<String> {
         public final MainActivity outer = MainActivity.this;
         public String json;
 
@@ -374,7 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (model.getResult() == null || !model.getResult()) {
                 return;
             }
-            Observable.create(new CategoryLoader(this, model.getData().getCategories()))
+            Observable.create(new CategoryChannelsLoader(this, model.getData().getCategories()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChannelsRefreshListener(this));

@@ -5,7 +5,6 @@ import app.ads.RemoteConfig;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,7 +55,7 @@ public class SplashScreenActivity extends AppCompatActivity implements
 	public String languageListUrl;
 	public ProgressHud progressDialog = null;
 	public LinearLayout overlayLayout;
-	public ConsentHelper adHandler;
+	public ConsentHelper consentHelper;
 
 	/**
 	 * True only when the network is up, the remote app-open ad type is 1 and the stored in-app ads
@@ -184,9 +183,6 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		/* Cache the screen size */
 		ScreenSize.cacheScreenSize(splashActivity);
 
-		Resources res = getResources();
-
-		new Globals();
 		AppUtils.retryCount = 0;
 		AppUtils.adShown = 0;
 
@@ -296,10 +292,10 @@ public class SplashScreenActivity extends AppCompatActivity implements
 		{
 			try {
 				Log.d(logTag, "URL : " + params[0]);
-				LanguageListRequest sr = new LanguageListRequest(this,
+				LanguageListRequest request = new LanguageListRequest(this,
 						params[0], new LanguageListListener(LanguageListTask.this),
-						new ErrorListener(this));
-				globals.addToRequestQueue(sr);
+						new LanguageListErrorListener(this));
+				globals.addToRequestQueue(request);
 			} catch (Exception e) {
 				Log.d("Background Task", e.toString());
 			}

@@ -5,10 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.RemoteException;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -56,7 +59,7 @@ public class Globals extends Application {
     public boolean flag;
     public HashMap<String, String> entryMap;
     public ArrayList<HashMap<String, String>> entryList;
-    public ArrayList<HashMap<String, String>> nameList;
+    public ArrayList<HashMap<String, String>> categoryList;
     public SharedPreferences prefs;
     public static String packageName;
     public ArrayList<HashMap<String, String>> languageInfo;
@@ -70,9 +73,8 @@ public class Globals extends Application {
      * the previous fragment.
      */
     public static void replaceFragment(FragmentManager fragmentManager, int idRes, Fragment fragment) {
-        fragmentManager.getClass();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(idRes, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -82,8 +84,8 @@ public class Globals extends Application {
      * Favorites are stored per type under the key "fav_" + type; a missing key decodes an empty
      * JSON list, so the result is never null.
      */
-    public static ArrayList loadFavorites(Context activity, int type) {
-        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", 0);
+    public static ArrayList loadFavorites(Context context, int type) {
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<Integer>>() {
         }.getType();
@@ -92,8 +94,8 @@ public class Globals extends Application {
         return list;
     }
 
-    public static void saveFavorites(Context activity, int type, ArrayList ids) {
-        SharedPreferences sharedPrefs = activity.getSharedPreferences("Favorites", 0);
+    public static void saveFavorites(Context context, int type, ArrayList ids) {
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Favorites", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(ids, new TypeToken<ArrayList<Integer>>() {
@@ -146,7 +148,7 @@ public class Globals extends Application {
 
         instance = this;
 
-        this.getApplicationContext().registerReceiver(new ConnectivityReceiver(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.getApplicationContext().registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         GlobalsInitCallback initCallback = new GlobalsInitCallback();
 
@@ -188,7 +190,7 @@ public class Globals extends Application {
     public final SharedPreferences getPrefs() {
         SharedPreferences current = this.prefs;
         if (current == null) {
-            current = this.getSharedPreferences("secrets", 0);
+            current = this.getSharedPreferences("secrets", Context.MODE_PRIVATE);
         }
         this.prefs = current;
         return this.prefs;
@@ -210,8 +212,8 @@ public class Globals extends Application {
         View view = activity.getLayoutInflater().inflate(R.layout.toast_custom_layout, null);
         ((TextView) view.findViewById(R.id.tv_message)).setText(message);
         Toast toast = new Toast(this.getApplicationContext());
-        toast.setGravity(17, 0, 0);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         toast.show();
     }
@@ -253,7 +255,7 @@ public class Globals extends Application {
      * callers must save both to keep them matched.
      */
     public static ArrayList loadPlaylistEntries(Context context) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
         }.getType();
@@ -263,7 +265,7 @@ public class Globals extends Application {
     }
 
     public static ArrayList loadPlaylistNames(Context context) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type_ = new TypeToken<ArrayList<String>>() {
         }.getType();
@@ -276,30 +278,30 @@ public class Globals extends Application {
         try {
             // Any failure, such as no focused view, is logged and ignored rather than crashing the
             // caller.
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             View view = activity.getCurrentFocus();
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             Log.d(logTag, "not able to hide keyboard.");
         }
 
     }
 
-    public static boolean savePlaylistEntries(Context context, ArrayList ids) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+    public static boolean savePlaylistEntries(Context context, ArrayList entries) {
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(ids, new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
+        String json = gson.toJson(entries, new TypeToken<ArrayList<Pair<String, ArrayList<HashMap<String, String>>>>>() {
         }.getType());
         editor.putString("Playlist_item_entry", json);
         return editor.commit();
     }
 
-    public static boolean savePlaylistNames(Context context, ArrayList ids) {
-        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", 0);
+    public static boolean savePlaylistNames(Context context, ArrayList names) {
+        SharedPreferences sharedPrefs = context.getSharedPreferences("Playlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(ids, new TypeToken<ArrayList<String>>() {
+        String json = gson.toJson(names, new TypeToken<ArrayList<String>>() {
         }.getType());
         editor.putString("Playlist_item_names", json);
         return editor.commit();
@@ -309,18 +311,18 @@ public class Globals extends Application {
         int orientation;
         if (activity.getResources().getBoolean(R.bool.isTablet)) {
             // On API 26 the orientation is left unchanged for both phones and tablets.
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 return;
             }
 
             // Tablets lock to a landscape mode and phones to a portrait mode.
-            orientation = 6;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         } else {
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 return;
             }
 
-            orientation = 7;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
 
         activity.setRequestedOrientation(orientation);
