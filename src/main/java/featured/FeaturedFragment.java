@@ -67,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 

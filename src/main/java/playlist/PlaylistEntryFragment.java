@@ -41,7 +41,7 @@ import mobile.android.DragDropList.DragSortListView;
 import mobile.indiatvshowz.playlist.PlaylistActivity;
 import mobile.indiatvshowz.utility.Globals;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import app.ads.InterstitialManager;
 

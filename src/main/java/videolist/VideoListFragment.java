@@ -39,7 +39,7 @@ import app.support.MessageDialog;
 import app.support.ProgressHud;
 import app.ads.InterstitialManager;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import mobile.indiatvshowz.videolist.SearchState;
 

@@ -40,7 +40,7 @@ import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedFragmentTest {

@@ -17,7 +17,7 @@ import mobile.indiatvshowz.utility.Globals;
 import org.json.JSONObject;
 
 import parser.StreamParser;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 /**
  * Fetches the raw stream page for a video and passes it to StreamParser in the current

@@ -48,7 +48,7 @@ import app.support.ProgressHud;
 import app.movies.PhotoAdapter;
 import callbacks.InterstitialListener;
 import nativeads.WebImageLoader;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 import config.AdConfig;
 import mobile.indiatvshowz.videolist.SearchState;
 

@@ -24,7 +24,7 @@ import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.BaseActivity;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 /**
  * All videos of one artist (extra "actor_id"), loaded page by page while scrolling; a tap plays

@@ -9,7 +9,7 @@ import callbacks.InterstitialListener;
 
 import config.AdConfig;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import mobile.indiatvshowz.http.NetworkUtils;
 

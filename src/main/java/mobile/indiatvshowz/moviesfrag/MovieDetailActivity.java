@@ -33,7 +33,7 @@ import mobile.indiatvshowz.utility.BaseActivity;
 import mobile.indiatvshowz.utility.Globals;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 /**
  * Screen for one movie: reads "m_id", "m_name" and "m_url" from the launching intent, fetches the

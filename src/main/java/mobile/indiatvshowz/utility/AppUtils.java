@@ -34,8 +34,8 @@ import mobile.indiatvshowz.http.NetworkUtils;
 import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
 import mobile.indiatvshowz.moviesfrag.details.Photo;
 
-import playlist2.PlaybackQueue;
-import playlist2.PlaylistAdapter;
+import playback.PlaybackQueue;
+import playback.PlaylistAdapter;
 
 import app.ads.RemoteConfig;
 

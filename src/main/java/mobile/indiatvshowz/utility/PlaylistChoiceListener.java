@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import mobile.indiatvshowz.R;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 /**
  * Handles a tap in the playlist chooser: row 0 opens a name prompt, other rows add

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import app.support.MessageDialog;
 

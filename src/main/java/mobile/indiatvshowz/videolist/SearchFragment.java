@@ -41,7 +41,7 @@ import mobile.indiatvshowz.utility.Globals;
 
 import nativeads.NativeAdViewCache;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import config.AdConfig;
 

@@ -66,13 +66,13 @@ import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.OrientationManager;
 
-import playlist2.NoOpClickListener;
-import playlist2.PlaybackQueue;
-import playlist2.PlaylistAdapter;
-import playlist2.PlaylistItemClickListener;
-import playlist2.PreviousVideoListener;
-import playlist2.RemoveVideoListener;
-import playlist2.VideoItemClickListener;
+import playback.NoOpClickListener;
+import playback.PlaybackQueue;
+import playback.PlaylistAdapter;
+import playback.PlaylistItemClickListener;
+import playback.PreviousVideoListener;
+import playback.RemoveVideoListener;
+import playback.VideoItemClickListener;
 
 import app.support.AutoRotateListener;
 

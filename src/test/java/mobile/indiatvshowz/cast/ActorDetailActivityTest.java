@@ -24,7 +24,7 @@ import app.movies.FilmAdapter;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.moviesfrag.MovieDetailActivity;
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import mobile.indiatvshowz.cast.ActorDetailActivity;
 import mobile.indiatvshowz.cast.ShowPhotosActivity;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {

@@ -4,11 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static playlist2.Dialogs.message;
-import static playlist2.Dialogs.name;
-import static playlist2.Dialogs.press;
-import static playlist2.Dialogs.stored;
-import static playlist2.Dialogs.toast;
+import static playback.Dialogs.message;
+import static playback.Dialogs.name;
+import static playback.Dialogs.press;
+import static playback.Dialogs.stored;
+import static playback.Dialogs.toast;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -41,7 +41,7 @@ import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivityTest;
 import playlist.PlaylistEntryFragment;
 import playlist.PlaylistFragment;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistActivityTest {

@@ -20,7 +20,7 @@ import featured.AppStart;
 import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.videoplayer.VideoPlayerActivity;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {

@@ -50,7 +50,7 @@ import mobile.indiatvshowz.R;
 import mobile.indiatvshowz.desivideos.MainActivity;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.OrientationManager;
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)

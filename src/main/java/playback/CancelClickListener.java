@@ -1,4 +1,4 @@
-package playlist2;
+package playback;
 
 import android.content.DialogInterface;
 

@@ -1,4 +1,4 @@
-package playlist2;
+package playback;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

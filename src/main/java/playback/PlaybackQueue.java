@@ -1,4 +1,4 @@
-package playlist2;
+package playback;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package playlist2;
+package playback;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,13 +1,13 @@
-package playlist2;
+package playback;
 
 import static org.junit.Assert.assertEquals;
-import static playlist2.Dialogs.count;
-import static playlist2.Dialogs.message;
-import static playlist2.Dialogs.name;
-import static playlist2.Dialogs.pick;
-import static playlist2.Dialogs.press;
-import static playlist2.Dialogs.stored;
-import static playlist2.Dialogs.toast;
+import static playback.Dialogs.count;
+import static playback.Dialogs.message;
+import static playback.Dialogs.name;
+import static playback.Dialogs.pick;
+import static playback.Dialogs.press;
+import static playback.Dialogs.stored;
+import static playback.Dialogs.toast;
 
 import android.widget.TableLayout;
 
