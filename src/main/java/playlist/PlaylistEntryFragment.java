@@ -105,7 +105,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             builder.setMessage("Do you want to delete this video?");
             builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
             builder.setPositiveButton("Yes", new RemoveItemClickListener(this, position));
-            builder.setNegativeButton("No", new NoOpClickListener2());
+            builder.setNegativeButton("No", new RemoveItemNoListener());
             AlertDialog alertdialog = builder.create();
             alertdialog.show();
             removeIdentityEntries();
@@ -347,7 +347,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         builder.setMessage((new StringBuilder()).append("Do you want to delete this video?").toString());
         builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
         builder.setPositiveButton((new StringBuilder()).append("Yes").toString(), new RemoveConfirmListener(this, position));
-        builder.setNegativeButton((new StringBuilder()).append("No").toString(), new CancelClickListener2());
+        builder.setNegativeButton((new StringBuilder()).append("No").toString(), new RemoveConfirmNoListener());
         AlertDialog alertdialog = builder.create();
         alertdialog.show();
         return true;

@@ -72,7 +72,7 @@ import playback.PlaylistAdapter;
 import playback.PlaylistItemClickListener;
 import playback.PreviousVideoListener;
 import playback.RemoveVideoListener;
-import playback.VideoItemClickListener;
+import playback.NextVideoListener;
 
 import app.support.AutoRotateListener;
 
@@ -733,7 +733,7 @@ public class VideoPlayerActivity extends BaseActivity implements
                 VideoPlayerActivity.this.youTubePlayer = youTubePlayer;
                 youTubePlayer.loadVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"), 0);
 
-                nextButton.setOnClickListener(new VideoItemClickListener(VideoPlayerActivity.this, youTubePlayer));
+                nextButton.setOnClickListener(new NextVideoListener(VideoPlayerActivity.this, youTubePlayer));
                 previousButton.setOnClickListener(new PreviousVideoListener(VideoPlayerActivity.this, youTubePlayer));
             }
 

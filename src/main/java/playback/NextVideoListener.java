@@ -9,12 +9,12 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
  * Button listener that advances to the next video through the activity's shared playNextVideo
  * logic.
  */
-public final class VideoItemClickListener implements View.OnClickListener
+public final class NextVideoListener implements View.OnClickListener
 {
 	public final VideoPlayerActivity activity;
 	public final YouTubePlayer player;
 
-	public VideoItemClickListener( VideoPlayerActivity activity, YouTubePlayer player ) {
+	public NextVideoListener( VideoPlayerActivity activity, YouTubePlayer player ) {
 		this.activity = activity;
 		this.player = player;
 	}
