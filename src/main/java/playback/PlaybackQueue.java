@@ -22,18 +22,21 @@ public final class PlaybackQueue
 {
 	public static PlaybackQueue instance = null;
 
-	public int defaultMode;
-	public int otherMode;
+	/** 1 until a player error, then 2; StreamUrlTask loads the stream page of this mode. */
+	public int streamMode;
+	/** 1 while a saved playlist plays (playlistIndex and playlistName name it), 2 otherwise. */
+	public int playlistMode;
 
 	public int index;
-	public int position;
+	public int playlistIndex;
 
 	public VideoInfo current;
 
 	public boolean isYoutube;
-	public boolean fromUser;
+	/** Set by startPlaybackAt: the player goes on to the next video when one ends. */
+	public boolean autoAdvance;
 
-	public String title;
+	public String playlistName;
 	public ArrayList<VideoInfo> queue;
 	public ArrayList<HashMap<String, String>> extras;
 
@@ -50,9 +53,9 @@ public final class PlaybackQueue
 			instance.extras = new ArrayList<HashMap<String, String>>();
 			instance.current = new VideoInfo();
 			instance.isYoutube = false;
-			instance.fromUser = false;
-			instance.defaultMode = 1;
-			instance.otherMode = 2;
+			instance.autoAdvance = false;
+			instance.streamMode = 1;
+			instance.playlistMode = 2;
 		}
 		return instance;
 	}
@@ -90,24 +93,24 @@ public final class PlaybackQueue
 	 * Records which stored playlist is open; RemoveVideoListener rewrites the entry at this
 	 * position.
 	 */
-	public final void setPlaylistInfo( int position, String title, int mode )
+	public final void setPlaylistInfo( int playlistIndex, String playlistName, int mode )
 	{
-		this.title = title;
-		this.position = position;
-		this.otherMode = mode;
+		this.playlistName = playlistName;
+		this.playlistIndex = playlistIndex;
+		this.playlistMode = mode;
 	}
 
 	/**
-	 * Each new current video resets defaultMode to 1.
+	 * Each new current video resets streamMode to 1.
 	 */
 	public final void setCurrentVideo( VideoInfo video )
 	{
-		this.defaultMode = 1;
+		this.streamMode = 1;
 		Log.d("AAA", "video title : " + video.data.get("video_title"));
 		current = video;
 	}
 
-	public final void loadQueueAndLaunch( Context context, ArrayList<VideoInfo> newQueue, boolean isYoutube, boolean fromUser )
+	public final void loadQueueAndLaunch( Context context, ArrayList<VideoInfo> newQueue, boolean isYoutube, boolean autoAdvance )
 	{
 		// The list object is kept and refilled rather than replaced, so references held elsewhere
 		// still see the new queue.
@@ -116,7 +119,7 @@ public final class PlaybackQueue
 		queue.addAll( newQueue );
 		this.isYoutube = isYoutube;
 		Log.d( PlaybackQueue.class.getName(), "IsYoutube : " + isYoutube );
-		this.fromUser = fromUser;
+		this.autoAdvance = autoAdvance;
 		// newExtras is always empty, so extras always ends up cleared.
 		final ArrayList<HashMap<String, String>> newExtras = new ArrayList<HashMap<String, String>>();
 		if( !extras.isEmpty() )

@@ -27,10 +27,10 @@ public final class RemoveVideoListener implements DialogInterface.OnClickListene
 		if( activity.currentPlaylistIndex != -1 )
 		{
 			activity.playlistVideos.remove( activity.currentPlaylistIndex );
-			// The playlist is replaced at the same position to keep its order; position and title
+			// The playlist is replaced at the same position to keep its order; playlistIndex and playlistName
 			// come from setPlaylistInfo.
-			activity.playlists.remove( PlaybackQueue.getInstance().position );
-			activity.playlists.add( PlaybackQueue.getInstance().position, new Pair<String, ArrayList<HashMap<String, String>>>( PlaybackQueue.getInstance().title, activity.playlistVideos ) );
+			activity.playlists.remove( PlaybackQueue.getInstance().playlistIndex );
+			activity.playlists.add( PlaybackQueue.getInstance().playlistIndex, new Pair<String, ArrayList<HashMap<String, String>>>( PlaybackQueue.getInstance().playlistName, activity.playlistVideos ) );
 			// Any save failure here is ignored.
 			activity.globals.savePlaylistEntries( activity, activity.playlists );
 			activity.updatePlaylistButtons();

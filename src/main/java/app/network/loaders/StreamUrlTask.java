@@ -54,7 +54,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 		
 		// Mode 1 and mode 2 build different URLs; any other mode leaves videoUrl2 null and nothing
 		// runs.
-		if(PlaybackQueue.getInstance().defaultMode == 1){
+		if(PlaybackQueue.getInstance().streamMode == 1){
 			
 			Log.d(tag, ":::::::::::::::: GDATA parsing ::::::::::::::::::");
 		
@@ -70,7 +70,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 			}
 			
 		}
-		else if(PlaybackQueue.getInstance().defaultMode == 2){
+		else if(PlaybackQueue.getInstance().streamMode == 2){
 			
 			Log.d(tag, ":::::::::::::::: LBDATA parsing ::::::::::::::::::");
 			videoUrl2 = globals.entryMap.get("lb_youtube_url")+videoID;
@@ -131,7 +131,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 				jResult.put("html", result);
 				
 				
-				if(PlaybackQueue.getInstance().defaultMode == 1) {
+				if(PlaybackQueue.getInstance().streamMode == 1) {
 				
 					String strResult = jResult.toString();
 					
@@ -155,7 +155,7 @@ public final class StreamUrlTask extends AsyncTask<String, String, String> imple
 					
 					StreamParser.instance.parseGdata(strResult);
 							
-				}else if(PlaybackQueue.getInstance().defaultMode == 2){
+				}else if(PlaybackQueue.getInstance().streamMode == 2){
 				
 					// Mode 2 also passes the parse key from the remote config map.
 					jResult.put("parserString", globals.entryMap.get("lb_stream_map_key"));

@@ -128,9 +128,9 @@ public final class PlaylistChoiceListener implements DialogInterface.OnClickList
 
                 // In play mode 1 this reloads the playing playlist and sets stillExist when the
                 // current video is in it; the result is never read.
-                if (PlaybackQueue.getInstance().otherMode == 1) {
+                if (PlaybackQueue.getInstance().playlistMode == 1) {
                     ArrayList playlist = Globals.loadPlaylistEntries(context);
-                    int playlistId = PlaybackQueue.getInstance().position;
+                    int playlistId = PlaybackQueue.getInstance().playlistIndex;
                     ArrayList tempPlaylist = (ArrayList) ((Pair) playlist.get(playlistId)).second;
                     int userPlaylist = tempPlaylist.size();
                     String currentVideoId = (String) PlaybackQueue.getInstance().current.data.get("youtube_id");

@@ -514,8 +514,8 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         // Mode 1 falls back to mode 2, which resolves a stream URL and shows player child 1; in
         // mode 2 a further error returns to child 0. Other modes only log the error.
-        if (PlaybackQueue.getInstance().defaultMode == 1) {
-            PlaybackQueue.getInstance().defaultMode = 2;
+        if (PlaybackQueue.getInstance().streamMode == 1) {
+            PlaybackQueue.getInstance().streamMode = 2;
 
             // Start associated request.
             stopPlayback();
@@ -524,7 +524,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             // StreamTaskCallback methods on this activity.
             new StreamUrlTask(this, this, PlaybackQueue.getInstance().current.data.get("youtube_id"),
                     PlaybackQueue.getInstance().current.data.get("video_owner"));
-        } else if (PlaybackQueue.getInstance().defaultMode == 2) {
+        } else if (PlaybackQueue.getInstance().streamMode == 2) {
             stopPlayback();
             playerSwitcher.setDisplayedChild(0);
             youtubeOverlayLayout.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             case R.id.btn_remove_from_playlist:
                 pausePlayback();
                 // The playlist name is wrapped in double quotes for the confirmation text.
-                String channelName = "\"" + PlaybackQueue.getInstance().title + "\"";
+                String channelName = "\"" + PlaybackQueue.getInstance().playlistName + "\"";
                 String message = getResources().getString(R.string.app_name);
                 String alertMessage = "Remove video from Playlist-" +  channelName+ "?";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -739,8 +739,8 @@ public class VideoPlayerActivity extends BaseActivity implements
 
             @Override
             public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
-                // Auto-advance on end happens only when the queue's fromUser flag is set.
-                if (PlaybackQueue.getInstance().fromUser && state == PlayerConstants.PlayerState.ENDED) {
+                // Auto-advance on end happens only when the queue's autoAdvance flag is set.
+                if (PlaybackQueue.getInstance().autoAdvance && state == PlayerConstants.PlayerState.ENDED) {
                     VideoPlayerActivity.playNextVideo(VideoPlayerActivity.this, youTubePlayer);
                     Log.d("ABD", "print state when end " + state);
                 }
@@ -1057,11 +1057,11 @@ public class VideoPlayerActivity extends BaseActivity implements
     public final void updatePlaylistButtons() {
 
         // If this video is in the current playlist, then display "Remove from Playlist" button.
-        if (PlaybackQueue.getInstance().otherMode == 1) {
+        if (PlaybackQueue.getInstance().playlistMode == 1) {
             playlists = globals.loadPlaylistEntries(this);
             // position selects the playlist, and its list is searched for the current video's
             // YouTube id.
-            playlistVideos = playlists.get(PlaybackQueue.getInstance().position).second;
+            playlistVideos = playlists.get(PlaybackQueue.getInstance().playlistIndex).second;
             boolean videoExistsInPlaylist = false;
             for (int i = 0, n = playlistVideos.size(); i < n; i++) {
                 // An entry without a youtube_id would make this null and throw on equals.

@@ -173,7 +173,7 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity player = play(start(), 1, 0);
         // The error moves on to mode 2, whose stream page the server does not have (404).
         ((Globals) player.getApplication()).entryMap.put("lb_youtube_url", player.getString(R.string.ServerName) + "v1/noSuchPage.php?video_id=");
-        PlaybackQueue.getInstance().defaultMode = 1;
+        PlaybackQueue.getInstance().streamMode = 1;
         player.onError(null, 1, 0);
         AppStart.settle(2000);
         assertEquals(1, player.playerSwitcher.getDisplayedChild());
