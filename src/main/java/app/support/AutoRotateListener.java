@@ -44,7 +44,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                     if (orientation == 0) {
                         orientation = context.getResources().getConfiguration().orientation;
                         if (callback != null) {
-                                ((VideoPlayerActivity) callback).setRequestedOrientation2(orientation);
+                                ((VideoPlayerActivity) callback).applyOrientation(orientation);
                         }
                     }
                     // 1 is portrait and 2 is landscape, as in Configuration.orientation
@@ -57,7 +57,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                 currentAngle >= 350))
                                 {
                                     if (callback != null) {
-                                        ((VideoPlayerActivity) callback).setRequestedOrientation2(1);
+                                        ((VideoPlayerActivity) callback).applyOrientation(1);
                                     }
                                     orientation = 1;
                                 }
@@ -71,7 +71,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                 ((lastAngle > 280 && currentAngle <= 280) && currentAngle > 180))
                         {
                             if (callback != null) {
-                                ((VideoPlayerActivity) callback).setRequestedOrientation2(2);
+                                ((VideoPlayerActivity) callback).applyOrientation(2);
                             }
                             orientation = 2;
                         }

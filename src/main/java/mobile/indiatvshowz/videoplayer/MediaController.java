@@ -395,8 +395,8 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 	public static final class MessageHandler extends Handler {
 		public final WeakReference<MediaController> owner;
 
-		public MessageHandler(final MediaController baseActivity) {
-			owner = new WeakReference<MediaController>(baseActivity);
+		public MessageHandler(final MediaController controller) {
+			owner = new WeakReference<MediaController>(controller);
 		}
 
 		@Override

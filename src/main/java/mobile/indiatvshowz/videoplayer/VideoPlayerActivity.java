@@ -507,10 +507,10 @@ public class VideoPlayerActivity extends BaseActivity implements
 
     /** Called to indicate an error. */
     @Override
-    public final boolean onError(MediaPlayer mp, int errorCode, int arg2) {
+    public final boolean onError(MediaPlayer mp, int errorCode, int extra) {
 
         String codeText = " (" + errorCode + ") ";
-        Log.d(logTag, "Error Listener called : " + "Media Player Error: " + codeText + arg2);
+        Log.d(logTag, "Error Listener called : " + "Media Player Error: " + codeText + extra);
 
         // Mode 1 falls back to mode 2, which resolves a stream URL and shows player child 1; in
         // mode 2 a further error returns to child 0. Other modes only log the error.
@@ -607,13 +607,13 @@ public class VideoPlayerActivity extends BaseActivity implements
             case R.id.btn_remove_from_playlist:
                 pausePlayback();
                 // The playlist name is wrapped in double quotes for the confirmation text.
-                String channelName = "\"" + PlaybackQueue.getInstance().playlistName + "\"";
-                String message = getResources().getString(R.string.app_name);
-                String alertMessage = "Remove video from Playlist-" +  channelName+ "?";
+                String playlistName = "\"" + PlaybackQueue.getInstance().playlistName + "\"";
+                String appName = getResources().getString(R.string.app_name);
+                String alertMessage = "Remove video from Playlist-" +  playlistName+ "?";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setInverseBackgroundForced(true);
                 builder.setCancelable(true);
-                builder.setTitle(message);
+                builder.setTitle(appName);
                 builder.setMessage(alertMessage);
                 builder.setIcon(R.mipmap.ic_launcher);
                 builder.setPositiveButton("Yes",new RemoveVideoListener(this));
@@ -765,19 +765,19 @@ public class VideoPlayerActivity extends BaseActivity implements
             }
 
             @Override
-            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float v) {
+            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
             }
 
             @Override
-            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float v) {
+            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
             }
 
             @Override
-            public void onVideoLoadedFraction(@NonNull YouTubePlayer youTubePlayer, float v) {
+            public void onVideoLoadedFraction(@NonNull YouTubePlayer youTubePlayer, float loadedFraction) {
             }
 
             @Override
-            public void onVideoId(@NonNull YouTubePlayer youTubePlayer, @NonNull String s) {
+            public void onVideoId(@NonNull YouTubePlayer youTubePlayer, @NonNull String videoId) {
             }
         };
 
@@ -955,10 +955,10 @@ public class VideoPlayerActivity extends BaseActivity implements
         // Flips between landscape fullscreen and portrait, based on the fullscreen flag.
         if (fullscreen == false) {
             setFullscreenState(true);
-            setRequestedOrientation2(Configuration.ORIENTATION_LANDSCAPE);
+            applyOrientation(Configuration.ORIENTATION_LANDSCAPE);
         } else {
             setFullscreenState(false);
-            setRequestedOrientation2(Configuration.ORIENTATION_PORTRAIT);
+            applyOrientation(Configuration.ORIENTATION_PORTRAIT);
         }
     }
 
@@ -974,7 +974,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
 
-    public final void setRequestedOrientation2(int orientation) {
+    public final void applyOrientation(int orientation) {
 
         Log.d(logTag, "onOrientationChanged called");
 
