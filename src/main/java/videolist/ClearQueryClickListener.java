@@ -25,16 +25,16 @@ public final class ClearQueryClickListener implements View.OnClickListener {
         Log.d("AAA","aaa");
         fragment.searchView.setQuery("", false);
         fragment.searchView.clearFocus();
-        Activity acticity = fragment.getActivity();
-        InputMethodManager imm = (InputMethodManager) acticity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        Activity activity = fragment.getActivity();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
         //Find the currently focused view, so we can grab the correct window token from it.
-        View clearView = acticity.getCurrentFocus();
+        View clearView = activity.getCurrentFocus();
         //If no view currently has focus, create a new one, just so we can grab a window token from it
         if (clearView == null) {
             // hideSoftInputFromWindow needs a window token, so a plain view stands in when nothing
             // has focus.
-            clearView = new View(acticity);
+            clearView = new View(activity);
         }
         imm.hideSoftInputFromWindow(clearView.getWindowToken(), 0);
         fragment.listState.query = "";

@@ -154,7 +154,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
       final com.bumptech.glide.RequestBuilder request = Glide.with(context).load(video.data.get("thumb_url")).diskCacheStrategy(DiskCacheStrategy.ALL);
       request.into(holder.thumb);
       //Set listeners to the respective views
-      final PlayClickListener clickListener = new PlayClickListener(this, video);
+      final AddButtonClickListener clickListener = new AddButtonClickListener(this, video);
       holder.addButton.setOnClickListener(clickListener);
     }
     // The load-more row also gets this listener, so the callback can receive position

@@ -142,11 +142,11 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         Log.d(tag, "onCreateView");
         rootView = inflater.inflate(R.layout.videolist_fragment, container, false);
 
-        ActionBar drawerHelper = ((MainActivity) getActivity()).actionBar;
+        ActionBar actionBar = ((MainActivity) getActivity()).actionBar;
         // Undoes an action bar hide done elsewhere by the app, so the list always opens with the
         // bar shown.
-        if(!drawerHelper.isShowing()) {
-            drawerHelper.show();
+        if(!actionBar.isShowing()) {
+            actionBar.show();
         }
         ((MainActivity) getActivity()).actionBar.setDisplayHomeAsUpEnabled(true);
         ((MainActivity) getActivity()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -262,8 +262,8 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         // only the loadMore flag is recomputed.
         if (listState.videos.size() > 0) {
             if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
-                String web_token = listState.nextPageToken;
-                listState.hasMore = !web_token.equalsIgnoreCase("");
+                String pageToken = listState.nextPageToken;
+                listState.hasMore = !pageToken.equalsIgnoreCase("");
             }
             else {
                 // Non-YouTube feeds page in 31-item blocks, so a total that is a multiple of 31
@@ -323,9 +323,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
 
         if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
-            String web_token =  nextPageToken;
+            String pageToken =  nextPageToken;
             // For YouTube, an empty token means the last page has been reached.
-            listState.hasMore = !web_token.equalsIgnoreCase("");
+            listState.hasMore = !pageToken.equalsIgnoreCase("");
 
             // Pages with fewer than 4 items trigger one more request at once while more pages exist;
             // useStart false makes loadVideoList record -1 instead of an index.
@@ -443,15 +443,15 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     /**
      * Also sets the static videoListUrl; the YouTube checks read each list's own argument.
      */
-    public static VideoListFragment newInstance(String parentId, String vTitle, String searchTermsPlaceHolder,
-                                                String videolistUrl, int type, int _favoriteType, boolean isYoutube) {
+    public static VideoListFragment newInstance(String parentId, String title, String searchTermsPlaceHolder,
+                                                String videolistUrl, int type, int favoriteType, boolean isYoutube) {
         Log.d("VideolistFragment", "newInstance");
         VideoListFragment videoListFragment = new VideoListFragment();
         videoListFragment.contentType = type;
-        videoListFragment.favoriteType = _favoriteType;
+        videoListFragment.favoriteType = favoriteType;
         Bundle args = new Bundle();
         args.putString("parent_id", parentId);
-        args.putString("videolist_title", vTitle);
+        args.putString("videolist_title", title);
         // The placeholder is lowercased before it is stored and later put in front of every search
         // query.
         args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
@@ -462,7 +462,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         return videoListFragment;
     }
 
-    public static VideoListFragment newShowInstance(HashMap<String, String> showData, String parentId, String vTitle, String searchTermsPlaceHolder,
+    public static VideoListFragment newShowInstance(HashMap<String, String> showData, String parentId, String title, String searchTermsPlaceHolder,
                                                     String videolistUrl, boolean isYoutube) {
         Log.d("VideolistFragment", "newShowInstance");
         VideoListFragment fragment = new VideoListFragment();
@@ -471,7 +471,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         fragment.showData = showData;
         Bundle args = new Bundle();
         args.putString("parent_id", parentId);
-        args.putString("videolist_title", vTitle);
+        args.putString("videolist_title", title);
         args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
         args.putString("videolist_url", videolistUrl);
         args.putBoolean("is_youtube", isYoutube);

@@ -114,7 +114,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     }
 
     @Override
-    public void onError2(String str) {
+    public void onError2(String errorMessage) {
         this.isLoading = false;
         // Clearing isLoading lets scrolling trigger requests again, while hasMore false stops
         // paging. Results already loaded stay visible, without the load-more footer.
@@ -123,11 +123,11 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        if (str != null) {
+        if (errorMessage != null) {
             final HashMap hashMap = new HashMap();
             hashMap.put(MessageDialog.DialogKey.btnPositive, "OK");
             hashMap.put(MessageDialog.DialogKey.sTitle, "Ooops");
-            hashMap.put(MessageDialog.DialogKey.sMessage, str);
+            hashMap.put(MessageDialog.DialogKey.sMessage, errorMessage);
             hashMap.put(MessageDialog.DialogKey.isCancelable, "true");
             new MessageDialog(getActivity(), hashMap, 2);
         }
@@ -150,11 +150,11 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     }
 
     public void loadNextPage() {
-        final int i = SearchState.getInstance().nextIndex;
-        Log.d(this.logTag, "Searchlist new Start Index : " + i);
+        final int startIndex = SearchState.getInstance().nextIndex;
+        Log.d(this.logTag, "Searchlist new Start Index : " + startIndex);
         // Index 1 means a new search, so all old results are dropped and the grid is hidden until
         // the first page arrives.
-        if (i == 1) {
+        if (startIndex == 1) {
             SearchState.getInstance().videos.clear();
             final SearchState instance = SearchState.getInstance();
             instance.pendingVideos.clear();
@@ -164,17 +164,17 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         }
         // The query is trimmed and URL-encoded before it is put into the API string. The index and
         // page token select the page.
-        new RelatedVideoFetcher(getActivity(), this, RelatedVideoFetcher.buildUrl(getActivity(), String.format(getResources().getString(R.string.youtube_search_video_api), encodeQuery(this.query)), i, SearchState.getInstance().nextPageToken));
+        new RelatedVideoFetcher(getActivity(), this, RelatedVideoFetcher.buildUrl(getActivity(), String.format(getResources().getString(R.string.youtube_search_video_api), encodeQuery(this.query)), startIndex, SearchState.getInstance().nextPageToken));
         if (AppUtils.isPurchased(getActivity())) {
-            requestedIndexes.add(Integer.valueOf(i + AppUtils.randomUpToThree(7)));
+            requestedIndexes.add(Integer.valueOf(startIndex + AppUtils.randomUpToThree(7)));
         }
     }
 
     /**
      * Visibility depends on the total in SearchState, not on list. An empty list with earlier
-     * results still shows the grid. z controls the load-more footer.
+     * results still shows the grid. showLoadMore controls the load-more footer.
      */
-    public void showResults(ArrayList<VideoInfo> list, boolean z) {
+    public void showResults(ArrayList<VideoInfo> list, boolean showLoadMore) {
         if (SearchState.getInstance().videos.size() > 0) {
             this.messageView.setVisibility(View.GONE);
             this.videoGrid.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
                 this.videoAdapter.items.addAll(list);
             }
             VideoListAdapter videoListAdapter = this.videoAdapter;
-            videoListAdapter.showLoadMore = z;
+            videoListAdapter.showLoadMore = showLoadMore;
             videoListAdapter.notifyDataSetChanged();
             // The adapter is attached again only up to 31 items, which is the first page. Later
             // pages only notify the adapter.
@@ -197,21 +197,21 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     }
 
     @Override
-    public void onSuccess(String str, ArrayList arrayList) {
+    public void onSuccess(String nextPageToken, ArrayList videos) {
         this.isLoading = false;
         // A full page holds 31 items, and a shorter page is the last one. nextIndex moves 1, 32,
         // 63 and so on.
-        SearchState.getInstance().hasMore = arrayList.size() == 31;
-        int i = SearchState.getInstance().nextIndex;
-        SearchState.getInstance().nextIndex = arrayList.size() + i;
-        SearchState.getInstance().nextPageToken = str;
+        SearchState.getInstance().hasMore = videos.size() == 31;
+        int startIndex = SearchState.getInstance().nextIndex;
+        SearchState.getInstance().nextIndex = videos.size() + startIndex;
+        SearchState.getInstance().nextPageToken = nextPageToken;
         SearchState.getInstance().query = query;
-        SearchState.getInstance().videos.addAll(arrayList);
+        SearchState.getInstance().videos.addAll(videos);
         // An empty page goes through onError2, which shows the no-results dialog.
-        if (arrayList.size() == 0) {
+        if (videos.size() == 0) {
             onError2("No any video found.");
         } else {
-            showResults(arrayList, SearchState.getInstance().hasMore);
+            showResults(videos, SearchState.getInstance().hasMore);
         }
         Globals.hideKeyboard(getActivity());
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
@@ -258,8 +258,8 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     }
 
     @Override
-    public void onSuggestionClick(String str) {
-        this.searchView.setQuery(str, false);
+    public void onSuggestionClick(String terms) {
+        this.searchView.setQuery(terms, false);
     }
 
     @Override
@@ -268,15 +268,15 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         setRetainInstance(true);
     }
 
-    public String encodeQuery(String str) {
+    public String encodeQuery(String text) {
         // Trims, then URL-encodes as UTF-8. If encoding fails, it returns the trimmed text
         // unencoded.
-        String strTrim = str.toString().trim();
+        String trimmed = text.toString().trim();
         try {
-            return URLEncoder.encode(strTrim, "UTF-8");
+            return URLEncoder.encode(trimmed, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return strTrim;
+            return trimmed;
         }
     }
 
@@ -297,13 +297,13 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
      * query is set at once, but paging resets only after 1700 ms. Then the first page loads with
      * index 1 and an empty token.
      */
-    public void search(final String str) {
+    public void search(final String terms) {
         this.progressDialog = ProgressHud.showLoading(getActivity());
-        this.query = str;
+        this.query = terms;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d(logTag, "Search terms : " + encodeQuery(str));
+                Log.d(logTag, "Search terms : " + encodeQuery(terms));
                 if (NativeAdViewCache.instance == null) NativeAdViewCache.instance = new NativeAdViewCache();
                 NativeAdViewCache.instance.view = null;
                 requestedIndexes.clear();
@@ -320,13 +320,13 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         this.searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
             @Override
-            public final boolean onSuggestionSelect(int i) {
+            public final boolean onSuggestionSelect(int position) {
                 return false;
             }
 
             @Override
-            public final boolean onSuggestionClick(int i) {
-                MatrixCursor matrixCursor = (MatrixCursor) searchView.getSuggestionsAdapter().getItem(i);
+            public final boolean onSuggestionClick(int position) {
+                MatrixCursor matrixCursor = (MatrixCursor) searchView.getSuggestionsAdapter().getItem(position);
                 int columnIndex = matrixCursor.getColumnIndex("suggestion");
                 searchView.setQuery(matrixCursor.getString(columnIndex), false);
                 searchView.clearFocus();
@@ -338,18 +338,18 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         });
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final boolean onQueryTextSubmit(String str) {
-                final String strTrim = str.toString().trim();
-                search(strTrim);
+            public final boolean onQueryTextSubmit(String text) {
+                final String trimmed = text.toString().trim();
+                search(trimmed);
                 searchView.clearFocus();
                 return true;
             }
 
             @Override
-            public final boolean onQueryTextChange(String str) {
+            public final boolean onQueryTextChange(String text) {
                 // Suggestions are fetched on every non-empty text change.
-                if (str.length() > 0) {
-                    new SuggestionFetcher(getActivity(), searchListener, encodeQuery(str));
+                if (text.length() > 0) {
+                    new SuggestionFetcher(getActivity(), searchListener, encodeQuery(text));
                 }
                 return true;
             }
@@ -371,7 +371,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
         private final SearchFragment fragment;
 
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         }
 
         public LoadMoreScrollListener(SearchFragment searchFragment) {
@@ -380,13 +380,13 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
 
         // Requests the next page once the user scrolls down to the last row.
         @Override
-        public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             int firstVisiblePosition = absListView.getFirstVisiblePosition();
             if (firstVisiblePosition > this.fragment.firstVisibleItem) {
-                int size = this.fragment.getActivity().getResources().getBoolean(R.bool.isTablet) ? this.fragment.videoAdapter.items.size() % 4 : 0;
-                int i4 = i3 - 1;
-                if (i + i2 + size >= i4 && !this.fragment.isLoading && SearchState.getInstance().hasMore) {
-                    this.fragment.videoGrid.setSelection(i4);
+                int lastRowCount = this.fragment.getActivity().getResources().getBoolean(R.bool.isTablet) ? this.fragment.videoAdapter.items.size() % 4 : 0;
+                int lastIndex = totalItemCount - 1;
+                if (firstVisibleItem + visibleItemCount + lastRowCount >= lastIndex && !this.fragment.isLoading && SearchState.getInstance().hasMore) {
+                    this.fragment.videoGrid.setSelection(lastIndex);
                     // Setting the flag before the delayed load keeps later scroll events from
                     // queuing duplicate requests. onSuccess or onError2 clears it.
                     this.fragment.isLoading = true;

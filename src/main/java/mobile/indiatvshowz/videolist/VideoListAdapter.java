@@ -95,35 +95,35 @@ public final class VideoListAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        ViewHolder view2;
+        ViewHolder holder;
 
         // Rows are recycled, so every branch below must reset each view it touches; a recycled row
         // can still carry the footer, ad or divider state of the row it last showed.
         if (view == null) {
             view = inflater.inflate(R.layout.video_item_cell, null);
 
-            view2 = new ViewHolder();
+            holder = new ViewHolder();
 
-            view2.titleText = (TextView) view.findViewById(R.id.tv_video_title);
-            view2.durationText = (TextView) view.findViewById(R.id.tv_duration);
-            view2.viewsText = (TextView) view.findViewById(R.id.tv_views);
-            view2.dateText = (TextView) view.findViewById(R.id.tv_date);
-            view2.addToButton = (ImageView) view.findViewById(R.id.btn_Addto);
-            view2.thumbImage = (ImageView) view.findViewById(R.id.ll_video_thumb);
-            view2.youtubeIcon = (ImageView) view.findViewById(R.id.img_youtube);
-            view2.newIndicator = (LinearLayout) view.findViewById(R.id.newIndicator);
-            view2.loadMoreLayout = (LinearLayout) view.findViewById(R.id.LoadMoreLayout);
-            view2.videoLayout = (LinearLayout) view.findViewById(R.id.VideoLayout);
-            view2.playingOverlay = (ImageView) view.findViewById(R.id.img_playing_overlay);
-            view2.nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_view);
+            holder.titleText = (TextView) view.findViewById(R.id.tv_video_title);
+            holder.durationText = (TextView) view.findViewById(R.id.tv_duration);
+            holder.viewsText = (TextView) view.findViewById(R.id.tv_views);
+            holder.dateText = (TextView) view.findViewById(R.id.tv_date);
+            holder.addToButton = (ImageView) view.findViewById(R.id.btn_Addto);
+            holder.thumbImage = (ImageView) view.findViewById(R.id.ll_video_thumb);
+            holder.youtubeIcon = (ImageView) view.findViewById(R.id.img_youtube);
+            holder.newIndicator = (LinearLayout) view.findViewById(R.id.newIndicator);
+            holder.loadMoreLayout = (LinearLayout) view.findViewById(R.id.LoadMoreLayout);
+            holder.videoLayout = (LinearLayout) view.findViewById(R.id.VideoLayout);
+            holder.playingOverlay = (ImageView) view.findViewById(R.id.img_playing_overlay);
+            holder.nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_view);
 
-            view2.dividerView = (LinearLayout) view.findViewById(R.id.view_divider);
+            holder.dividerView = (LinearLayout) view.findViewById(R.id.view_divider);
 
-            view.setTag(view2);
+            view.setTag(holder);
 
 
         } else {
-            view2 = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
 
         }
 
@@ -134,28 +134,28 @@ public final class VideoListAdapter extends BaseAdapter {
         // while showLoadMore is true; with 3 items and showLoadMore set, position 3 shows the
         // footer instead of reading items.get(3).
         if (position == getCount() - 1 && showLoadMore) {
-            view2.loadMoreLayout.setVisibility(View.VISIBLE);
-            view2.videoLayout.setVisibility(View.GONE);
+            holder.loadMoreLayout.setVisibility(View.VISIBLE);
+            holder.videoLayout.setVisibility(View.GONE);
         } else {
             final VideoInfo video = items.get(position);
-            view2.playingOverlay.setVisibility(View.VISIBLE);
-            view2.loadMoreLayout.setVisibility(View.GONE);
-            view2.videoLayout.setVisibility(View.VISIBLE);
+            holder.playingOverlay.setVisibility(View.VISIBLE);
+            holder.loadMoreLayout.setVisibility(View.GONE);
+            holder.videoLayout.setVisibility(View.VISIBLE);
 
             // The new indicator uses raw visibility values, 0 for visible and 8 for gone, chosen
             // by whether the upload date falls within three days.
-            view2.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(video.data.get("uploaded")) ? 0:8);
+            holder.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(video.data.get("uploaded")) ? 0:8);
 
-            view2.titleText.setText(video.data.get("video_title"));
+            holder.titleText.setText(video.data.get("video_title"));
 
-            view2.durationText.setText("Duration: " + video.data.get("duration"));
-            view2.viewsText.setText(FormatUtils.formatViewCount(video.data.get("view_count")));
-            view2.dateText.setText(FormatUtils.formatIsoDateTime(video.data.get("uploaded")));
+            holder.durationText.setText("Duration: " + video.data.get("duration"));
+            holder.viewsText.setText(FormatUtils.formatViewCount(video.data.get("view_count")));
+            holder.dateText.setText(FormatUtils.formatIsoDateTime(video.data.get("uploaded")));
 
-            view2.youtubeIcon.setVisibility(View.VISIBLE);
+            holder.youtubeIcon.setVisibility(View.VISIBLE);
 
-            Glide.with(context).load(video.data.get("thumb_url")).into(view2.thumbImage);
-            view2.addToButton.setOnClickListener(new View.OnClickListener() {
+            Glide.with(context).load(video.data.get("thumb_url")).into(holder.thumbImage);
+            holder.addToButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
 
@@ -170,7 +170,7 @@ public final class VideoListAdapter extends BaseAdapter {
         if (SearchFragment.requestedIndexes.contains(position)) {
             if (AppUtils.isPurchased(this.context)) {
 
-                if (view2.nativeAdContainer != null) {
+                if (holder.nativeAdContainer != null) {
 
                     // A single native ad view is shared and moved into the row being shown
                     NativeAdViewCache cache = NativeAdViewCache.instance;
@@ -179,16 +179,16 @@ public final class VideoListAdapter extends BaseAdapter {
                     // parent, so it is detached from its previous row before being added here, and
                     // the earlier row loses its ad.
                     if (cache.view!=null) {
-                        ViewGroup viewGroup1 = (ViewGroup) cache.view.getParent();
-                        if (viewGroup1 != null) {
-                            viewGroup1.removeView(cache.view);
+                        ViewGroup parent = (ViewGroup) cache.view.getParent();
+                        if (parent != null) {
+                            parent.removeView(cache.view);
                         }
-                        view2.nativeAdContainer.addView(cache.view);
+                        holder.nativeAdContainer.addView(cache.view);
                     } else {
-                        LayoutInflater systemService = LayoutInflater.from(this.context);
+                        LayoutInflater layoutInflater = LayoutInflater.from(this.context);
                         // Inflated with attachToRoot false so it can be cached and added
                         // explicitly below, and later moved to another row.
-                        cache.view = systemService.inflate(R.layout.native_videocell2_custom_template, view2.nativeAdContainer, false);
+                        cache.view = layoutInflater.inflate(R.layout.native_videocell2_custom_template, holder.nativeAdContainer, false);
 
                         TemplateView templateView = (TemplateView) cache.view.findViewById(R.id.template);
 
@@ -206,9 +206,9 @@ public final class VideoListAdapter extends BaseAdapter {
                                 if (RemoteConfig.getInstance().nativeAds == 1) {
                                     Log.d("Native", "---------check Native remote config------------");
 
-                                    String str = RemoteConfig.getInstance().nativePlacement;
+                                    String adUnitId = RemoteConfig.getInstance().nativePlacement;
 
-                                    new AdLoader.Builder(this.context, str).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
+                                    new AdLoader.Builder(this.context, adUnitId).forNativeAd(new TemplateAdBinderG(templateView)).withAdListener(new NativeAdFailedListenerF()).build().loadAd(new AdRequest.Builder().build());
                                 } else {
                                     templateView.setVisibility(View.GONE);
                                 }
@@ -220,26 +220,26 @@ public final class VideoListAdapter extends BaseAdapter {
                         }
                         // The new view is attached in every branch, including offline or disabled
                         // cases, so the cache always holds a view with a parent after this point.
-                        view2.nativeAdContainer.addView(cache.view);
+                        holder.nativeAdContainer.addView(cache.view);
 
                     }
                 }
                 // The container is shown even when it was null-checked out above, so it is only
                 // safe if the layout always provides the native view.
-                view2.nativeAdContainer.setVisibility(View.VISIBLE);
-                view2.dividerView.setVisibility(View.VISIBLE);
+                holder.nativeAdContainer.setVisibility(View.VISIBLE);
+                holder.dividerView.setVisibility(View.VISIBLE);
             } else {
-                view2.nativeAdContainer.setVisibility(View.GONE);
-                view2.dividerView.setVisibility(View.GONE);
+                holder.nativeAdContainer.setVisibility(View.GONE);
+                holder.dividerView.setVisibility(View.GONE);
             }
         } else {
-            view2.nativeAdContainer.setVisibility(View.GONE);
-            view2.dividerView.setVisibility(View.GONE);
+            holder.nativeAdContainer.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
         }
 
         // The click listener is reset on every bind so a recycled row reports its current
         // position, including the footer position for load-more.
-        view2.videoLayout.setOnClickListener(new View.OnClickListener() {
+        holder.videoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
 

@@ -9,15 +9,15 @@ import mobile.indiatvshowz.utility.AppUtils;
 /**
  *  ClickListener for a video's add button
  */
-public final class PlayClickListener implements View.OnClickListener
+public final class AddButtonClickListener implements View.OnClickListener
 {
   public final VideoGridAdapter adapter;
   public final VideoInfo video;
 
-  public PlayClickListener(final VideoGridAdapter adapter, final VideoInfo v)
+  public AddButtonClickListener(final VideoGridAdapter adapter, final VideoInfo video)
   {
     this.adapter = adapter;
-    video = v;
+    this.video = video;
   }
 
   @Override
