@@ -56,11 +56,11 @@ public final class CreatePlaylistListener implements DialogInterface.OnClickList
 			final ArrayList<Pair<String, ArrayList<HashMap<String, String>>>> playlists = activity.globals.loadPlaylistEntries( activity );
 			final String name = nameInput.getText().toString().trim();
 			boolean isContain = false;
-			for( String temporary : playlistNames )
+			for( String existingName : playlistNames )
 			{
 				// Duplicate names are compared trimmed and ignoring case, so "Rock" and " rock "
 				// clash.
-				if( temporary.toString().trim().equalsIgnoreCase( name ) )
+				if( existingName.toString().trim().equalsIgnoreCase( name ) )
 				{
 					isContain = true;
 					break;

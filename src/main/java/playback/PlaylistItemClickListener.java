@@ -103,8 +103,8 @@ public final class PlaylistItemClickListener implements DialogInterface.OnClickL
 		}
 		if( !isContain )
 		{
-			ArrayList<HashMap<String, String>> vidoes = playlists.get( findIndex ).second; 
-			vidoes.add( PlaybackQueue.getInstance().current.data );
+			ArrayList<HashMap<String, String>> videos = playlists.get( findIndex ).second; 
+			videos.add( PlaybackQueue.getInstance().current.data );
 			// The success toast is shown only if saving the entries reports success.
 			String infoMessage = activity.globals.savePlaylistEntries( activity, playlists ) ? "Added video to " + playlistNames.get( itemPosition - 1 ) : "Failed to save Playlist.";
 			activity.globals.showCustomToast( activity, infoMessage );

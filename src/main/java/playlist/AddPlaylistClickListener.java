@@ -23,9 +23,9 @@ public final class AddPlaylistClickListener implements DialogInterface.OnClickLi
     public final EditText nameInput;
     public final Context context;
 
-    public AddPlaylistClickListener(PlaylistFragment f, EditText ET, FragmentActivity context) {
-        this.fragment = f;
-        this.nameInput = ET;
+    public AddPlaylistClickListener(PlaylistFragment fragment, EditText nameInput, FragmentActivity context) {
+        this.fragment = fragment;
+        this.nameInput = nameInput;
         this.context = context;
     }
 
@@ -46,16 +46,16 @@ public final class AddPlaylistClickListener implements DialogInterface.OnClickLi
             // it again in a new dialog.
             dialog.dismiss();
             String playlistName = nameInput.getText().toString().trim();
-            boolean item_already_exist = false;
-            int N = fragment.playlistNames.size();
-            for (i = 0; i < N; i++) {
+            boolean alreadyExists = false;
+            int count = fragment.playlistNames.size();
+            for (i = 0; i < count; i++) {
                 if (fragment.playlistNames.get(i).toString().trim().equalsIgnoreCase(playlistName)) {
-                    item_already_exist = true;
+                    alreadyExists = true;
                     break;
                 }
             }
 
-            if(item_already_exist) {
+            if(alreadyExists) {
                 fragment.globals.hideKeyboard(fragment.requireActivity());
                 HashMap<MessageDialog.DialogKey, String> dialogParams = new HashMap<MessageDialog.DialogKey, String>();
                 dialogParams.put(MessageDialog.DialogKey.btnPositive, "ok");
@@ -69,10 +69,10 @@ public final class AddPlaylistClickListener implements DialogInterface.OnClickLi
                 fragment.playlistNames.add(nameInput.getText().toString().trim());
                 fragment.playlistEntries.add(new Pair<String, ArrayList<HashMap<String, String>>>(nameInput.getText().toString().trim(), new ArrayList<HashMap<String, String>>()));
 
-                boolean save_flag = fragment.globals.savePlaylistNames(fragment.requireActivity(), fragment.playlistNames);
+                boolean namesSaved = fragment.globals.savePlaylistNames(fragment.requireActivity(), fragment.playlistNames);
                 // Entries are saved only if the names were saved, so the stored entries never get
                 // ahead of the stored names.
-                if (save_flag) {
+                if (namesSaved) {
                     fragment.globals.savePlaylistEntries(fragment.requireActivity(), fragment.playlistEntries);
                     fragment.globals.showCustomToast(fragment.requireActivity(), "Playlist added successfully.");
                 } else {

@@ -77,7 +77,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             // 8 is View.GONE and 0 is View.VISIBLE. The new-item marker is always hidden here.
             llNew.setVisibility(8);
             com.bumptech.glide.Glide.with(context).load(cursor.getString(5)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(ivThumb);
-            // When playlistList.R is set, rows show the drag handle and remove control and hide
+            // When playlistList.dragEnabled is set, rows show the drag handle and remove control and hide
             // the arrow. Otherwise the reverse.
             if (playlistList.dragEnabled) {
                 ivDrag.setVisibility(0);
@@ -94,14 +94,14 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
 
         @Override
         public final void remove(int position) {
-            // Only asks for confirmation; RemoveItemClickListener deletes on Yes. compactMapping
+            // Only asks for confirmation; RemoveItemClickListener deletes on Yes. removeIdentityEntries
             // and notifyDataSetChanged run at once, before the user answers.
-            Fragment fragment1 = PlaylistEntryFragment.this;
-            String s4 = fragment1.getResources().getString(mobile.indiatvshowz.R.string.app_name);
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment1.requireActivity());
+            Fragment owner = PlaylistEntryFragment.this;
+            String appName = owner.getResources().getString(mobile.indiatvshowz.R.string.app_name);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(owner.requireActivity());
             builder.setInverseBackgroundForced(true);
             builder.setCancelable(true);
-            builder.setTitle(s4);
+            builder.setTitle(appName);
             builder.setMessage("Do you want to delete this video?");
             builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
             builder.setPositiveButton("Yes", new RemoveItemClickListener(this, position));
@@ -118,35 +118,35 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         }
 
         /**
-         * Moves the item at from to j by adjacent swaps, so positionMap and entries shift in step.
+         * Moves the item at index from to index to by adjacent swaps, so positionMap and entries shift in step.
          * Example: from 1 to 3 swaps (1,2), then (2,3). Keys 1 and 2 take the old values of 2 and
          * 3, and key 3 gets the old value of 1.
          */
         @Override
-        public final void drop(int from, int j) {
+        public final void drop(int from, int to) {
             PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
-            Log.d(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(j).toString());
+            Log.d(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(to).toString());
             // A drop in place changes nothing and skips the save.
-            if (from != j) {
-                SparseIntArray sparsearray = positionMap;
+            if (from != to) {
+                SparseIntArray map = positionMap;
                 // Missing keys read as identity, so an unmapped position maps to itself.
-                int movedValue = sparsearray.get(from, from);
-                if (from > j) {
-                    while (from > j) {
-                        int i2 = from - 1;
-                        sparsearray.put(from, sparsearray.get(i2, i2));
-                        Collections.swap(fragment.entries, from, i2);
-                        from = i2;
+                int movedValue = map.get(from, from);
+                if (from > to) {
+                    while (from > to) {
+                        int next = from - 1;
+                        map.put(from, map.get(next, next));
+                        Collections.swap(fragment.entries, from, next);
+                        from = next;
                     }
                 } else {
-                    while (from < j) {
-                        int i2 = from + 1;
-                        sparsearray.put(from, sparsearray.get(i2, i2));
-                        Collections.swap(fragment.entries, from, i2);
-                        from = i2;
+                    while (from < to) {
+                        int next = from + 1;
+                        map.put(from, map.get(next, next));
+                        Collections.swap(fragment.entries, from, next);
+                        from = next;
                     }
                 }
-                sparsearray.put(j, movedValue);
+                map.put(to, movedValue);
                 // Persists the new order so that later reloads see it.
                 fragment.savePlaylist();
                 removeIdentityEntries();
@@ -156,14 +156,14 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     /**
-     * With entries, shows Done when playlistList.R is set and Edit otherwise. With no entries,
+     * With entries, shows Done when playlistList.dragEnabled is set and Edit otherwise. With no entries,
      * hides both. Keeps menu and inflater so refreshMenu can rebuild the menu later.
      */
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         this.menu = menu;
-        menuInflater = menuinflater;
-        menuinflater.inflate(mobile.indiatvshowz.R.menu.play_list_entry_menu, menu);
+        menuInflater = inflater;
+        inflater.inflate(mobile.indiatvshowz.R.menu.play_list_entry_menu, menu);
         if (entries.size() > 0) {
             // A list that is not yet created is handled like the unset case.
             if (playlistList == null || !playlistList.dragEnabled) {
@@ -181,8 +181,8 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle _pcdata) {
-        rootView = layoutinflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, viewgroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, container, false);
         ((PlaylistActivity) requireActivity()).actionBar.setTitle(getArguments().getString("pl_name"));
         Globals globals1 = globals;
         globals1.hideKeyboard(requireActivity());
@@ -232,28 +232,28 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         playlists = globals.loadPlaylistEntries(requireActivity());
         entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
         updateEmptyView();
-        int i1 = entries.size();
-        if (i1 > 0) {
-            // This column order fixes the indexes read in bindItem. _id is the row position as
+        int count = entries.size();
+        if (count > 0) {
+            // This column order fixes the indexes read in bindView. _id is the row position as
             // text.
-            MatrixCursor matrixcursor = new MatrixCursor(new String[] {
+            MatrixCursor cursor = new MatrixCursor(new String[] {
                     "_id", "video_title", "duration", "view_count", "uploaded", "thumb_url", "youtube_id"
             });
-            String as[] = new String[7];
-            for (int j = 0; j < i1; j++) {
-                featured.VideoInfo videoinfo = (featured.VideoInfo) entries.get(j);
+            String row[] = new String[7];
+            for (int i = 0; i < count; i++) {
+                featured.VideoInfo video = (featured.VideoInfo) entries.get(i);
                 // All seven slots are overwritten for each entry before addRow.
-                as[0] = String.valueOf(j);
-                as[1] = (String) ((HashMap) (videoinfo.data)).get("video_title");
-                as[2] = (String) ((HashMap) (videoinfo.data)).get("duration");
-                as[3] = (String) ((HashMap) (videoinfo.data)).get("view_count");
-                as[4] = (String) ((HashMap) (videoinfo.data)).get("uploaded");
-                as[5] = (String) ((HashMap) (videoinfo.data)).get("thumb_url");
-                as[6] = (String) ((HashMap) (videoinfo.data)).get("youtube_id");
-                matrixcursor.addRow(as);
+                row[0] = String.valueOf(i);
+                row[1] = (String) ((HashMap) (video.data)).get("video_title");
+                row[2] = (String) ((HashMap) (video.data)).get("duration");
+                row[3] = (String) ((HashMap) (video.data)).get("view_count");
+                row[4] = (String) ((HashMap) (video.data)).get("uploaded");
+                row[5] = (String) ((HashMap) (video.data)).get("thumb_url");
+                row[6] = (String) ((HashMap) (video.data)).get("youtube_id");
+                cursor.addRow(row);
             }
 
-            adapter.changeCursor(matrixcursor);
+            adapter.changeCursor(cursor);
         }
     }
 
@@ -264,18 +264,18 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void savePlaylist() {
         playlists.remove(getPlaylistIndex());
-        ArrayList arraylist = playlists;
-        int i1 = getPlaylistIndex();
-        String s1 = getArguments().getString("pl_name");
+        ArrayList playlistList = playlists;
+        int index = getPlaylistIndex();
+        String name = getArguments().getString("pl_name");
         Globals globals1 = globals;
-        ArrayList<featured.VideoInfo> arraylist1 = entries;
-        ArrayList arraylist2 = new ArrayList();
+        ArrayList<featured.VideoInfo> entryList = entries;
+        ArrayList videos = new ArrayList();
         // Stores only each entry's data map, matching the Pair layout read back in refreshList.
-        for (featured.VideoInfo videoinfo : arraylist1) {
-            arraylist2.add(videoinfo.data);
+        for (featured.VideoInfo video : entryList) {
+            videos.add(video.data);
         }
 
-        arraylist.add(i1, new Pair(s1, arraylist2));
+        playlistList.add(index, new Pair(name, videos));
         globals1.savePlaylistEntries(requireActivity(), playlists);
     }
 
@@ -299,17 +299,17 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
 
 
     /**
-     * Ignored while playlistList.R is set or the list is empty. Otherwise plays from the tapped
+     * Ignored while playlistList.dragEnabled is set or the list is empty. Otherwise plays from the tapped
      * position, going through an interstitial first when the ad rules allow and one is loaded.
      */
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (playlistList.dragEnabled || entries.size() <= 0) {
             return;
         } else {
             if (AdConfig.getInstance().canShowAd(requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
-                final int i1 = position;
-                final int j = 445858;
+                final int tappedPosition = position;
+                final int requestCode = 445858;
                 InterstitialManager.getInstance().show(requireActivity(), new InterstitialListener() {
 
                     @Override
@@ -319,10 +319,10 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
                         // not when the row is tapped.
                         PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
                         requireActivity();
-                        PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), i1, entries, false);
+                        PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), tappedPosition, entries, false);
                     }
 
-                }, j);
+                }, requestCode);
             } else {
                 requireActivity();
                 PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
@@ -338,12 +338,12 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * so no click (play) follows it.
      */
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long paramLong) {
-        String str = (new StringBuilder()).append(getResources().getString(mobile.indiatvshowz.R.string.app_name)).toString();
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        String appName = (new StringBuilder()).append(getResources().getString(mobile.indiatvshowz.R.string.app_name)).toString();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireActivity());
         builder.setInverseBackgroundForced(true);
         builder.setCancelable(true);
-        builder.setTitle(str);
+        builder.setTitle(appName);
         builder.setMessage((new StringBuilder()).append("Do you want to delete this video?").toString());
         builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
         builder.setPositiveButton((new StringBuilder()).append("Yes").toString(), new RemoveConfirmListener(this, position));
@@ -376,8 +376,8 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * so they are passed on.
      */
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        switch (menuitem.getItemId()) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             default:
                 return false;
             case mobile.indiatvshowz.R.id.done_playlist:
@@ -399,7 +399,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     /**
-     * Does nothing until F has stored a menu and an inflater. Clears first because F inflates into
+     * Does nothing until onCreateOptionsMenu has stored a menu and an inflater. Clears first because onCreateOptionsMenu inflates into
      * the same menu, which would otherwise duplicate items.
      */
     public final void refreshMenu() {

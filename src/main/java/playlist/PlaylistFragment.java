@@ -69,11 +69,11 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
                 id = R.drawable.ic_add_24;
             if (source.equals("add_videoview.png"))
                 id = R.drawable.ic_playlist_add_24;
-            LevelListDrawable d = new LevelListDrawable();
-            Drawable empty = getResources().getDrawable(id);
-            d.addLevel(0, 0, empty);
-            d.setBounds(0, 0, empty.getIntrinsicWidth(), empty.getIntrinsicHeight());
-            return d;
+            LevelListDrawable drawable = new LevelListDrawable();
+            Drawable icon = getResources().getDrawable(id);
+            drawable.addLevel(0, 0, icon);
+            drawable.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            return drawable;
         }
     };
 
@@ -102,13 +102,13 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
             ImageView ivRightArrow = (ImageView) view.findViewById(R.id.img_arrow);
 
             // Count text: "3" gives "3 videos" and "1" gives "1 video". Text that does not parse
-            // leaves icount at 0, which gives the singular word.
+            // leaves videoCount at 0, which gives the singular word.
             title.setText(cursor.getString(1));
-            int icount = 0;
-            String scount = cursor.getString(2);
-            try { icount = Integer.parseInt(scount); } catch(NumberFormatException e) {}
-            scount = new StringBuilder(scount).append(icount > 1 ? " videos" : " video").toString();
-            count.setText(scount);
+            int videoCount = 0;
+            String countText = cursor.getString(2);
+            try { videoCount = Integer.parseInt(countText); } catch(NumberFormatException e) {}
+            countText = new StringBuilder(countText).append(videoCount > 1 ? " videos" : " video").toString();
+            count.setText(countText);
 
             // The drag handle and remove icon are shown only in edit (drag) mode. Otherwise the
             // arrow is shown in their place.
@@ -127,17 +127,17 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
         public final void remove(final int index) {
 
             Fragment fragment = PlaylistFragment.this;
-            String sAppName = fragment.getResources().getString(R.string.app_name);
+            String appName = fragment.getResources().getString(R.string.app_name);
 
-            AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
-            b.setInverseBackgroundForced(true);
-            b.setCancelable(true);
-            b.setTitle(sAppName);
-            b.setMessage("Do you want to delete this playlist?");
-            b.setIcon(R.mipmap.ic_launcher);
-            b.setPositiveButton("Yes", new RemovePlaylistClickListener(this, index));
-            b.setNegativeButton("No", new NoOpClickListener());
-            b.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setInverseBackgroundForced(true);
+            builder.setCancelable(true);
+            builder.setTitle(appName);
+            builder.setMessage("Do you want to delete this playlist?");
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setPositiveButton("Yes", new RemovePlaylistClickListener(this, index));
+            builder.setNegativeButton("No", new NoOpClickListener());
+            builder.create().show();
 
             removeIdentityEntries();
             notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks are ignored in drag mode, so a row can be dragged without opening it.
         if (!this.listView.dragEnabled) {
             Cursor cursor = this.adapter.getCursor();
@@ -278,13 +278,13 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         return false;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        switch (menuitem.getItemId()) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case R.id.edit_playlist :
                 listView.setDragEnabled(true);
                 refreshPlaylistCursor();
@@ -299,23 +299,23 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
                 return true;
             case R.id.action_add_playlist :
                 FragmentActivity activity = (FragmentActivity) this.requireActivity();
-                String sAppName = this.getResources().getString(R.string.app_name);
-                androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                b.setCancelable(true);
-                SpannableString spannablestring = new SpannableString("Add Playlist");
-                Object obj = new ForegroundColorSpan(Color.BLACK);
-                spannablestring.setSpan(obj, 0, spannablestring.length(), 18);
-                b.setTitle(spannablestring);
+                String appName = this.getResources().getString(R.string.app_name);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setCancelable(true);
+                SpannableString title = new SpannableString("Add Playlist");
+                Object titleColor = new ForegroundColorSpan(Color.BLACK);
+                title.setSpan(titleColor, 0, title.length(), 18);
+                builder.setTitle(title);
                 View alertView = LayoutInflater.from(activity).inflate(R.layout.custom_alert_layout, null);
-                b.setView(alertView);
+                builder.setView(alertView);
                 EditText editText = (EditText) alertView.findViewById(R.id.input);
                 editText.setInputType(1);
                 editText.setHint("Enter playlist name");
                 CancelClickListener cancelListener = new CancelClickListener();
-                b.setNegativeButton("Cancel", cancelListener);
+                builder.setNegativeButton("Cancel", cancelListener);
                 AddPlaylistClickListener addListener = new AddPlaylistClickListener(this, editText, activity);
-                b.setPositiveButton("Ok", addListener);
-                androidx.appcompat.app.AlertDialog dialog = b.create();
+                builder.setPositiveButton("Ok", addListener);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.requestWindowFeature(1);
                 ColorDrawable whiteDrawable = new ColorDrawable(-1);
                 dialog.getWindow().setBackgroundDrawable(whiteDrawable);
@@ -368,8 +368,8 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
             for (int i = 0; i < count; i++) {
                 rowData[0] = Integer.toString(i);
                 rowData[1] = playlistNames.get(i);
-                int j = indexOfPlaylist(playlistNames.get(i));
-                rowData[2] = String.valueOf(j != -99 ? playlistEntries.get(j).second.size() : 0);
+                int entryIndex = indexOfPlaylist(playlistNames.get(i));
+                rowData[2] = String.valueOf(entryIndex != -99 ? playlistEntries.get(entryIndex).second.size() : 0);
                 matrixCursor.addRow(rowData);
             }
             adapter.changeCursor(matrixCursor);

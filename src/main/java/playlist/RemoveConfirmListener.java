@@ -7,8 +7,8 @@ public final class RemoveConfirmListener implements DialogInterface.OnClickListe
 	public final PlaylistEntryFragment owner;
 	public final int position;
 
-	public RemoveConfirmListener(PlaylistEntryFragment activity, int index) {
-		owner = activity;
+	public RemoveConfirmListener(PlaylistEntryFragment fragment, int index) {
+		owner = fragment;
 		position = index;
 	}
 

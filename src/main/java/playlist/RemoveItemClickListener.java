@@ -23,21 +23,21 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		SparseIntArray positionMap = adapter.positionMap;
-		int i = positionMap.get(position, position);
+		int original = positionMap.get(position, position);
 		ArrayList<Integer> removed = adapter.hiddenPositions;
-		if (!removed.contains(Integer.valueOf(i)))
-			removed.add(Integer.valueOf(i));
-		int j = adapter.getCount();
-		if (j > position) {
+		if (!removed.contains(Integer.valueOf(original)))
+			removed.add(Integer.valueOf(original));
+		int count = adapter.getCount();
+		if (count > position) {
 			int index = position;
-			while (index < j) {
-				int k;
-				k = index + 1;
-				positionMap.put(index, positionMap.get(k, k));
-				index = k;
+			while (index < count) {
+				int next;
+				next = index + 1;
+				positionMap.put(index, positionMap.get(next, next));
+				index = next;
 			}
 		}
-		positionMap.delete(j);
+		positionMap.delete(count);
 		adapter.fragment.removeEntry(position);
 		adapter.removeIdentityEntries();
 		adapter.notifyDataSetChanged();

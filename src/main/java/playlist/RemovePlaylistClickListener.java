@@ -20,17 +20,17 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        int k = position;
+        int row = position;
         
-        int itemID = adapter.positionMap.get(k, k);
+        int itemID = adapter.positionMap.get(row, row);
         // Each original id is recorded only once, even if removal is confirmed more than once.
         if (!adapter.hiddenPositions.contains(itemID)) {
             adapter.hiddenPositions.add(itemID);
         }
 
-        Log.d(adapter.fragment.logTag, "remove from index :" + k);
+        Log.d(adapter.fragment.logTag, "remove from index :" + row);
 
-        String name = adapter.fragment.playlistNames.get(k);
+        String name = adapter.fragment.playlistNames.get(row);
         int count = adapter.fragment.playlistEntries.size();
 
         // Only the first entry whose name matches, ignoring case, is removed and saved.
@@ -42,7 +42,7 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
             }
         }
 
-        adapter.fragment.playlistNames.remove(k);
+        adapter.fragment.playlistNames.remove(row);
         adapter.fragment.globals.savePlaylistNames(adapter.fragment.requireActivity(), adapter.fragment.playlistNames);
 
         adapter.fragment.updateVisibility();
@@ -50,15 +50,15 @@ public final class RemovePlaylistClickListener implements DialogInterface.OnClic
 
         int index = position;
 
-        // Shifts the mappings after the removed row down by one. For example, with N=3 and
+        // Shifts the mappings after the removed row down by one. For example, with rowCount=3 and
         // position 1, slot 1 takes slot 2 and slot 2 takes slot 3, then slot 3 is deleted.
-        int N = adapter.getCount();
-        while (index < N) {
-            int i = index + 1;
-            adapter.positionMap.put(index, adapter.positionMap.get(i, i));
-            index = i;
+        int rowCount = adapter.getCount();
+        while (index < rowCount) {
+            int next = index + 1;
+            adapter.positionMap.put(index, adapter.positionMap.get(next, next));
+            index = next;
         }
-        adapter.positionMap.delete(N);
+        adapter.positionMap.delete(rowCount);
 
         adapter.removeIdentityEntries();
         adapter.notifyDataSetChanged();

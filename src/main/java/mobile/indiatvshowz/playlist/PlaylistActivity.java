@@ -35,7 +35,7 @@ public class PlaylistActivity extends BaseActivity {
         if (AdConfig.getInstance().canShowAd(this) && InterstitialManager.getInstance().interstitial != null) {
             InterstitialManager.getInstance().show(this, new InterstitialListener() {
                 @Override
-                public final void proceed(Activity activity, int i) {
+                public final void proceed(Activity activity, int requestCode) {
                     PlaylistActivity playlistActivity = PlaylistActivity.this;
                     // Navigation waits for the ad to close, so the activity is not finished or
                     // popped while the ad is on screen.
