@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 public final class SearchTextWatcher implements TextWatcher {
     public final ShowListFragment fragment;
     /** One filter for every change, so the newest query's results are published last. */
-    public final ChannelFilter filter;
+    public final ShowFilter filter;
 
     public SearchTextWatcher(ShowListFragment showListFragment) {
         this.fragment = showListFragment;
-        this.filter = new ChannelFilter(showListFragment.adapter);
+        this.filter = new ShowFilter(showListFragment.adapter);
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class SearchTextWatcher implements TextWatcher {
         } else {
             showListFragment.clearButton.setClickable(false);
         }
-        ChannelAdapter channelAdapter = showListFragment.adapter;
+        ShowAdapter showAdapter = showListFragment.adapter;
         String query = charSequence.toString();
-        channelAdapter.getClass();
-        // The one filter runs on every change. The raw query is passed on, because ChannelFilter
+        showAdapter.getClass();
+        // The one filter runs on every change. The raw query is passed on, because ShowFilter
         // does its own trimming and lowercasing.
         this.filter.filter(query);
     }

@@ -37,7 +37,7 @@ import videolist.VideoListFragment;
 public class ShowListFragment extends Fragment implements AdapterView.OnItemClickListener, ShowsLoader.ShowsCallback {
     public View rootView;
     public ListView listView;
-    public ChannelAdapter adapter = null;
+    public ShowAdapter adapter = null;
     public ArrayList<ChannelItem> shows;
     public Globals globals;
     public EditText searchEditText;
@@ -99,16 +99,16 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
      */
     public final void updateAdapter() {
         if (this.shows.size() > 0) {
-            ChannelAdapter channelAdapter = this.adapter;
+            ShowAdapter showAdapter = this.adapter;
             ArrayList<ChannelItem> showList = this.shows;
             Globals globals = this.globals;
             FragmentActivity activity = getActivity();
             globals.getClass();
             ArrayList<Integer> loadFavorites = Globals.loadFavorites(activity, 2);
-            channelAdapter.allShows = showList;
-            channelAdapter.favoriteIds = loadFavorites;
-            ChannelAdapter.visibleShows = showList;
-            channelAdapter.notifyDataSetChanged();
+            showAdapter.allShows = showList;
+            showAdapter.favoriteIds = loadFavorites;
+            ShowAdapter.visibleShows = showList;
+            showAdapter.notifyDataSetChanged();
             // The adapter is attached only once; later calls just refresh the rows.
             if (this.listView.getAdapter() == null) {
                 this.listView.setAdapter(this.adapter);
@@ -117,17 +117,17 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         this.adapter.getClass();
         // The position indexes the filtered list, so the item must come from visibleShows and not
         // from shows.
-        ChannelItem showItem = ChannelAdapter.visibleShows.get(i);
-        ChannelAdapter channelAdapter = this.adapter;
+        ChannelItem showItem = ShowAdapter.visibleShows.get(position);
+        ShowAdapter showAdapter = this.adapter;
         String title = showItem.title;
         String id = showItem.id;
         // Storing the title highlights the tapped row on the next redraw.
-        channelAdapter.selectedTitle = title;
-        channelAdapter.notifyDataSetChanged();
+        showAdapter.selectedTitle = title;
+        showAdapter.notifyDataSetChanged();
         ArrayList<HashMap<String, String>> details = showItem.details;
         // More than one details entry opens a season list. Otherwise only details.get(0) is read,
         // so an empty list throws IndexOutOfBoundsException.
@@ -188,7 +188,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         super.onCreate(bundle);
         this.globals = (Globals) getActivity().getApplicationContext();
         this.shows = new ArrayList<>();
-        this.adapter = new ChannelAdapter(getActivity());
+        this.adapter = new ShowAdapter(getActivity());
         if (getResources().getBoolean(R.bool.isTablet)) {
             setHasOptionsMenu(true);
         }

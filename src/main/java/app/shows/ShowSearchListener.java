@@ -7,10 +7,10 @@ import androidx.appcompat.widget.SearchView;
  * filter, so the newest query's results are published last.
  */
 public final class ShowSearchListener implements SearchView.OnQueryTextListener {
-    public final ChannelFilter filter;
+    public final ShowFilter filter;
 
     public ShowSearchListener(ShowListFragment showListFragment) {
-        this.filter = new ChannelFilter(showListFragment.adapter);
+        this.filter = new ShowFilter(showListFragment.adapter);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ShowListFragmentTest {
         shows.searchEditText.setText("KIT");
         await(() -> shows.adapter.getCount() == 1);
         assertEquals(View.VISIBLE, shows.clearButton.getVisibility());
-        assertEquals("Kitchen Kings", ChannelAdapter.visibleShows.get(0).title);
+        assertEquals("Kitchen Kings", ShowAdapter.visibleShows.get(0).title);
         shows.clearButton.performClick();
         await(() -> shows.adapter.getCount() == 2);
         assertEquals("", shows.searchEditText.getText().toString());
@@ -111,7 +111,7 @@ public class ShowListFragmentTest {
         SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("KIT", false);
         await(() -> shows.adapter.getCount() == 1);
-        assertEquals("Kitchen Kings", ChannelAdapter.visibleShows.get(0).title);
+        assertEquals("Kitchen Kings", ShowAdapter.visibleShows.get(0).title);
         search.setQuery("", false);
         await(() -> shows.adapter.getCount() == 2);
     }

@@ -21,7 +21,7 @@ import mobile.indiatvshowz.utility.Globals;
  * visibleShows is static, so all instances share one list, and each new adapter resets it to an
  * empty list.
  */
-public final class ChannelAdapter extends BaseAdapter {
+public final class ShowAdapter extends BaseAdapter {
     public static ArrayList<ChannelItem> visibleShows;
     public ArrayList<Integer> favoriteIds;
     public LayoutInflater inflater = null;
@@ -30,7 +30,7 @@ public final class ChannelAdapter extends BaseAdapter {
     public String selectedTitle = null;
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         View itemView;
         // Recycled rows carry their ViewHolder in the tag, so findViewById runs only once per
@@ -47,7 +47,7 @@ public final class ChannelAdapter extends BaseAdapter {
             viewHolder.favoriteIcon = (ImageView) itemView.findViewById(R.id.favoriteIndicator);
             itemView.setTag(viewHolder);
         }
-        ChannelItem showItem = visibleShows.get(i);
+        ChannelItem showItem = visibleShows.get(position);
         // The selected row is matched by title, so every show with that title is highlighted.
         if (showItem.title.equals(this.selectedTitle)) {
             viewHolder.containerView.setBackgroundColor(this.context.getResources().getColor(R.color.app_blue));
@@ -73,7 +73,7 @@ public final class ChannelAdapter extends BaseAdapter {
         }
     }
 
-    public ChannelAdapter(FragmentActivity fragmentActivity) {
+    public ShowAdapter(FragmentActivity fragmentActivity) {
         this.context = fragmentActivity;
         Globals globals = (Globals) fragmentActivity.getApplicationContext();
         this.inflater = (LayoutInflater) fragmentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -82,8 +82,8 @@ public final class ChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return visibleShows.get(i);
+    public final Object getItem(int position) {
+        return visibleShows.get(position);
     }
 }
