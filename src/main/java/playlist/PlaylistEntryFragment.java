@@ -74,20 +74,20 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             tvDuration.setText((new StringBuilder("Duration: ")).append(cursor.getString(2)).toString());
             tvViews.setText(FormatUtils.formatViewCount(cursor.getString(3)));
             tvDate.setText(FormatUtils.formatIsoDateTime(cursor.getString(4)));
-            // 8 is View.GONE and 0 is View.VISIBLE. The new-item marker is always hidden here.
-            llNew.setVisibility(8);
+            // The new-item marker is always hidden here.
+            llNew.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(context).load(cursor.getString(5)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(ivThumb);
             // When playlistList.dragEnabled is set, rows show the drag handle and remove control and hide
             // the arrow. Otherwise the reverse.
             if (playlistList.dragEnabled) {
-                ivDrag.setVisibility(0);
-                ivArrow.setVisibility(8);
-                ivRemove.setVisibility(0);
+                ivDrag.setVisibility(View.VISIBLE);
+                ivArrow.setVisibility(View.GONE);
+                ivRemove.setVisibility(View.VISIBLE);
                 return;
             } else {
-                ivDrag.setVisibility(8);
-                ivArrow.setVisibility(0);
-                ivRemove.setVisibility(8);
+                ivDrag.setVisibility(View.GONE);
+                ivArrow.setVisibility(View.VISIBLE);
+                ivRemove.setVisibility(View.GONE);
                 return;
             }
         }
@@ -286,11 +286,11 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void updateEmptyView() {
         if (entries.size() > 0) {
-            messageView.setVisibility(8);
-            playlistList.setVisibility(0);
+            messageView.setVisibility(View.GONE);
+            playlistList.setVisibility(View.VISIBLE);
         } else {
-            messageView.setVisibility(0);
-            playlistList.setVisibility(8);
+            messageView.setVisibility(View.VISIBLE);
+            playlistList.setVisibility(View.GONE);
             playlistList.setDragEnabled(false);
             requireActivity().getSupportFragmentManager().popBackStack();
         }

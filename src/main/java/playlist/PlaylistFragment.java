@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputType;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
@@ -19,6 +21,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -304,20 +307,20 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
                 builder.setCancelable(true);
                 SpannableString title = new SpannableString("Add Playlist");
                 Object titleColor = new ForegroundColorSpan(Color.BLACK);
-                title.setSpan(titleColor, 0, title.length(), 18);
+                title.setSpan(titleColor, 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 builder.setTitle(title);
                 View alertView = LayoutInflater.from(activity).inflate(R.layout.custom_alert_layout, null);
                 builder.setView(alertView);
                 EditText editText = (EditText) alertView.findViewById(R.id.input);
-                editText.setInputType(1);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 editText.setHint("Enter playlist name");
                 CancelClickListener cancelListener = new CancelClickListener();
                 builder.setNegativeButton("Cancel", cancelListener);
                 AddPlaylistClickListener addListener = new AddPlaylistClickListener(this, editText, activity);
                 builder.setPositiveButton("Ok", addListener);
                 androidx.appcompat.app.AlertDialog dialog = builder.create();
-                dialog.requestWindowFeature(1);
-                ColorDrawable whiteDrawable = new ColorDrawable(-1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ColorDrawable whiteDrawable = new ColorDrawable(Color.WHITE);
                 dialog.getWindow().setBackgroundDrawable(whiteDrawable);
                 dialog.show();
                 return true;
@@ -377,16 +380,16 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. When the list becomes empty, drag mode is also turned
-     * off so the menu goes back to its plain state.
+     * When the list becomes empty, drag mode is also turned off so the menu goes back to its plain
+     * state.
      */
     public final void updateVisibility() {
         if (playlistNames.size() > 0) {
-            emptyMessage.setVisibility(8);
-            listView.setVisibility(0);
+            emptyMessage.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         } else {
-            emptyMessage.setVisibility(0);
-            listView.setVisibility(8);
+            emptyMessage.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
             listView.setDragEnabled(false);
         }
         refreshMenu();

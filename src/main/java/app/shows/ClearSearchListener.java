@@ -12,8 +12,8 @@ public final class ClearSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShowListFragment showListFragment = this.fragment;
-        // 4 is View.INVISIBLE, which keeps the button's space in the layout.
-        showListFragment.clearButton.setVisibility(4);
+        // INVISIBLE keeps the button's space in the layout.
+        showListFragment.clearButton.setVisibility(View.INVISIBLE);
         showListFragment.clearButton.setClickable(false);
         // Clearing the text fires SearchTextWatcher, which runs an empty query and restores every
         // show.

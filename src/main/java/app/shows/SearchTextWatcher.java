@@ -2,6 +2,7 @@ package app.shows;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final ShowListFragment fragment;
@@ -22,16 +23,16 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * The clear button is shown and clickable only while the field holds text. 4 is View.INVISIBLE
-     * and 0 is View.VISIBLE.
+     * The clear button is shown and clickable only while the field holds text; hidden, it keeps
+     * its space.
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         boolean hasText = false;
         if (charSequence.toString().length() <= 0) {
-            this.fragment.clearButton.setVisibility(4);
+            this.fragment.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            this.fragment.clearButton.setVisibility(0);
+            this.fragment.clearButton.setVisibility(View.VISIBLE);
             hasText = true;
         }
         ShowListFragment showListFragment = this.fragment;

@@ -55,11 +55,11 @@ public final class ShowAdapter extends BaseAdapter {
             viewHolder.containerView.setBackgroundResource(R.drawable.selectable_background_blue);
         }
         viewHolder.nameView.setText(showItem.title);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge frees its space.
-        viewHolder.newBadge.setVisibility(showItem.newFlag == 1 ? 0 : 8);
+        // A hidden badge is gone, so it frees its space.
+        viewHolder.newBadge.setVisibility(showItem.newFlag == 1 ? View.VISIBLE : View.GONE);
         // favoriteIds must be set before the first row is drawn, and every id must be an integer
         // string, or this throws NumberFormatException.
-        viewHolder.favoriteIcon.setVisibility(this.favoriteIds.contains(Integer.valueOf(Integer.parseInt(showItem.id))) ? 0 : 8);
+        viewHolder.favoriteIcon.setVisibility(this.favoriteIds.contains(Integer.valueOf(Integer.parseInt(showItem.id))) ? View.VISIBLE : View.GONE);
         return itemView;
     }
 

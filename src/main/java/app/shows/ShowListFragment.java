@@ -67,10 +67,10 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         // On tablets clearButton and searchEditText stay null, so the search listeners must never
         // be reached there.
         if (getResources().getBoolean(R.bool.isTablet)) {
-            this.searchLayout.setVisibility(8);
+            this.searchLayout.setVisibility(View.GONE);
         } else {
             this.clearButton = (ImageView) this.rootView.findViewById(R.id.btn_erase);
-            this.clearButton.setVisibility(4);
+            this.clearButton.setVisibility(View.INVISIBLE);
             this.clearButton.setClickable(false);
             this.clearButton.setOnClickListener(new ClearSearchListener(this));
             this.searchEditText = (EditText) this.rootView.findViewById(R.id.search_txt);
@@ -167,8 +167,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
                 globals.getClass();
                 Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getActivity(), "No any video found in \"" + title + "\"", 0).show();
+                Toast.makeText(getActivity(), "No any video found in \"" + title + "\"", Toast.LENGTH_SHORT).show();
             }
         } else {
             Globals globals = this.globals;

@@ -142,9 +142,8 @@ public final class VideoListAdapter extends BaseAdapter {
             holder.loadMoreLayout.setVisibility(View.GONE);
             holder.videoLayout.setVisibility(View.VISIBLE);
 
-            // The new indicator uses raw visibility values, 0 for visible and 8 for gone, chosen
-            // by whether the upload date falls within three days.
-            holder.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(video.data.get("uploaded")) ? 0:8);
+            // The new indicator shows when the upload date falls within three days.
+            holder.newIndicator.setVisibility(FormatUtils.isWithinThreeDays(video.data.get("uploaded")) ? View.VISIBLE : View.GONE);
 
             holder.titleText.setText(video.data.get("video_title"));
 

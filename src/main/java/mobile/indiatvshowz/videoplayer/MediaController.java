@@ -124,7 +124,7 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 	@Override
 	public void setEnabled(final boolean enabled) {
 		if (pauseView != null) {
-			pauseView.setVisibility(0);
+			pauseView.setVisibility(View.VISIBLE);
 			pauseView.setEnabled(enabled);
 		}
 		if (seekBar != null) {

@@ -541,8 +541,8 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         Log.d(logTag, "Info Listener called" + what);
 
-        // 701 is MediaPlayer.MEDIA_INFO_BUFFERING_START; any other info code hides the spinner.
-        if (701 == what) { // Buffering started
+        // The start of buffering shows the spinner; any other info code hides it.
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) { // Buffering started
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.GONE);
