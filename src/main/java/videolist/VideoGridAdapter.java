@@ -59,7 +59,6 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
     this.videos = new ArrayList<>();
     final Globals globals = (Globals) activity.getApplicationContext();
     Glide.with(activity.getApplicationContext());
-    LayoutInflater inflater= (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.context = activity;
     this.callback = callback;
   }

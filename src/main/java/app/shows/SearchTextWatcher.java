@@ -41,9 +41,7 @@ public final class SearchTextWatcher implements TextWatcher {
         } else {
             showListFragment.clearButton.setClickable(false);
         }
-        ShowAdapter showAdapter = showListFragment.adapter;
         String query = charSequence.toString();
-        showAdapter.getClass();
         // The one filter runs on every change. The raw query is passed on, because ShowFilter
         // does its own trimming and lowercasing.
         this.filter.filter(query);

@@ -59,7 +59,6 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.show_fragment, viewGroup, false);
         ((MainActivity) getActivity()).actionBar.setTitle(getArguments().getString("Showlist_title"));
-        this.globals.getClass();
         Globals.hideKeyboard(getActivity());
         this.listView = (ListView) this.rootView.findViewById(R.id.lv_shows);
         this.listView.setOnItemClickListener(this);
@@ -101,9 +100,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         if (this.shows.size() > 0) {
             ShowAdapter showAdapter = this.adapter;
             ArrayList<ChannelItem> showList = this.shows;
-            Globals globals = this.globals;
             FragmentActivity activity = getActivity();
-            globals.getClass();
             ArrayList<Integer> loadFavorites = Globals.loadFavorites(activity, 2);
             showAdapter.allShows = showList;
             showAdapter.favoriteIds = loadFavorites;
@@ -118,7 +115,6 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
-        this.adapter.getClass();
         // The position indexes the filtered list, so the item must come from visibleShows and not
         // from shows.
         ChannelItem showItem = ShowAdapter.visibleShows.get(position);
@@ -132,7 +128,6 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         // More than one details entry opens a season list. Otherwise only details.get(0) is read,
         // so an empty list throws IndexOutOfBoundsException.
         if (details.size() > 1) {
-            Globals globals = this.globals;
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             boolean isYoutube = isYoutube();
             SeasonListFragment seasonListFragment = new SeasonListFragment();
@@ -142,11 +137,9 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
             bundle.putString("seasonlist_title", title);
             bundle.putBoolean("is_youtube", isYoutube);
             seasonListFragment.setArguments(bundle);
-            globals.getClass();
             Globals.replaceFragment(fragmentManager, R.id.content_frame, seasonListFragment);
         } else if (Integer.parseInt(details.get(0).get("episode_count")) <= 0 || Integer.parseInt(details.get(0).get("clip_count")) <= 0) {
             if (Integer.parseInt(details.get(0).get("episode_count")) > 0) {
-                Globals globals = this.globals;
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 String pageTitle = title;
                 // The "All Videos" entry takes its page title from the channel's list title.
@@ -154,30 +147,25 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
                     pageTitle = getArguments().getString("Showlist_title");
                 }
                 Fragment videoListFragment = VideoListFragment.newInstance(id, title, pageTitle, details.get(0).get("episode_link"), 2, 2, isYoutube());
-                globals.getClass();
                 Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
             } else if (Integer.parseInt(details.get(0).get("clip_count")) > 0) {
-                Globals globals = this.globals;
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 String pageTitle = title;
                 if (title.equalsIgnoreCase("All Videos")) {
                     pageTitle = getArguments().getString("Showlist_title");
                 }
                 Fragment videoListFragment = VideoListFragment.newInstance(id, title, pageTitle, details.get(0).get("clip_link"), 2, 2, isYoutube());
-                globals.getClass();
                 Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
             } else {
                 Toast.makeText(getActivity(), "No any video found in \"" + title + "\"", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Globals globals = this.globals;
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             String pageTitle = title;
             if (title.equalsIgnoreCase("All Videos")) {
                 pageTitle = getArguments().getString("Showlist_title");
             }
             Fragment videoListFragment = VideoListFragment.newShowInstance(details.get(0), showItem.id, title, pageTitle, details.get(0).get("episode_link"), isYoutube());
-            globals.getClass();
             Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
         }
     }

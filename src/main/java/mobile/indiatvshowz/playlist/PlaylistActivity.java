@@ -71,7 +71,6 @@ public class PlaylistActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        fragmentManager.getClass();
         PlaylistFragment playlistFragment = new PlaylistFragment();
         String tag = null;
         // The fragment is added without a back stack entry, so the first back press with it

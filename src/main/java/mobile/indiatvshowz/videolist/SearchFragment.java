@@ -76,9 +76,7 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
     public static void openVideo(final SearchFragment searchFragment, final int position) {
         final VideoInfo videoInfo = searchFragment.videoAdapter.items.get(position);
         if (NetworkUtils.showNoInternetDialogIfOffline(searchFragment.getActivity())) {
-            searchFragment.getActivity();
             PlaybackQueue.getInstance().setPlaylistInfo(-1, null, 2);
-            searchFragment.getActivity();
             PlaybackQueue.getInstance().startPlayback(searchFragment.getActivity(), videoInfo, SearchState.getInstance().videos, false);
         }
     }
