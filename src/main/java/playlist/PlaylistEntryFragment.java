@@ -71,7 +71,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             // Column numbers follow refreshList's cursor: 1 title, 2 duration, 3 view count, 4
             // uploaded, 5 thumbnail URL.
             tvTitle.setText(cursor.getString(1));
-            tvDuration.setText((new StringBuilder("Duration: ")).append(cursor.getString(2)).toString());
+            tvDuration.setText("Duration: " + cursor.getString(2));
             tvViews.setText(FormatUtils.formatViewCount(cursor.getString(3)));
             tvDate.setText(FormatUtils.formatIsoDateTime(cursor.getString(4)));
             // The new-item marker is always hidden here.
@@ -125,7 +125,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         @Override
         public final void drop(int from, int to) {
             PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
-            Log.d(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(to).toString());
+            Log.d(fragment.logTag, "Swap from " + from + " to " + to);
             // A drop in place changes nothing and skips the save.
             if (from != to) {
                 SparseIntArray map = positionMap;
@@ -184,12 +184,11 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, container, false);
         ((PlaylistActivity) requireActivity()).actionBar.setTitle(getArguments().getString("pl_name"));
-        Globals globals1 = globals;
-        globals1.hideKeyboard(requireActivity());
+        globals.hideKeyboard(requireActivity());
         playlists = globals.loadPlaylistEntries(requireActivity());
         // Needs a valid "pl_index" argument, because ArrayList.get throws for the -99 default.
         // Each Pair holds a name and its raw entry maps.
-        entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
+        entries = globals.toPlaylistItems(playlists.get(getPlaylistIndex()).second);
         messageView = (TextView) rootView.findViewById(mobile.indiatvshowz.R.id.tv_message);
         playlistList = (DragSortListView) rootView.findViewById(mobile.indiatvshowz.R.id.lv_playlist);
         playlistList.setOnItemClickListener(this);
@@ -230,7 +229,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void refreshList() {
         playlists = globals.loadPlaylistEntries(requireActivity());
-        entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
+        entries = globals.toPlaylistItems(playlists.get(getPlaylistIndex()).second);
         updateEmptyView();
         int count = entries.size();
         if (count > 0) {
@@ -241,15 +240,15 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             });
             String row[] = new String[7];
             for (int i = 0; i < count; i++) {
-                featured.VideoInfo video = (featured.VideoInfo) entries.get(i);
+                featured.VideoInfo video = entries.get(i);
                 // All seven slots are overwritten for each entry before addRow.
                 row[0] = String.valueOf(i);
-                row[1] = (String) ((HashMap) (video.data)).get("video_title");
-                row[2] = (String) ((HashMap) (video.data)).get("duration");
-                row[3] = (String) ((HashMap) (video.data)).get("view_count");
-                row[4] = (String) ((HashMap) (video.data)).get("uploaded");
-                row[5] = (String) ((HashMap) (video.data)).get("thumb_url");
-                row[6] = (String) ((HashMap) (video.data)).get("youtube_id");
+                row[1] = video.data.get("video_title");
+                row[2] = video.data.get("duration");
+                row[3] = video.data.get("view_count");
+                row[4] = video.data.get("uploaded");
+                row[5] = video.data.get("thumb_url");
+                row[6] = video.data.get("youtube_id");
                 cursor.addRow(row);
             }
 
@@ -264,19 +263,14 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void savePlaylist() {
         playlists.remove(getPlaylistIndex());
-        ArrayList playlistList = playlists;
-        int index = getPlaylistIndex();
-        String name = getArguments().getString("pl_name");
-        Globals globals1 = globals;
-        ArrayList<featured.VideoInfo> entryList = entries;
         ArrayList videos = new ArrayList();
         // Stores only each entry's data map, matching the Pair layout read back in refreshList.
-        for (featured.VideoInfo video : entryList) {
+        for (featured.VideoInfo video : entries) {
             videos.add(video.data);
         }
 
-        playlistList.add(index, new Pair(name, videos));
-        globals1.savePlaylistEntries(requireActivity(), playlists);
+        playlists.add(getPlaylistIndex(), new Pair(getArguments().getString("pl_name"), videos));
+        globals.savePlaylistEntries(requireActivity(), playlists);
     }
 
     /**
@@ -318,7 +312,6 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
                         // Runs from the callback, so entries is read when the ad flow finishes,
                         // not when the row is tapped.
                         PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
-                        requireActivity();
                         PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), tappedPosition, entries, false);
                     }
 
@@ -326,7 +319,6 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             } else {
                 requireActivity();
                 PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
-                requireActivity();
                 PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), position, entries, false);
             }
         }
@@ -339,15 +331,15 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     @Override
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        String appName = (new StringBuilder()).append(getResources().getString(mobile.indiatvshowz.R.string.app_name)).toString();
+        String appName = getResources().getString(mobile.indiatvshowz.R.string.app_name);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireActivity());
         builder.setInverseBackgroundForced(true);
         builder.setCancelable(true);
         builder.setTitle(appName);
-        builder.setMessage((new StringBuilder()).append("Do you want to delete this video?").toString());
+        builder.setMessage("Do you want to delete this video?");
         builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
-        builder.setPositiveButton((new StringBuilder()).append("Yes").toString(), new RemoveConfirmListener(this, position));
-        builder.setNegativeButton((new StringBuilder()).append("No").toString(), new RemoveConfirmNoListener());
+        builder.setPositiveButton("Yes", new RemoveConfirmListener(this, position));
+        builder.setNegativeButton("No", new RemoveConfirmNoListener());
         AlertDialog alertdialog = builder.create();
         alertdialog.show();
         return true;
@@ -414,7 +406,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * RemoveConfirmListener calls refreshList afterwards.
      */
     public final void removeEntry(int index) {
-        Log.d(logTag, (new StringBuilder()).append("remove from index :").append(index).toString());
+        Log.d(logTag, "remove from index :" + index);
         entries.remove(index);
         savePlaylist();
         updateEmptyView();

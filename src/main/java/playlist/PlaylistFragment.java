@@ -301,8 +301,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
                 refreshMenu();
                 return true;
             case R.id.action_add_playlist :
-                FragmentActivity activity = (FragmentActivity) this.requireActivity();
-                String appName = this.getResources().getString(R.string.app_name);
+                FragmentActivity activity = this.requireActivity();
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 builder.setCancelable(true);
                 SpannableString title = new SpannableString("Add Playlist");
