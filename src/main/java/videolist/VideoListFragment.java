@@ -62,7 +62,7 @@ import mobile.indiatvshowz.utility.Globals;
 
 /**
  * Grid of videos for one list URL that can switch into search mode, paging through
- * RelatedVideoFetcher results and appending each page to listState.items and the adapter.
+ * RelatedVideoFetcher results and appending each page to listState.videos and the adapter.
  */
 public class VideoListFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback,RadioGroup.OnCheckedChangeListener, SuggestionCursorAdapter.SuggestionClickListener, AdapterView.OnItemClickListener,
         SuggestionFetcher.SuggestionCallback {
@@ -259,7 +259,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
         loadingDialog = ProgressHud.showLoading(getActivity());
         // With items already in state, the grid is rebuilt from them without a network call and
-        // only the loadMore flag is recomputed.
+        // only the hasMore flag is recomputed.
         if (listState.videos.size() > 0) {
             if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
                 String pageToken = listState.nextPageToken;
@@ -295,7 +295,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
 
     /**
-     * Page callback: advances startIndex by the number of items received, stores the token and
+     * Page callback: advances nextIndex by the number of items received, stores the token and
      * appends the page.
      */
     @Override
@@ -312,7 +312,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
         else
         {
-            // Passes the loadMore value from before this page; the flag is only updated below,
+            // Passes the hasMore value from before this page; the flag is only updated below,
             // after the adapter has been refreshed.
             setVideoGridAdapter(videoInfos, listState.hasMore);
         }
@@ -353,7 +353,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         loadingMore=false;
         listState.hasMore= false;
         // An empty list leaves the adapter as it was; this call changes nothing while
-        // listState.items is empty.
+        // listState.videos is empty.
         setVideoGridAdapter(new ArrayList(), false);
         if (loadingDialog != null && loadingDialog.isShowing())
         {
@@ -484,7 +484,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     {
         Log.d(tag, "clickVideoItem");
 
-        // Reads the position from adapter.items, but playback is given listState.items as the
+        // Reads the position from adapter.videos, but playback is given listState.videos as the
         // queue.
         VideoInfo info = adapter.videos.get(pos);
 
@@ -498,7 +498,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         queue.startPlayback(getActivity(), info, listState.videos, getArguments().getBoolean("is_youtube",false));
     }
 
-    public void getClipList(int startIndex)
+    public void loadClipList(int startIndex)
     {
         Log.d(tag, "getClipList");
         resetSavedData(startIndex);
@@ -506,7 +506,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(), showData.get("clip_link"), startIndex, listState.nextPageToken));
     }
 
-    public void getEpisodeList(int startIndex)
+    public void loadEpisodeList(int startIndex)
     {
 
         Log.d("LIMINAL", "getEpisodeList  --  start index -> "+startIndex + "  page range -> "+ listState.nextPageToken);
@@ -527,9 +527,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
        if(listMode==1) {
            // Clips are fetched only for TV shows whose Clips option is selected.
            if (contentType == 1 && searchOptions.getCheckedRadioButtonId() != R.id.rb_Episodes)
-               getClipList(startIndex);
+               loadClipList(startIndex);
            else
-               getEpisodeList(startIndex);
+               loadEpisodeList(startIndex);
        }
        else {
            Log.d(tag, "getSearchList");
@@ -618,14 +618,14 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
             listState.nextIndex=1;
             listState.nextPageToken="";
-            getEpisodeList(1);
+            loadEpisodeList(1);
 
         }
         else if (checkedId == R.id.rb_Clips) {
 
             listState.nextIndex=1;
             listState.nextPageToken="";
-           getClipList(1);
+           loadClipList(1);
         }
     }
     

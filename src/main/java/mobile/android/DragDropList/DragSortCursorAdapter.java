@@ -31,10 +31,10 @@ public abstract class DragSortCursorAdapter extends CursorAdapter implements Dra
 
     @Override
     public Cursor swapCursor(Cursor cursor) {
-        Cursor cursor1 = super.swapCursor(cursor);
+        Cursor oldCursor = super.swapCursor(cursor);
         positionMap.clear();
         hiddenPositions.clear();
-        return cursor1;
+        return oldCursor;
     }
 
     public DragSortCursorAdapter(FragmentActivity activity) {

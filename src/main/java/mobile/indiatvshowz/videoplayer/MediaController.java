@@ -159,8 +159,8 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 				}
 			}
 
-			final android.widget.FrameLayout.LayoutParams tlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-			anchorView.addView(this, tlp);
+			final android.widget.FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+			anchorView.addView(this, layoutParams);
 
 			showing = true;
 		}
