@@ -21,11 +21,11 @@ public final class SuggestionCursorAdapter extends CursorAdapter
   public final SuggestionClickListener listener;
   public final LayoutInflater inflater;
 
-  public SuggestionCursorAdapter(final FragmentActivity activity, final SuggestionClickListener l)
+  public SuggestionCursorAdapter(final FragmentActivity activity, final SuggestionClickListener listener)
   {
     super(activity, null, 0);
     inflater = LayoutInflater.from(activity);
-    listener = l;
+    this.listener = listener;
   }
 
   public interface SuggestionClickListener

@@ -126,7 +126,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
   {
     VideoViewHolder holder = (VideoViewHolder) viewHolder;
     // With hasLoadMore the last row is the load-more row; for 20 videos that is i == 20.
-    if (i == (hasLoadMore ? videos.size() + 1 : videos.size()) - 1 && hasLoadMore)
+    if (i == getItemCount() - 1 && hasLoadMore)
     {
       holder.loadMoreLayout.setVisibility(View.VISIBLE);
       holder.videoLayout.setVisibility(View.GONE);
