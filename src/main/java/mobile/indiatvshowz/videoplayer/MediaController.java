@@ -130,13 +130,6 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 		if (seekBar != null) {
 			seekBar.setEnabled(enabled);
 		}
-		if (host != null) {
-			try {
-				final LinearLayout view = pauseView;
-			} catch (final IncompatibleClassChangeError ignoredException) {
-				ignoredException.printStackTrace();
-			}
-		}
 		super.setEnabled(enabled);
 	}
 
@@ -149,14 +142,6 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 
 			if (pauseView != null) {
 				pauseView.requestFocus();
-			}
-
-			if (host != null) {
-				try {
-					final LinearLayout view = pauseView;
-				} catch (final IncompatibleClassChangeError ignoredException) {
-					ignoredException.printStackTrace();
-				}
 			}
 
 			final android.widget.FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
