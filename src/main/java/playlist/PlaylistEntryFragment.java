@@ -41,7 +41,7 @@ import mobile.android.DragDropList.DragSortListView;
 import mobile.indiatvshowz.playlist.PlaylistActivity;
 import mobile.indiatvshowz.utility.Globals;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import app.ads.InterstitialManager;
 
@@ -71,41 +71,41 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
             // Column numbers follow refreshList's cursor: 1 title, 2 duration, 3 view count, 4
             // uploaded, 5 thumbnail URL.
             tvTitle.setText(cursor.getString(1));
-            tvDuration.setText((new StringBuilder("Duration: ")).append(cursor.getString(2)).toString());
+            tvDuration.setText("Duration: " + cursor.getString(2));
             tvViews.setText(FormatUtils.formatViewCount(cursor.getString(3)));
             tvDate.setText(FormatUtils.formatIsoDateTime(cursor.getString(4)));
-            // 8 is View.GONE and 0 is View.VISIBLE. The new-item marker is always hidden here.
-            llNew.setVisibility(8);
+            // The new-item marker is always hidden here.
+            llNew.setVisibility(View.GONE);
             com.bumptech.glide.Glide.with(context).load(cursor.getString(5)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(ivThumb);
-            // When playlistList.R is set, rows show the drag handle and remove control and hide
+            // When playlistList.dragEnabled is set, rows show the drag handle and remove control and hide
             // the arrow. Otherwise the reverse.
             if (playlistList.dragEnabled) {
-                ivDrag.setVisibility(0);
-                ivArrow.setVisibility(8);
-                ivRemove.setVisibility(0);
+                ivDrag.setVisibility(View.VISIBLE);
+                ivArrow.setVisibility(View.GONE);
+                ivRemove.setVisibility(View.VISIBLE);
                 return;
             } else {
-                ivDrag.setVisibility(8);
-                ivArrow.setVisibility(0);
-                ivRemove.setVisibility(8);
+                ivDrag.setVisibility(View.GONE);
+                ivArrow.setVisibility(View.VISIBLE);
+                ivRemove.setVisibility(View.GONE);
                 return;
             }
         }
 
         @Override
         public final void remove(int position) {
-            // Only asks for confirmation; RemoveItemClickListener deletes on Yes. compactMapping
+            // Only asks for confirmation; RemoveItemClickListener deletes on Yes. removeIdentityEntries
             // and notifyDataSetChanged run at once, before the user answers.
-            Fragment fragment1 = PlaylistEntryFragment.this;
-            String s4 = fragment1.getResources().getString(mobile.indiatvshowz.R.string.app_name);
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment1.requireActivity());
+            Fragment owner = PlaylistEntryFragment.this;
+            String appName = owner.getResources().getString(mobile.indiatvshowz.R.string.app_name);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(owner.requireActivity());
             builder.setInverseBackgroundForced(true);
             builder.setCancelable(true);
-            builder.setTitle(s4);
+            builder.setTitle(appName);
             builder.setMessage("Do you want to delete this video?");
             builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
             builder.setPositiveButton("Yes", new RemoveItemClickListener(this, position));
-            builder.setNegativeButton("No", new NoOpClickListener2());
+            builder.setNegativeButton("No", new RemoveItemNoListener());
             AlertDialog alertdialog = builder.create();
             alertdialog.show();
             removeIdentityEntries();
@@ -118,35 +118,35 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
         }
 
         /**
-         * Moves the item at from to j by adjacent swaps, so positionMap and entries shift in step.
+         * Moves the item at index from to index to by adjacent swaps, so positionMap and entries shift in step.
          * Example: from 1 to 3 swaps (1,2), then (2,3). Keys 1 and 2 take the old values of 2 and
          * 3, and key 3 gets the old value of 1.
          */
         @Override
-        public final void drop(int from, int j) {
+        public final void drop(int from, int to) {
             PlaylistEntryFragment fragment = PlaylistEntryFragment.this;
-            Log.d(fragment.logTag, (new StringBuilder("Swap from ")).append(from).append(" to ").append(j).toString());
+            Log.d(fragment.logTag, "Swap from " + from + " to " + to);
             // A drop in place changes nothing and skips the save.
-            if (from != j) {
-                SparseIntArray sparsearray = positionMap;
+            if (from != to) {
+                SparseIntArray map = positionMap;
                 // Missing keys read as identity, so an unmapped position maps to itself.
-                int movedValue = sparsearray.get(from, from);
-                if (from > j) {
-                    while (from > j) {
-                        int i2 = from - 1;
-                        sparsearray.put(from, sparsearray.get(i2, i2));
-                        Collections.swap(fragment.entries, from, i2);
-                        from = i2;
+                int movedValue = map.get(from, from);
+                if (from > to) {
+                    while (from > to) {
+                        int next = from - 1;
+                        map.put(from, map.get(next, next));
+                        Collections.swap(fragment.entries, from, next);
+                        from = next;
                     }
                 } else {
-                    while (from < j) {
-                        int i2 = from + 1;
-                        sparsearray.put(from, sparsearray.get(i2, i2));
-                        Collections.swap(fragment.entries, from, i2);
-                        from = i2;
+                    while (from < to) {
+                        int next = from + 1;
+                        map.put(from, map.get(next, next));
+                        Collections.swap(fragment.entries, from, next);
+                        from = next;
                     }
                 }
-                sparsearray.put(j, movedValue);
+                map.put(to, movedValue);
                 // Persists the new order so that later reloads see it.
                 fragment.savePlaylist();
                 removeIdentityEntries();
@@ -156,14 +156,14 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     /**
-     * With entries, shows Done when playlistList.R is set and Edit otherwise. With no entries,
+     * With entries, shows Done when playlistList.dragEnabled is set and Edit otherwise. With no entries,
      * hides both. Keeps menu and inflater so refreshMenu can rebuild the menu later.
      */
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         this.menu = menu;
-        menuInflater = menuinflater;
-        menuinflater.inflate(mobile.indiatvshowz.R.menu.play_list_entry_menu, menu);
+        menuInflater = inflater;
+        inflater.inflate(mobile.indiatvshowz.R.menu.play_list_entry_menu, menu);
         if (entries.size() > 0) {
             // A list that is not yet created is handled like the unset case.
             if (playlistList == null || !playlistList.dragEnabled) {
@@ -181,15 +181,14 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle _pcdata) {
-        rootView = layoutinflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, viewgroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(mobile.indiatvshowz.R.layout.playlist_entry_fragment, container, false);
         ((PlaylistActivity) requireActivity()).actionBar.setTitle(getArguments().getString("pl_name"));
-        Globals globals1 = globals;
-        globals1.hideKeyboard(requireActivity());
+        globals.hideKeyboard(requireActivity());
         playlists = globals.loadPlaylistEntries(requireActivity());
         // Needs a valid "pl_index" argument, because ArrayList.get throws for the -99 default.
         // Each Pair holds a name and its raw entry maps.
-        entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
+        entries = globals.toPlaylistItems(playlists.get(getPlaylistIndex()).second);
         messageView = (TextView) rootView.findViewById(mobile.indiatvshowz.R.id.tv_message);
         playlistList = (DragSortListView) rootView.findViewById(mobile.indiatvshowz.R.id.lv_playlist);
         playlistList.setOnItemClickListener(this);
@@ -230,30 +229,30 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void refreshList() {
         playlists = globals.loadPlaylistEntries(requireActivity());
-        entries = globals.toPlaylistItems((ArrayList) ((Pair) playlists.get(getPlaylistIndex())).second);
+        entries = globals.toPlaylistItems(playlists.get(getPlaylistIndex()).second);
         updateEmptyView();
-        int i1 = entries.size();
-        if (i1 > 0) {
-            // This column order fixes the indexes read in bindItem. _id is the row position as
+        int count = entries.size();
+        if (count > 0) {
+            // This column order fixes the indexes read in bindView. _id is the row position as
             // text.
-            MatrixCursor matrixcursor = new MatrixCursor(new String[] {
+            MatrixCursor cursor = new MatrixCursor(new String[] {
                     "_id", "video_title", "duration", "view_count", "uploaded", "thumb_url", "youtube_id"
             });
-            String as[] = new String[7];
-            for (int j = 0; j < i1; j++) {
-                featured.VideoInfo videoinfo = (featured.VideoInfo) entries.get(j);
+            String row[] = new String[7];
+            for (int i = 0; i < count; i++) {
+                featured.VideoInfo video = entries.get(i);
                 // All seven slots are overwritten for each entry before addRow.
-                as[0] = String.valueOf(j);
-                as[1] = (String) ((HashMap) (videoinfo.data)).get("video_title");
-                as[2] = (String) ((HashMap) (videoinfo.data)).get("duration");
-                as[3] = (String) ((HashMap) (videoinfo.data)).get("view_count");
-                as[4] = (String) ((HashMap) (videoinfo.data)).get("uploaded");
-                as[5] = (String) ((HashMap) (videoinfo.data)).get("thumb_url");
-                as[6] = (String) ((HashMap) (videoinfo.data)).get("youtube_id");
-                matrixcursor.addRow(as);
+                row[0] = String.valueOf(i);
+                row[1] = video.data.get("video_title");
+                row[2] = video.data.get("duration");
+                row[3] = video.data.get("view_count");
+                row[4] = video.data.get("uploaded");
+                row[5] = video.data.get("thumb_url");
+                row[6] = video.data.get("youtube_id");
+                cursor.addRow(row);
             }
 
-            adapter.changeCursor(matrixcursor);
+            adapter.changeCursor(cursor);
         }
     }
 
@@ -264,19 +263,14 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void savePlaylist() {
         playlists.remove(getPlaylistIndex());
-        ArrayList arraylist = playlists;
-        int i1 = getPlaylistIndex();
-        String s1 = getArguments().getString("pl_name");
-        Globals globals1 = globals;
-        ArrayList<featured.VideoInfo> arraylist1 = entries;
-        ArrayList arraylist2 = new ArrayList();
+        ArrayList videos = new ArrayList();
         // Stores only each entry's data map, matching the Pair layout read back in refreshList.
-        for (featured.VideoInfo videoinfo : arraylist1) {
-            arraylist2.add(videoinfo.data);
+        for (featured.VideoInfo video : entries) {
+            videos.add(video.data);
         }
 
-        arraylist.add(i1, new Pair(s1, arraylist2));
-        globals1.savePlaylistEntries(requireActivity(), playlists);
+        playlists.add(getPlaylistIndex(), new Pair(getArguments().getString("pl_name"), videos));
+        globals.savePlaylistEntries(requireActivity(), playlists);
     }
 
     /**
@@ -286,11 +280,11 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      */
     public final void updateEmptyView() {
         if (entries.size() > 0) {
-            messageView.setVisibility(8);
-            playlistList.setVisibility(0);
+            messageView.setVisibility(View.GONE);
+            playlistList.setVisibility(View.VISIBLE);
         } else {
-            messageView.setVisibility(0);
-            playlistList.setVisibility(8);
+            messageView.setVisibility(View.VISIBLE);
+            playlistList.setVisibility(View.GONE);
             playlistList.setDragEnabled(false);
             requireActivity().getSupportFragmentManager().popBackStack();
         }
@@ -299,17 +293,17 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
 
 
     /**
-     * Ignored while playlistList.R is set or the list is empty. Otherwise plays from the tapped
+     * Ignored while playlistList.dragEnabled is set or the list is empty. Otherwise plays from the tapped
      * position, going through an interstitial first when the ad rules allow and one is loaded.
      */
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (playlistList.dragEnabled || entries.size() <= 0) {
             return;
         } else {
             if (AdConfig.getInstance().canShowAd(requireActivity()) && InterstitialManager.getInstance().interstitial != null) {
-                final int i1 = position;
-                final int j = 445858;
+                final int tappedPosition = position;
+                final int requestCode = 445858;
                 InterstitialManager.getInstance().show(requireActivity(), new InterstitialListener() {
 
                     @Override
@@ -318,15 +312,13 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
                         // Runs from the callback, so entries is read when the ad flow finishes,
                         // not when the row is tapped.
                         PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
-                        requireActivity();
-                        PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), i1, entries, false);
+                        PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), tappedPosition, entries, false);
                     }
 
-                }, j);
+                }, requestCode);
             } else {
                 requireActivity();
                 PlaybackQueue.getInstance().setPlaylistInfo(getPlaylistIndex(), getArguments().getString("pl_name"), 1);
-                requireActivity();
                 PlaybackQueue.getInstance().startPlaybackAt(requireActivity(), position, entries, false);
             }
         }
@@ -338,16 +330,16 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * so no click (play) follows it.
      */
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long paramLong) {
-        String str = (new StringBuilder()).append(getResources().getString(mobile.indiatvshowz.R.string.app_name)).toString();
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        String appName = getResources().getString(mobile.indiatvshowz.R.string.app_name);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireActivity());
         builder.setInverseBackgroundForced(true);
         builder.setCancelable(true);
-        builder.setTitle(str);
-        builder.setMessage((new StringBuilder()).append("Do you want to delete this video?").toString());
+        builder.setTitle(appName);
+        builder.setMessage("Do you want to delete this video?");
         builder.setIcon(mobile.indiatvshowz.R.mipmap.ic_launcher);
-        builder.setPositiveButton((new StringBuilder()).append("Yes").toString(), new RemoveConfirmListener(this, position));
-        builder.setNegativeButton((new StringBuilder()).append("No").toString(), new CancelClickListener2());
+        builder.setPositiveButton("Yes", new RemoveConfirmListener(this, position));
+        builder.setNegativeButton("No", new RemoveConfirmNoListener());
         AlertDialog alertdialog = builder.create();
         alertdialog.show();
         return true;
@@ -376,8 +368,8 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * so they are passed on.
      */
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        switch (menuitem.getItemId()) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             default:
                 return false;
             case mobile.indiatvshowz.R.id.done_playlist:
@@ -399,7 +391,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
     }
 
     /**
-     * Does nothing until F has stored a menu and an inflater. Clears first because F inflates into
+     * Does nothing until onCreateOptionsMenu has stored a menu and an inflater. Clears first because onCreateOptionsMenu inflates into
      * the same menu, which would otherwise duplicate items.
      */
     public final void refreshMenu() {
@@ -414,7 +406,7 @@ public class PlaylistEntryFragment extends Fragment implements android.widget.Ad
      * RemoveConfirmListener calls refreshList afterwards.
      */
     public final void removeEntry(int index) {
-        Log.d(logTag, (new StringBuilder()).append("remove from index :").append(index).toString());
+        Log.d(logTag, "remove from index :" + index);
         entries.remove(index);
         savePlaylist();
         updateEmptyView();

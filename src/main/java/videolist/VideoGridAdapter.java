@@ -59,7 +59,6 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
     this.videos = new ArrayList<>();
     final Globals globals = (Globals) activity.getApplicationContext();
     Glide.with(activity.getApplicationContext());
-    LayoutInflater inflater= (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.context = activity;
     this.callback = callback;
   }
@@ -127,7 +126,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
   {
     VideoViewHolder holder = (VideoViewHolder) viewHolder;
     // With hasLoadMore the last row is the load-more row; for 20 videos that is i == 20.
-    if (i == (hasLoadMore ? videos.size() + 1 : videos.size()) - 1 && hasLoadMore)
+    if (i == getItemCount() - 1 && hasLoadMore)
     {
       holder.loadMoreLayout.setVisibility(View.VISIBLE);
       holder.videoLayout.setVisibility(View.GONE);
@@ -154,7 +153,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter
       final com.bumptech.glide.RequestBuilder request = Glide.with(context).load(video.data.get("thumb_url")).diskCacheStrategy(DiskCacheStrategy.ALL);
       request.into(holder.thumb);
       //Set listeners to the respective views
-      final PlayClickListener clickListener = new PlayClickListener(this, video);
+      final AddButtonClickListener clickListener = new AddButtonClickListener(this, video);
       holder.addButton.setOnClickListener(clickListener);
     }
     // The load-more row also gets this listener, so the callback can receive position

@@ -39,7 +39,7 @@ import app.support.MessageDialog;
 import app.support.ProgressHud;
 import app.ads.InterstitialManager;
 
-import playlist2.PlaybackQueue;
+import playback.PlaybackQueue;
 
 import mobile.indiatvshowz.videolist.SearchState;
 
@@ -62,7 +62,7 @@ import mobile.indiatvshowz.utility.Globals;
 
 /**
  * Grid of videos for one list URL that can switch into search mode, paging through
- * RelatedVideoFetcher results and appending each page to listState.items and the adapter.
+ * RelatedVideoFetcher results and appending each page to listState.videos and the adapter.
  */
 public class VideoListFragment extends Fragment implements RelatedVideoFetcher.RelatedVideoCallback,RadioGroup.OnCheckedChangeListener, SuggestionCursorAdapter.SuggestionClickListener, AdapterView.OnItemClickListener,
         SuggestionFetcher.SuggestionCallback {
@@ -142,11 +142,11 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         Log.d(tag, "onCreateView");
         rootView = inflater.inflate(R.layout.videolist_fragment, container, false);
 
-        ActionBar drawerHelper = ((MainActivity) getActivity()).actionBar;
+        ActionBar actionBar = ((MainActivity) getActivity()).actionBar;
         // Undoes an action bar hide done elsewhere by the app, so the list always opens with the
         // bar shown.
-        if(!drawerHelper.isShowing()) {
-            drawerHelper.show();
+        if(!actionBar.isShowing()) {
+            actionBar.show();
         }
         ((MainActivity) getActivity()).actionBar.setDisplayHomeAsUpEnabled(true);
         ((MainActivity) getActivity()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -259,11 +259,11 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
         loadingDialog = ProgressHud.showLoading(getActivity());
         // With items already in state, the grid is rebuilt from them without a network call and
-        // only the loadMore flag is recomputed.
+        // only the hasMore flag is recomputed.
         if (listState.videos.size() > 0) {
             if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
-                String web_token = listState.nextPageToken;
-                listState.hasMore = !web_token.equalsIgnoreCase("");
+                String pageToken = listState.nextPageToken;
+                listState.hasMore = !pageToken.equalsIgnoreCase("");
             }
             else {
                 // Non-YouTube feeds page in 31-item blocks, so a total that is a multiple of 31
@@ -295,7 +295,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
 
     /**
-     * Page callback: advances startIndex by the number of items received, stores the token and
+     * Page callback: advances nextIndex by the number of items received, stores the token and
      * appends the page.
      */
     @Override
@@ -312,7 +312,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
         else
         {
-            // Passes the loadMore value from before this page; the flag is only updated below,
+            // Passes the hasMore value from before this page; the flag is only updated below,
             // after the adapter has been refreshed.
             setVideoGridAdapter(videoInfos, listState.hasMore);
         }
@@ -323,9 +323,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         }
 
         if(getArguments().getString("videolist_url").startsWith(getActivity().getString(R.string.youtube_url))) {
-            String web_token =  nextPageToken;
+            String pageToken =  nextPageToken;
             // For YouTube, an empty token means the last page has been reached.
-            listState.hasMore = !web_token.equalsIgnoreCase("");
+            listState.hasMore = !pageToken.equalsIgnoreCase("");
 
             // Pages with fewer than 4 items trigger one more request at once while more pages exist;
             // useStart false makes loadVideoList record -1 instead of an index.
@@ -353,7 +353,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         loadingMore=false;
         listState.hasMore= false;
         // An empty list leaves the adapter as it was; this call changes nothing while
-        // listState.items is empty.
+        // listState.videos is empty.
         setVideoGridAdapter(new ArrayList(), false);
         if (loadingDialog != null && loadingDialog.isShowing())
         {
@@ -443,15 +443,15 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     /**
      * Also sets the static videoListUrl; the YouTube checks read each list's own argument.
      */
-    public static VideoListFragment newInstance(String parentId, String vTitle, String searchTermsPlaceHolder,
-                                                String videolistUrl, int type, int _favoriteType, boolean isYoutube) {
+    public static VideoListFragment newInstance(String parentId, String title, String searchTermsPlaceHolder,
+                                                String videolistUrl, int type, int favoriteType, boolean isYoutube) {
         Log.d("VideolistFragment", "newInstance");
         VideoListFragment videoListFragment = new VideoListFragment();
         videoListFragment.contentType = type;
-        videoListFragment.favoriteType = _favoriteType;
+        videoListFragment.favoriteType = favoriteType;
         Bundle args = new Bundle();
         args.putString("parent_id", parentId);
-        args.putString("videolist_title", vTitle);
+        args.putString("videolist_title", title);
         // The placeholder is lowercased before it is stored and later put in front of every search
         // query.
         args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
@@ -462,7 +462,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         return videoListFragment;
     }
 
-    public static VideoListFragment newShowInstance(HashMap<String, String> showData, String parentId, String vTitle, String searchTermsPlaceHolder,
+    public static VideoListFragment newShowInstance(HashMap<String, String> showData, String parentId, String title, String searchTermsPlaceHolder,
                                                     String videolistUrl, boolean isYoutube) {
         Log.d("VideolistFragment", "newShowInstance");
         VideoListFragment fragment = new VideoListFragment();
@@ -471,7 +471,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         fragment.showData = showData;
         Bundle args = new Bundle();
         args.putString("parent_id", parentId);
-        args.putString("videolist_title", vTitle);
+        args.putString("videolist_title", title);
         args.putString("place_holder_txt", searchTermsPlaceHolder.toLowerCase());
         args.putString("videolist_url", videolistUrl);
         args.putBoolean("is_youtube", isYoutube);
@@ -484,7 +484,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
     {
         Log.d(tag, "clickVideoItem");
 
-        // Reads the position from adapter.items, but playback is given listState.items as the
+        // Reads the position from adapter.videos, but playback is given listState.videos as the
         // queue.
         VideoInfo info = adapter.videos.get(pos);
 
@@ -498,7 +498,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         queue.startPlayback(getActivity(), info, listState.videos, getArguments().getBoolean("is_youtube",false));
     }
 
-    public void getClipList(int startIndex)
+    public void loadClipList(int startIndex)
     {
         Log.d(tag, "getClipList");
         resetSavedData(startIndex);
@@ -506,7 +506,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
         RelatedVideoFetcher videoFetcher = new RelatedVideoFetcher(getActivity(), ownerFragment, RelatedVideoFetcher.buildUrl(getActivity(), showData.get("clip_link"), startIndex, listState.nextPageToken));
     }
 
-    public void getEpisodeList(int startIndex)
+    public void loadEpisodeList(int startIndex)
     {
 
         Log.d("LIMINAL", "getEpisodeList  --  start index -> "+startIndex + "  page range -> "+ listState.nextPageToken);
@@ -527,9 +527,9 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
        if(listMode==1) {
            // Clips are fetched only for TV shows whose Clips option is selected.
            if (contentType == 1 && searchOptions.getCheckedRadioButtonId() != R.id.rb_Episodes)
-               getClipList(startIndex);
+               loadClipList(startIndex);
            else
-               getEpisodeList(startIndex);
+               loadEpisodeList(startIndex);
        }
        else {
            Log.d(tag, "getSearchList");
@@ -618,14 +618,14 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
 
             listState.nextIndex=1;
             listState.nextPageToken="";
-            getEpisodeList(1);
+            loadEpisodeList(1);
 
         }
         else if (checkedId == R.id.rb_Clips) {
 
             listState.nextIndex=1;
             listState.nextPageToken="";
-           getClipList(1);
+           loadClipList(1);
         }
     }
     

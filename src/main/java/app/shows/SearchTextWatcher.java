@@ -2,15 +2,16 @@ package app.shows;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final ShowListFragment fragment;
     /** One filter for every change, so the newest query's results are published last. */
-    public final ChannelFilter filter;
+    public final ShowFilter filter;
 
     public SearchTextWatcher(ShowListFragment showListFragment) {
         this.fragment = showListFragment;
-        this.filter = new ChannelFilter(showListFragment.adapter);
+        this.filter = new ShowFilter(showListFragment.adapter);
     }
 
     @Override
@@ -22,16 +23,16 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * The clear button is shown and clickable only while the field holds text. 4 is View.INVISIBLE
-     * and 0 is View.VISIBLE.
+     * The clear button is shown and clickable only while the field holds text; hidden, it keeps
+     * its space.
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         boolean hasText = false;
         if (charSequence.toString().length() <= 0) {
-            this.fragment.clearButton.setVisibility(4);
+            this.fragment.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            this.fragment.clearButton.setVisibility(0);
+            this.fragment.clearButton.setVisibility(View.VISIBLE);
             hasText = true;
         }
         ShowListFragment showListFragment = this.fragment;
@@ -40,10 +41,8 @@ public final class SearchTextWatcher implements TextWatcher {
         } else {
             showListFragment.clearButton.setClickable(false);
         }
-        ChannelAdapter channelAdapter = showListFragment.adapter;
         String query = charSequence.toString();
-        channelAdapter.getClass();
-        // The one filter runs on every change. The raw query is passed on, because ChannelFilter
+        // The one filter runs on every change. The raw query is passed on, because ShowFilter
         // does its own trimming and lowercasing.
         this.filter.filter(query);
     }

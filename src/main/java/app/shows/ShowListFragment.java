@@ -37,7 +37,7 @@ import videolist.VideoListFragment;
 public class ShowListFragment extends Fragment implements AdapterView.OnItemClickListener, ShowsLoader.ShowsCallback {
     public View rootView;
     public ListView listView;
-    public ChannelAdapter adapter = null;
+    public ShowAdapter adapter = null;
     public ArrayList<ChannelItem> shows;
     public Globals globals;
     public EditText searchEditText;
@@ -59,7 +59,6 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.show_fragment, viewGroup, false);
         ((MainActivity) getActivity()).actionBar.setTitle(getArguments().getString("Showlist_title"));
-        this.globals.getClass();
         Globals.hideKeyboard(getActivity());
         this.listView = (ListView) this.rootView.findViewById(R.id.lv_shows);
         this.listView.setOnItemClickListener(this);
@@ -67,10 +66,10 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         // On tablets clearButton and searchEditText stay null, so the search listeners must never
         // be reached there.
         if (getResources().getBoolean(R.bool.isTablet)) {
-            this.searchLayout.setVisibility(8);
+            this.searchLayout.setVisibility(View.GONE);
         } else {
             this.clearButton = (ImageView) this.rootView.findViewById(R.id.btn_erase);
-            this.clearButton.setVisibility(4);
+            this.clearButton.setVisibility(View.INVISIBLE);
             this.clearButton.setClickable(false);
             this.clearButton.setOnClickListener(new ClearSearchListener(this));
             this.searchEditText = (EditText) this.rootView.findViewById(R.id.search_txt);
@@ -99,16 +98,14 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
      */
     public final void updateAdapter() {
         if (this.shows.size() > 0) {
-            ChannelAdapter channelAdapter = this.adapter;
+            ShowAdapter showAdapter = this.adapter;
             ArrayList<ChannelItem> showList = this.shows;
-            Globals globals = this.globals;
             FragmentActivity activity = getActivity();
-            globals.getClass();
             ArrayList<Integer> loadFavorites = Globals.loadFavorites(activity, 2);
-            channelAdapter.allShows = showList;
-            channelAdapter.favoriteIds = loadFavorites;
-            ChannelAdapter.visibleShows = showList;
-            channelAdapter.notifyDataSetChanged();
+            showAdapter.allShows = showList;
+            showAdapter.favoriteIds = loadFavorites;
+            ShowAdapter.visibleShows = showList;
+            showAdapter.notifyDataSetChanged();
             // The adapter is attached only once; later calls just refresh the rows.
             if (this.listView.getAdapter() == null) {
                 this.listView.setAdapter(this.adapter);
@@ -117,22 +114,20 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.adapter.getClass();
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         // The position indexes the filtered list, so the item must come from visibleShows and not
         // from shows.
-        ChannelItem showItem = ChannelAdapter.visibleShows.get(i);
-        ChannelAdapter channelAdapter = this.adapter;
+        ChannelItem showItem = ShowAdapter.visibleShows.get(position);
+        ShowAdapter showAdapter = this.adapter;
         String title = showItem.title;
         String id = showItem.id;
         // Storing the title highlights the tapped row on the next redraw.
-        channelAdapter.selectedTitle = title;
-        channelAdapter.notifyDataSetChanged();
+        showAdapter.selectedTitle = title;
+        showAdapter.notifyDataSetChanged();
         ArrayList<HashMap<String, String>> details = showItem.details;
         // More than one details entry opens a season list. Otherwise only details.get(0) is read,
         // so an empty list throws IndexOutOfBoundsException.
         if (details.size() > 1) {
-            Globals globals = this.globals;
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             boolean isYoutube = isYoutube();
             SeasonListFragment seasonListFragment = new SeasonListFragment();
@@ -142,11 +137,9 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
             bundle.putString("seasonlist_title", title);
             bundle.putBoolean("is_youtube", isYoutube);
             seasonListFragment.setArguments(bundle);
-            globals.getClass();
             Globals.replaceFragment(fragmentManager, R.id.content_frame, seasonListFragment);
         } else if (Integer.parseInt(details.get(0).get("episode_count")) <= 0 || Integer.parseInt(details.get(0).get("clip_count")) <= 0) {
             if (Integer.parseInt(details.get(0).get("episode_count")) > 0) {
-                Globals globals = this.globals;
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 String pageTitle = title;
                 // The "All Videos" entry takes its page title from the channel's list title.
@@ -154,31 +147,25 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
                     pageTitle = getArguments().getString("Showlist_title");
                 }
                 Fragment videoListFragment = VideoListFragment.newInstance(id, title, pageTitle, details.get(0).get("episode_link"), 2, 2, isYoutube());
-                globals.getClass();
                 Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
             } else if (Integer.parseInt(details.get(0).get("clip_count")) > 0) {
-                Globals globals = this.globals;
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 String pageTitle = title;
                 if (title.equalsIgnoreCase("All Videos")) {
                     pageTitle = getArguments().getString("Showlist_title");
                 }
                 Fragment videoListFragment = VideoListFragment.newInstance(id, title, pageTitle, details.get(0).get("clip_link"), 2, 2, isYoutube());
-                globals.getClass();
                 Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getActivity(), "No any video found in \"" + title + "\"", 0).show();
+                Toast.makeText(getActivity(), "No any video found in \"" + title + "\"", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Globals globals = this.globals;
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             String pageTitle = title;
             if (title.equalsIgnoreCase("All Videos")) {
                 pageTitle = getArguments().getString("Showlist_title");
             }
             Fragment videoListFragment = VideoListFragment.newShowInstance(details.get(0), showItem.id, title, pageTitle, details.get(0).get("episode_link"), isYoutube());
-            globals.getClass();
             Globals.replaceFragment(fragmentManager, R.id.content_frame, videoListFragment);
         }
     }
@@ -188,7 +175,7 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
         super.onCreate(bundle);
         this.globals = (Globals) getActivity().getApplicationContext();
         this.shows = new ArrayList<>();
-        this.adapter = new ChannelAdapter(getActivity());
+        this.adapter = new ShowAdapter(getActivity());
         if (getResources().getBoolean(R.bool.isTablet)) {
             setHasOptionsMenu(true);
         }

@@ -45,7 +45,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                     if (orientation == Configuration.ORIENTATION_UNDEFINED) {
                         orientation = context.getResources().getConfiguration().orientation;
                         if (callback != null) {
-                                ((VideoPlayerActivity) callback).setRequestedOrientation2(orientation);
+                                ((VideoPlayerActivity) callback).applyOrientation(orientation);
                         }
                     }
                     // 1 is portrait and 2 is landscape, as in Configuration.orientation
@@ -58,7 +58,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                 currentAngle >= 350))
                                 {
                                     if (callback != null) {
-                                        ((VideoPlayerActivity) callback).setRequestedOrientation2(Configuration.ORIENTATION_PORTRAIT);
+                                        ((VideoPlayerActivity) callback).applyOrientation(Configuration.ORIENTATION_PORTRAIT);
                                     }
                                     orientation = Configuration.ORIENTATION_PORTRAIT;
                                 }
@@ -72,7 +72,7 @@ public final class AutoRotateListener extends OrientationEventListener {
                                 ((lastAngle > 280 && currentAngle <= 280) && currentAngle > 180))
                         {
                             if (callback != null) {
-                                ((VideoPlayerActivity) callback).setRequestedOrientation2(Configuration.ORIENTATION_LANDSCAPE);
+                                ((VideoPlayerActivity) callback).applyOrientation(Configuration.ORIENTATION_LANDSCAPE);
                             }
                             orientation = Configuration.ORIENTATION_LANDSCAPE;
                         }

@@ -124,18 +124,11 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 	@Override
 	public void setEnabled(final boolean enabled) {
 		if (pauseView != null) {
-			pauseView.setVisibility(0);
+			pauseView.setVisibility(View.VISIBLE);
 			pauseView.setEnabled(enabled);
 		}
 		if (seekBar != null) {
 			seekBar.setEnabled(enabled);
-		}
-		if (host != null) {
-			try {
-				final LinearLayout view = pauseView;
-			} catch (final IncompatibleClassChangeError ignoredException) {
-				ignoredException.printStackTrace();
-			}
 		}
 		super.setEnabled(enabled);
 	}
@@ -151,16 +144,8 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 				pauseView.requestFocus();
 			}
 
-			if (host != null) {
-				try {
-					final LinearLayout view = pauseView;
-				} catch (final IncompatibleClassChangeError ignoredException) {
-					ignoredException.printStackTrace();
-				}
-			}
-
-			final android.widget.FrameLayout.LayoutParams tlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-			anchorView.addView(this, tlp);
+			final android.widget.FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+			anchorView.addView(this, layoutParams);
 
 			showing = true;
 		}
@@ -395,8 +380,8 @@ public final class MediaController extends FrameLayout implements View.OnClickLi
 	public static final class MessageHandler extends Handler {
 		public final WeakReference<MediaController> owner;
 
-		public MessageHandler(final MediaController baseActivity) {
-			owner = new WeakReference<MediaController>(baseActivity);
+		public MessageHandler(final MediaController controller) {
+			owner = new WeakReference<MediaController>(controller);
 		}
 
 		@Override

@@ -66,13 +66,13 @@ import mobile.indiatvshowz.utility.AppUtils;
 import mobile.indiatvshowz.utility.Globals;
 import mobile.indiatvshowz.utility.OrientationManager;
 
-import playlist2.NoOpClickListener;
-import playlist2.PlaybackQueue;
-import playlist2.PlaylistAdapter;
-import playlist2.PlaylistItemClickListener;
-import playlist2.PreviousVideoListener;
-import playlist2.RemoveVideoListener;
-import playlist2.VideoItemClickListener;
+import playback.NoOpClickListener;
+import playback.PlaybackQueue;
+import playback.PlaylistAdapter;
+import playback.PlaylistItemClickListener;
+import playback.PreviousVideoListener;
+import playback.RemoveVideoListener;
+import playback.NextVideoListener;
 
 import app.support.AutoRotateListener;
 
@@ -507,15 +507,15 @@ public class VideoPlayerActivity extends BaseActivity implements
 
     /** Called to indicate an error. */
     @Override
-    public final boolean onError(MediaPlayer mp, int errorCode, int arg2) {
+    public final boolean onError(MediaPlayer mp, int errorCode, int extra) {
 
         String codeText = " (" + errorCode + ") ";
-        Log.d(logTag, "Error Listener called : " + "Media Player Error: " + codeText + arg2);
+        Log.d(logTag, "Error Listener called : " + "Media Player Error: " + codeText + extra);
 
         // Mode 1 falls back to mode 2, which resolves a stream URL and shows player child 1; in
         // mode 2 a further error returns to child 0. Other modes only log the error.
-        if (PlaybackQueue.getInstance().defaultMode == 1) {
-            PlaybackQueue.getInstance().defaultMode = 2;
+        if (PlaybackQueue.getInstance().streamMode == 1) {
+            PlaybackQueue.getInstance().streamMode = 2;
 
             // Start associated request.
             stopPlayback();
@@ -524,7 +524,7 @@ public class VideoPlayerActivity extends BaseActivity implements
             // StreamTaskCallback methods on this activity.
             new StreamUrlTask(this, this, PlaybackQueue.getInstance().current.data.get("youtube_id"),
                     PlaybackQueue.getInstance().current.data.get("video_owner"));
-        } else if (PlaybackQueue.getInstance().defaultMode == 2) {
+        } else if (PlaybackQueue.getInstance().streamMode == 2) {
             stopPlayback();
             playerSwitcher.setDisplayedChild(0);
             youtubeOverlayLayout.setVisibility(View.GONE);
@@ -541,8 +541,8 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         Log.d(logTag, "Info Listener called" + what);
 
-        // 701 is MediaPlayer.MEDIA_INFO_BUFFERING_START; any other info code hides the spinner.
-        if (701 == what) { // Buffering started
+        // The start of buffering shows the spinner; any other info code hides it.
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) { // Buffering started
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.GONE);
@@ -607,13 +607,13 @@ public class VideoPlayerActivity extends BaseActivity implements
             case R.id.btn_remove_from_playlist:
                 pausePlayback();
                 // The playlist name is wrapped in double quotes for the confirmation text.
-                String channelName = "\"" + PlaybackQueue.getInstance().title + "\"";
-                String message = getResources().getString(R.string.app_name);
-                String alertMessage = "Remove video from Playlist-" +  channelName+ "?";
+                String playlistName = "\"" + PlaybackQueue.getInstance().playlistName + "\"";
+                String appName = getResources().getString(R.string.app_name);
+                String alertMessage = "Remove video from Playlist-" +  playlistName+ "?";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setInverseBackgroundForced(true);
                 builder.setCancelable(true);
-                builder.setTitle(message);
+                builder.setTitle(appName);
                 builder.setMessage(alertMessage);
                 builder.setIcon(R.mipmap.ic_launcher);
                 builder.setPositiveButton("Yes",new RemoveVideoListener(this));
@@ -733,14 +733,14 @@ public class VideoPlayerActivity extends BaseActivity implements
                 VideoPlayerActivity.this.youTubePlayer = youTubePlayer;
                 youTubePlayer.loadVideo(PlaybackQueue.getInstance().current.data.get("youtube_id"), 0);
 
-                nextButton.setOnClickListener(new VideoItemClickListener(VideoPlayerActivity.this, youTubePlayer));
+                nextButton.setOnClickListener(new NextVideoListener(VideoPlayerActivity.this, youTubePlayer));
                 previousButton.setOnClickListener(new PreviousVideoListener(VideoPlayerActivity.this, youTubePlayer));
             }
 
             @Override
             public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
-                // Auto-advance on end happens only when the queue's fromUser flag is set.
-                if (PlaybackQueue.getInstance().fromUser && state == PlayerConstants.PlayerState.ENDED) {
+                // Auto-advance on end happens only when the queue's autoAdvance flag is set.
+                if (PlaybackQueue.getInstance().autoAdvance && state == PlayerConstants.PlayerState.ENDED) {
                     VideoPlayerActivity.playNextVideo(VideoPlayerActivity.this, youTubePlayer);
                     Log.d("ABD", "print state when end " + state);
                 }
@@ -765,19 +765,19 @@ public class VideoPlayerActivity extends BaseActivity implements
             }
 
             @Override
-            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float v) {
+            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
             }
 
             @Override
-            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float v) {
+            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
             }
 
             @Override
-            public void onVideoLoadedFraction(@NonNull YouTubePlayer youTubePlayer, float v) {
+            public void onVideoLoadedFraction(@NonNull YouTubePlayer youTubePlayer, float loadedFraction) {
             }
 
             @Override
-            public void onVideoId(@NonNull YouTubePlayer youTubePlayer, @NonNull String s) {
+            public void onVideoId(@NonNull YouTubePlayer youTubePlayer, @NonNull String videoId) {
             }
         };
 
@@ -955,10 +955,10 @@ public class VideoPlayerActivity extends BaseActivity implements
         // Flips between landscape fullscreen and portrait, based on the fullscreen flag.
         if (fullscreen == false) {
             setFullscreenState(true);
-            setRequestedOrientation2(Configuration.ORIENTATION_LANDSCAPE);
+            applyOrientation(Configuration.ORIENTATION_LANDSCAPE);
         } else {
             setFullscreenState(false);
-            setRequestedOrientation2(Configuration.ORIENTATION_PORTRAIT);
+            applyOrientation(Configuration.ORIENTATION_PORTRAIT);
         }
     }
 
@@ -974,7 +974,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     }
 
 
-    public final void setRequestedOrientation2(int orientation) {
+    public final void applyOrientation(int orientation) {
 
         Log.d(logTag, "onOrientationChanged called");
 
@@ -1057,11 +1057,11 @@ public class VideoPlayerActivity extends BaseActivity implements
     public final void updatePlaylistButtons() {
 
         // If this video is in the current playlist, then display "Remove from Playlist" button.
-        if (PlaybackQueue.getInstance().otherMode == 1) {
+        if (PlaybackQueue.getInstance().playlistMode == 1) {
             playlists = globals.loadPlaylistEntries(this);
             // position selects the playlist, and its list is searched for the current video's
             // YouTube id.
-            playlistVideos = playlists.get(PlaybackQueue.getInstance().position).second;
+            playlistVideos = playlists.get(PlaybackQueue.getInstance().playlistIndex).second;
             boolean videoExistsInPlaylist = false;
             for (int i = 0, n = playlistVideos.size(); i < n; i++) {
                 // An entry without a youtube_id would make this null and throw on equals.
