@@ -1,4 +1,4 @@
-package coroutines.internal2;
+package coroutines.continuation;
 
 /**
  * Frame of a suspended call chain.

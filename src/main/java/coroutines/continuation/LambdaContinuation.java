@@ -1,4 +1,4 @@
-package coroutines.internal2;
+package coroutines.continuation;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.socket;
 
 import android.net.ssl.SSLSockets;
 import android.view.WindowInsets;

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.socket;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;

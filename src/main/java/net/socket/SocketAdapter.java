@@ -1,4 +1,4 @@
-package net.selladex;
+package net.socket;
 
 import java.util.List;
 
