@@ -1,8 +1,6 @@
-package net.rentarex;
+package crashlytics.network;
 
 import android.util.Log;
-
-import com.google.android.gms.internal.ads.lh1;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,7 +68,7 @@ public final class HttpRequest {
      * Sends a GET and returns the UTF-8 body with the status code; the body is null when there is
      * no input stream.
      */
-    public final lh1 execute() throws IOException {
+    public final HttpResponse execute() throws IOException {
         String body = null;
         InputStream inputStream = null;
         HttpURLConnection httpsURLConnection = null;
@@ -124,7 +122,7 @@ public final class HttpRequest {
         }
         // Reached only after openConnection succeeded, so the connection is not null here.
         httpsURLConnection.disconnect();
-        return new lh1(body, responseCode);
+        return new HttpResponse(body, responseCode);
     }
 
 }

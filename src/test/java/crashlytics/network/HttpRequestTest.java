@@ -1,12 +1,10 @@
-package net.rentarex;
+package crashlytics.network;
 
 import android.app.Application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import com.google.android.gms.internal.ads.lh1;
 
 import java.io.FileNotFoundException;
 import java.util.Collections;
@@ -41,7 +39,7 @@ public class HttpRequestTest {
         LocalServer.startOnce();
         HashMap<String, String> params = new HashMap<>();
         params.put("q", "zz no match");
-        lh1 response = new HttpRequest("http://localhost:8765/suggest", params).execute();
+        HttpResponse response = new HttpRequest("http://localhost:8765/suggest", params).execute();
         assertEquals(200, response.code);
         assertTrue(response.body, response.body.startsWith("[\"zz no match\""));
 
