@@ -1,4 +1,4 @@
-package sc;
+package http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;

@@ -1,4 +1,4 @@
-package sc;
+package http;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -1,4 +1,4 @@
-package sc;
+package http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

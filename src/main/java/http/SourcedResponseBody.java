@@ -1,4 +1,4 @@
-package sc;
+package http;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
