@@ -5,21 +5,21 @@ import android.util.Log;
 
 import java.util.concurrent.CountDownLatch;
 
-import s8.b0_2;
+import crashlytics.CrashlyticsReport;
 
-import v3.f_2;
+import datatransport.Transport;
 
-import v9.PlayerBridge;
+import youtubeplayer.PlayerBridge;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 import player.listeners.YouTubePlayerListener;
 
-import y3.j_2;
-import y3.u_2;
-import y3.w_2;
+import datatransport.TransportContext;
+import datatransport.TransportImpl;
+import datatransport.TransportRuntime;
 
 /**
- * What this does depends on kind. Kind 0 forces a dispatch on a d_2 target and releases a
+ * What this does depends on kind. Kind 0 forces a dispatch on a ReportQueue target and releases a
  * CountDownLatch argument. Any other kind passes a PlayerState argument to the listeners of a
  * PlayerBridge target's owner. Types that do not match kind make the casts throw
  * ClassCastException.
@@ -43,19 +43,19 @@ public final class DispatchRunnable implements Runnable {
         switch (i) {
             case 0:
                 {
-                    d_2 transportDispatcher = (d_2) obj2;
+                    ReportQueue transportDispatcher = (ReportQueue) obj2;
                     CountDownLatch countDownLatch = (CountDownLatch) obj;
                     try {
-                        f_2<b0_2> transport = transportDispatcher.h;
-                        v3.d_2 priority = v3.d_2.HIGHEST;
-                        // Only a u_2 transport is dispatched. Anything else logs at level 5
+                        Transport<CrashlyticsReport> transport = transportDispatcher.transport;
+                        datatransport.Priority priority = datatransport.Priority.HIGHEST;
+                        // Only a TransportImpl transport is dispatched. Anything else logs at level 5
                         // (Log.WARN) and falls through to the countdown.
-                        if (transport instanceof u_2) {
-                            u_2 transportImpl = (u_2) transport;
-                            j_2 backend = transportImpl.a.e(priority);
-                            w_2.a().d.a(backend, 1);
+                        if (transport instanceof TransportImpl) {
+                            TransportImpl transportImpl = (TransportImpl) transport;
+                            TransportContext backend = transportImpl.context.withPriority(priority);
+                            TransportRuntime.getInstance().uploader.upload(backend, 1);
                         } else {
-                            String tag = c4.a_2.c("ForcedSender");
+                            String tag = datatransport.Logging.getTag("ForcedSender");
                             if (Log.isLoggable(tag, 5)) {
                                 Log.w(tag,
                                         String.format("Expected instance of `TransportImpl`, got `%s`.", transport));

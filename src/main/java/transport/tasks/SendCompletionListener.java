@@ -4,28 +4,28 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import k6.j_2;
+import async.TaskCompletionSource;
 
-import q8.k0_2;
-import q8.z_2;
+import crashlytics.CrashlyticsExecutors;
+import crashlytics.ReportWithSessionId;
 
-import v3.h_2;
+import datatransport.ScheduleCallback;
 
 /**
  * Completion callback: fails completionSource with a non-null exception, or else completes it with
  * result, first forcing a dispatch when forceSend is set.
  */
-public final class SendCompletionListener implements h_2 {
-    public final d_2 transport;
-    public final j_2 completionSource;
+public final class SendCompletionListener implements ScheduleCallback {
+    public final ReportQueue transport;
+    public final TaskCompletionSource completionSource;
     public final boolean forceSend;
-    public final z_2 result;
+    public final ReportWithSessionId result;
 
     @Override
-    public void a(Exception exception) {
+    public void onSchedule(Exception exception) {
         // On failure, no forced dispatch runs and result is never delivered.
         if (exception != null) {
-            completionSource.c(exception);
+            completionSource.setException(exception);
             return;
         }
         // The dispatch runs on its own thread. DispatchRunnable kind 0 counts the latch down when
@@ -34,7 +34,7 @@ public final class SendCompletionListener implements h_2 {
             final CountDownLatch latch = new CountDownLatch(1);
             Thread t = new Thread(new DispatchRunnable(transport, 0, latch));
             t.start();
-            ExecutorService directExecutor = k0_2.a;
+            ExecutorService directExecutor = CrashlyticsExecutors.direct;
             boolean interrupted = false;
             try {
                 long start = System.nanoTime();
@@ -61,14 +61,14 @@ public final class SendCompletionListener implements h_2 {
             }
         }
         // Reached whether the latch opened or the wait timed out.
-        completionSource.d(result);
+        completionSource.setResult(result);
     }
 
     public SendCompletionListener(
-            d_2 transport,
-            j_2 completionSource,
+            ReportQueue transport,
+            TaskCompletionSource completionSource,
             boolean forceSend,
-            z_2 result) {
+            ReportWithSessionId result) {
         this.transport = transport;
         this.completionSource = completionSource;
         this.forceSend = forceSend;

@@ -21,9 +21,9 @@ import org.robolectric.annotation.Config;
 import player.listeners.AbstractPlayerListener;
 import player.listeners.YouTubePlayerListener;
 
-import v9.PlayerBridge;
-import y3.j_2;
-import y3.u_2;
+import youtubeplayer.PlayerBridge;
+import datatransport.TransportContext;
+import datatransport.TransportImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,7 +32,7 @@ public class DispatchRunnableTest {
     @Test
     public void kindZeroSendsAndReleasesTheWaiterOtherKindsPassTheStateOn() {
         CountDownLatch latch = new CountDownLatch(1);
-        new DispatchRunnable(new d_2(new u_2<>(new j_2(v3.d_2.DEFAULT))), 0, latch).run();
+        new DispatchRunnable(new ReportQueue(new TransportImpl<>(new TransportContext(datatransport.Priority.DEFAULT))), 0, latch).run();
         assertEquals(0, latch.getCount());
 
         YouTubePlayer player = (YouTubePlayer) Proxy.newProxyInstance(getClass().getClassLoader(),

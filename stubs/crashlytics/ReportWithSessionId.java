@@ -1,5 +1,5 @@
 // Stands in for the crash-report SDK's report with its session id (SDK internal, not served).
-package q8;
+package crashlytics;
 
-public final class z_2 {
+public final class ReportWithSessionId {
 }

@@ -1,5 +1,5 @@
 // Stands in for the crash-report SDK's report model (SDK internal, not served).
-package s8;
+package crashlytics;
 
-public final class b0_2 {
+public final class CrashlyticsReport {
 }

@@ -1,6 +1,6 @@
 // Stands in for the player library's bridge (its owner is private in the served library, so the
 // code's view of it is kept here): the owner hands out its listeners and its player.
-package v9;
+package youtubeplayer;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 

@@ -1,8 +1,8 @@
 // Stands in for the crash-report SDK's executors (SDK internal, not served); the one read is unused.
-package q8;
+package crashlytics;
 
 import java.util.concurrent.ExecutorService;
 
-public final class k0_2 {
-    public static ExecutorService a;
+public final class CrashlyticsExecutors {
+    public static ExecutorService direct;
 }

@@ -1,15 +1,15 @@
 // Stands in for the play-services task completion source (not served): keeps the outcome.
-package k6;
+package async;
 
-public final class j_2 {
+public final class TaskCompletionSource {
     public Object result;
     public Exception exception;
 
-    public void c(Exception e) {
+    public void setException(Exception e) {
         exception = e;
     }
 
-    public void d(Object value) {
+    public void setResult(Object value) {
         result = value;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the data-transport SDK's transport interface (SDK internal, not served).
-package v3;
+package datatransport;
 
-public interface f_2<T> {
+public interface Transport<T> {
 }

@@ -1,6 +1,6 @@
 // Stands in for the data-transport SDK's send priority (SDK internal, not served).
-package v3;
+package datatransport;
 
-public enum d_2 {
+public enum Priority {
     DEFAULT, HIGHEST
 }

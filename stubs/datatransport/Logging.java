@@ -1,8 +1,8 @@
 // Stands in for the data-transport SDK's log-tag helper (SDK internal, not served).
-package c4;
+package datatransport;
 
-public final class a_2 {
-    public static String c(String name) {
+public final class Logging {
+    public static String getTag(String name) {
         return name;
     }
 }
