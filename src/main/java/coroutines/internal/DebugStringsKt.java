@@ -25,7 +25,7 @@ public final class DebugStringsKt {
             result = ResultKt.createFailure(th);
         }
         // fall back to the class name when the string could not be built
-        if (ra.c_2.a(result) != null) {
+        if (results.Results.exceptionOrNull(result) != null) {
             return cont.getClass().getName() + "@" + hexAddress(cont);
         }
         return (String) result;
