@@ -4,6 +4,6 @@ import coroutines.internal.MainCoroutineDispatcher;
 import kotlinx.coroutines.Delay;
 
 /**
- * Marker base type that joins z0_2 and e0_2 and adds no members.
+ * Marker base type that joins MainCoroutineDispatcher and Delay and adds no members.
  */
 abstract public class AbstractErrorHandler extends MainCoroutineDispatcher implements Delay {}

@@ -58,7 +58,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
 
     @Override
     public final void execute(Runnable runnable) {
-        // Executor submissions use the fixed va.g_2.z context.
+        // Executor submissions use the fixed EmptyCoroutineContext.INSTANCE context.
         dispatch(EmptyCoroutineContext.INSTANCE, runnable);
     }
 

@@ -11,7 +11,7 @@ public final class DebugStringsKt {
     }
 
     /**
-     * ob.f_2 instances use their own toString; others get "name@hex", falling back to the class
+     * DispatchedContinuation instances use their own toString; others get "name@hex", falling back to the class
      * name if building the string throws.
      */
     public static final String toDebugString(Continuation<?> cont) {

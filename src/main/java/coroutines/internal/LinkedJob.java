@@ -11,7 +11,7 @@ public final class LinkedJob extends JobSupport {
 
     /**
      * The job is parented to the given one; parentActive ends up true only if some ancestor
-     * reached through the state chain answers true from s().
+     * reached through the state chain answers true from getHandlesException().
      */
     public LinkedJob(Job parent) {
         super(true);
@@ -19,7 +19,7 @@ public final class LinkedJob extends JobSupport {
         boolean isActive = true;
         ChildHandle state = getParentHandle$kotlinx_coroutines_core();
         JobNode node;
-        // Only an i_2 state carries a parent link; any other state ends the walk with no handler
+        // Only a ChildHandleNode state carries a parent link; any other state ends the walk with no handler
         // found.
         if (state instanceof ChildHandleNode) {
             node = (ChildHandleNode) state;
@@ -42,7 +42,7 @@ public final class LinkedJob extends JobSupport {
                 }
             } while (node != null);
         }
-        // Reached when no ancestor answered true, so this job reports false from s().
+        // Reached when no ancestor answered true, so this job reports false from getHandlesException().
         isActive = false;
         this.parentActive = isActive;
     }
