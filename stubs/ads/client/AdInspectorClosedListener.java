@@ -4,5 +4,5 @@ package ads.client;
 import android.os.IInterface;
 
 public interface AdInspectorClosedListener extends IInterface {
-    void onAdInspectorClosed(AppLogger error);
+    void onAdInspectorClosed(AdErrorParcel error);
 }

@@ -1,10 +1,10 @@
 // Stands in for the ads SDK's client API (SDK internal, not served).
 package ads.client;
 
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
-import com.google.android.gms.internal.ads.uz;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 public interface ClientApi {
-    Object createRewardedAd(ObjectWrapper2 context, String adUnitId, uz adapterCreator, int version);
+    Object createRewardedAd(LocalObjectWrapper context, String adUnitId, AdapterCreator adapterCreator, int version);
 }

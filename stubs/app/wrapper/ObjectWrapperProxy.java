@@ -3,9 +3,9 @@ package app.wrapper;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.pj;
+import com.google.android.gms.internal.ads.BaseProxy;
 
-public final class ObjectWrapperProxy extends pj implements ObjectWrapper {
+public final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
     public ObjectWrapperProxy(IBinder binder) {
         super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
     }

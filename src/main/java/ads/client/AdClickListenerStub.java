@@ -2,12 +2,12 @@ package ads.client;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.qj;
+import com.google.android.gms.internal.ads.BaseStub;
 
 /**
  * Binder stub that turns transaction code 1 into a click on the wrapped handler.
  */
-public final class AdClickListenerStub extends qj implements AdClickListener {
+public final class AdClickListenerStub extends BaseStub implements AdClickListener {
     public final AdClickHandler listener;
 
     public AdClickListenerStub(AdClickHandler listener) {
@@ -16,7 +16,7 @@ public final class AdClickListenerStub extends qj implements AdClickListener {
     }
 
     @Override
-    public final boolean N4(int code, Parcel data, Parcel reply) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Unknown codes return false so the caller handles them.
         switch (code) {
             case 1:

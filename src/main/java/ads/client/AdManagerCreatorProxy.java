@@ -3,30 +3,30 @@ package ads.client;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
-import com.google.android.gms.internal.ads.pj;
-import com.google.android.gms.internal.ads.rj;
-import com.google.android.gms.internal.ads.uz;
+import com.google.android.gms.internal.ads.BaseProxy;
+import com.google.android.gms.internal.ads.ParcelHelper;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 /**
  * Client-side binder proxy for the remote ad manager creator; every call is tagged with the
  * creator interface descriptor passed to the superclass.
  */
-public final class AdManagerCreatorProxy extends pj {
+public final class AdManagerCreatorProxy extends BaseProxy {
 
     public AdManagerCreatorProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IAdManagerCreator");
     }
 
     public final IBinder newAdManager(
-        ObjectWrapper2 wrapper, AdConfigParcel config, String adUnitId, uz info, int version) {
-        Parcel parcel = h0();
+        LocalObjectWrapper wrapper, AdConfigParcel config, String adUnitId, AdapterCreator info, int version) {
+        Parcel parcel = obtainRequest();
 
-        rj.e(parcel, wrapper);
-        rj.c(parcel, config);
+        ParcelHelper.writeBinder(parcel, wrapper);
+        ParcelHelper.writeParcelable(parcel, config);
         parcel.writeString(adUnitId);
-        rj.e(parcel, info);
+        ParcelHelper.writeBinder(parcel, info);
         // The fixed client version is written before the caller's version; the remote side reads
         // fields in this exact order.
         parcel.writeInt(241806000);
@@ -34,7 +34,7 @@ public final class AdManagerCreatorProxy extends pj {
 
         // Transaction code 2 selects the new-ad-manager call; the reply parcel is recycled after
         // the binder is read.
-        Parcel response = i0(parcel, 2);
+        Parcel response = sendForReply(parcel, 2);
         IBinder result = response.readStrongBinder();
         response.recycle();
         return result;

@@ -2,12 +2,12 @@ package ads.client;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.pj;
+import com.google.android.gms.internal.ads.BaseProxy;
 
 /**
  * Client-side proxy that forwards metadata change notices across the binder.
  */
-public final class AdMetadataListenerProxy2 extends pj implements AdMetadataChangedListener {
+public final class AdMetadataListenerProxy2 extends BaseProxy implements AdMetadataChangedListener {
     public AdMetadataListenerProxy2(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
@@ -15,6 +15,6 @@ public final class AdMetadataListenerProxy2 extends pj implements AdMetadataChan
     @Override
     public final void onAdMetadataChanged() {
         // Sends an empty request as transaction code 1.
-        j0(h0(), 1);
+        send(obtainRequest(), 1);
     }
 }

@@ -2,15 +2,15 @@ package ads.client;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.dk;
-import com.google.android.gms.internal.ads.qj;
-import com.google.android.gms.internal.ads.rj;
+import com.google.android.gms.internal.ads.AppEventListenerBase;
+import com.google.android.gms.internal.ads.BaseStub;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
 /**
  * Binder stub for the app event listener interface; the descriptor passed to the superclass must
  * match the one the remote caller writes.
  */
-public abstract class AppEventListenerStub extends qj implements AppEventListener {
+public abstract class AppEventListenerStub extends BaseStub implements AppEventListener {
     public static final int NO_CODE = 0;
 
     public AppEventListenerStub() {
@@ -18,14 +18,14 @@ public abstract class AppEventListenerStub extends qj implements AppEventListene
     }
 
     @Override
-    public final boolean N4(int param, Parcel data, Parcel reply) {
+    public final boolean dispatchTransaction(int param, Parcel data, Parcel reply) {
         // Transaction code 1 carries two strings read in order, name then info; any other code is
         // left to the caller by returning false.
         if (param == 1) {
             String name = data.readString();
             String info = data.readString();
-            rj.b(data);
-            ((dk) this).onAppEvent(name, info);
+            ParcelHelper.finishReading(data);
+            ((AppEventListenerBase) this).onAppEvent(name, info);
             reply.writeNoException();
             return true;
         }

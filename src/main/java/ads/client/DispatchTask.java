@@ -23,7 +23,7 @@ import analytics.ServiceClient;
 
 import app.parcel.AdsLogger;
 import app.wrapper.ObjectWrapper;
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
 import checks.Checks;
 
@@ -118,7 +118,7 @@ public final class DispatchTask implements Runnable {
         switch (taskId) {
             case 0:
                 ((AdViewHost) target).container.addView(
-                    (View) ObjectWrapper2.unwrap((ObjectWrapper) payload)
+                    (View) LocalObjectWrapper.unwrap((ObjectWrapper) payload)
                 );
                 break;
             case 1:
@@ -186,7 +186,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 6:
                 ((kj1) target).D.e.e0(
-                    (AppLogger) payload
+                    (AdErrorParcel) payload
                 );
                 break;
             case 7:

@@ -6,79 +6,79 @@ import app.parcel.AdsLogger;
 import app.parcel.MainThread;
 import app.wrapper.ObjectWrapper;
 
-import com.google.android.gms.internal.ads.d60;
-import com.google.android.gms.internal.ads.o50;
-import com.google.android.gms.internal.ads.q50;
-import com.google.android.gms.internal.ads.u50;
-import com.google.android.gms.internal.ads.y50;
-import com.google.android.gms.internal.ads.z50;
+import com.google.android.gms.internal.ads.RewardedOptions;
+import com.google.android.gms.internal.ads.RewardItem;
+import com.google.android.gms.internal.ads.RewardedAdBase;
+import com.google.android.gms.internal.ads.RewardedCallback;
+import com.google.android.gms.internal.ads.RewardedLoadCallback;
+import com.google.android.gms.internal.ads.VerificationOptions;
 
 /**
  * Placeholder ad used when the full ad implementation cannot be loaded; queries return empty or
  * null values and setters do nothing.
  */
-public final class LightweightAdStub extends q50 {
+public final class LightweightAdStub extends RewardedAdBase {
 
     @Override
-    public final AdResponseInfo d() {
+    public final AdResponseInfo getResponseInfo() {
         // Callers must handle a null response info from this stub.
         return null;
     }
 
     @Override
-    public final String e() {
+    public final String getAdapterClassName() {
         return "";
     }
 
     @Override
-    public final boolean s() {
+    public final boolean isLoaded() {
         return false;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getAdMetadata() {
         return new Bundle();
     }
 
     @Override
-    public final void F4(d60 value) {
+    public final void setRewardedOptions(RewardedOptions value) {
     }
 
     @Override
-    public final void I3(ObjectWrapper wrapper, boolean flag) {
+    public final void show(ObjectWrapper wrapper, boolean flag) {
     }
 
     @Override
-    public final o50 i() {
+    public final RewardItem getRewardItem() {
         return null;
     }
 
     @Override
-    public final void n3(AdEventSink value) {
+    public final void setEventSink(AdEventSink value) {
     }
 
     @Override
-    public final void a3(AdInfoSink value) {
+    public final void setInfoSink(AdInfoSink value) {
     }
 
     @Override
-    public final void H2(u50 value) {
+    public final void setRewardedCallback(RewardedCallback value) {
     }
 
     @Override
-    public final void e0(boolean paused) {
+    public final void setImmersiveMode(boolean immersive) {
     }
 
     @Override
-    public final void X1(z50 value) {
+    public final void setVerificationOptions(VerificationOptions value) {
     }
 
     @Override
-    public final void x0(ObjectWrapper wrapper) {
+    public final void show(ObjectWrapper wrapper) {
     }
 
     @Override
-    public final void x2(AdLoadRequest session, y50 callback) {
+    public final void loadAd(AdLoadRequest session, RewardedLoadCallback callback) {
         // Both load paths only log and then post a callback task to the main thread, so the
         // callback never runs on the caller's thread.
         AdsLogger.logWarning("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
@@ -87,7 +87,7 @@ public final class LightweightAdStub extends q50 {
     }
 
     @Override
-    public final void x3(AdLoadRequest session, y50 callback) {
+    public final void loadInterstitialAd(AdLoadRequest session, RewardedLoadCallback callback) {
         AdsLogger.logWarning("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
         MainThread.handler.post(new AdCallbackTask(0, callback));
     }

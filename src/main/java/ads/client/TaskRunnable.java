@@ -179,7 +179,7 @@ public final class TaskRunnable implements Runnable {
                                     if (wrapper == null) {
                                         return;
                                     }
-                                    Drawable drawable = (Drawable) app.wrapper.ObjectWrapper2.unwrap(wrapper);
+                                    Drawable drawable = (Drawable) app.wrapper.LocalObjectWrapper.unwrap(wrapper);
                                     if (drawable != null) {
                                         ImageView imageView = new ImageView(contextObj);
                                         imageView.setImageDrawable(drawable);
@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                                             // The holder's scale type replaces the default only
                                             // when the flag is on.
                                             if ((Boolean) AdComponents.instance.flags.a(eq.B5)) {
-                                                scaleType = (ImageView.ScaleType) app.wrapper.ObjectWrapper2.unwrap(wrapper2);
+                                                scaleType = (ImageView.ScaleType) app.wrapper.LocalObjectWrapper.unwrap(wrapper2);
                                             }
                                         }
                                         imageView.setScaleType(scaleType);

@@ -3,12 +3,12 @@ package app.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.ads.qj;
+import com.google.android.gms.internal.ads.BaseStub;
 
 public interface ObjectWrapper extends IInterface {
 
 
-    public static abstract class Stub extends qj implements ObjectWrapper {
+    public static abstract class Stub extends BaseStub implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

@@ -10,9 +10,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
-import com.google.android.gms.internal.ads.dk;
+import com.google.android.gms.internal.ads.AppEventListenerBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class BinderCallsTest {
         assertEquals(1, clicks[0]);
 
         List<String> events = new ArrayList<>();
-        dk appEvents = new dk() {
+        AppEventListenerBase appEvents = new AppEventListenerBase() {
             @Override
             public void onAppEvent(String name, String info) {
                 events.add(name + "=" + info);
@@ -72,7 +72,7 @@ public class BinderCallsTest {
                 return true;
             }
         };
-        ObjectWrapper2<String> context = new ObjectWrapper2<>("context");
+        LocalObjectWrapper<String> context = new LocalObjectWrapper<>("context");
         IBinder made = new AdManagerCreatorProxy(remote).newAdManager(context, new AdConfigParcel(), "unit", null, 3);
         assertSame(answer, made);
         assertEquals(Arrays.asList(2, context, 1, "unit", null, 241806000, 3), seen);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
 import async.ResultHolder;
 import async.Task;
@@ -75,7 +75,7 @@ public class RunnableKindsTest {
     public void dispatchTaskKinds() {
         FrameLayout container = new FrameLayout(context);
         View view = new View(context);
-        new DispatchTask(new AdViewHost(container), 0, new ObjectWrapper2<>(view)).run();
+        new DispatchTask(new AdViewHost(container), 0, new LocalObjectWrapper<>(view)).run();
         assertSame(container, view.getParent());
 
         List<FormError> results = new ArrayList<>();

@@ -18,7 +18,7 @@ public class ObjectWrapperTest {
 
     @Test
     public void fromBinderKeepsALocalWrapperAndProxiesAnyOtherBinder() {
-        ObjectWrapper2<String> local = new ObjectWrapper2<>("view");
+        LocalObjectWrapper<String> local = new LocalObjectWrapper<>("view");
         assertSame(local, ObjectWrapper.Stub.fromBinder(local));
         assertTrue(ObjectWrapper.Stub.fromBinder(new Binder()) instanceof ObjectWrapperProxy);
         assertNull(ObjectWrapper.Stub.fromBinder(null));

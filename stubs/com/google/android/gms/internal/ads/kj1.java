@@ -1,7 +1,7 @@
 // Stands in for the ads SDK's inspector (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-import ads.client.AppLogger;
+import ads.client.AdErrorParcel;
 
 public final class kj1 {
     public Part D;
@@ -9,7 +9,7 @@ public final class kj1 {
     public static final class Part {
         public Part e;
 
-        public void e0(AppLogger error) {
+        public void e0(AdErrorParcel error) {
         }
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
 
-public final class p50 extends pj implements r50 {
-    public p50(IBinder binder) {
+public final class RewardedAdProxy extends BaseProxy implements RewardedAdBinder {
+    public RewardedAdProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.rewarded.client.IRewardedAd");
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the ads SDK's binder stub base (SDK internal, not served): hands each call to N4.
+// Stands in for the ads SDK's binder stub base (SDK internal, not served): hands each call to dispatchTransaction.
 package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
@@ -7,9 +7,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class qj extends Binder implements IInterface {
+public abstract class BaseStub extends Binder implements IInterface {
 
-    public qj(String descriptor) {
+    public BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -19,7 +19,7 @@ public abstract class qj extends Binder implements IInterface {
     }
 
     /** Handles one call; false leaves an unknown code to the caller. */
-    public abstract boolean N4(int code, Parcel data, Parcel reply);
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply);
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -27,6 +27,6 @@ public abstract class qj extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return N4(code, data, reply);
+        return dispatchTransaction(code, data, reply);
     }
 }

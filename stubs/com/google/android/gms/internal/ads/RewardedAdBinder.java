@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 
 import android.os.IInterface;
 
-public interface r50 extends IInterface {
+public interface RewardedAdBinder extends IInterface {
 }

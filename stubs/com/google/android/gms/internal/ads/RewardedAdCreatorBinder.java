@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
-public interface v50 {
-    IBinder h3(ObjectWrapper2 context, String adUnitId, uz adapterCreator) throws RemoteException;
+public interface RewardedAdCreatorBinder {
+    IBinder newRewardedAd(LocalObjectWrapper context, String adUnitId, AdapterCreator adapterCreator) throws RemoteException;
 }

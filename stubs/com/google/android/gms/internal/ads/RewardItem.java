@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's reward item (SDK internal, not served); nothing here reads it.
 package com.google.android.gms.internal.ads;
 
-public interface o50 {
+public interface RewardItem {
 }

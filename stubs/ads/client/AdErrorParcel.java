@@ -4,7 +4,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AppLogger implements Parcelable {
+public final class AdErrorParcel implements Parcelable {
     @Override
     public int describeContents() {
         return 0;

@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's rewarded load callback (SDK internal, not served); nothing here reads it.
 package com.google.android.gms.internal.ads;
 
-public interface y50 {
+public interface RewardedLoadCallback {
 }

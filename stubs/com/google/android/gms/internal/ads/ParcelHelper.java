@@ -5,14 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class rj {
+public final class ParcelHelper {
 
     /** Called once a call's arguments are read; nothing is left to check here. */
-    public static void b(Parcel data) {
+    public static void finishReading(Parcel data) {
     }
 
     /** Writes a presence flag, then the value when there is one. */
-    public static void c(Parcel data, Parcelable value) {
+    public static void writeParcelable(Parcel data, Parcelable value) {
         if (value == null) {
             data.writeInt(0);
         } else {
@@ -21,7 +21,7 @@ public final class rj {
         }
     }
 
-    public static void e(Parcel data, IInterface value) {
+    public static void writeBinder(Parcel data, IInterface value) {
         data.writeStrongBinder(value == null ? null : value.asBinder());
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
 
-public final class rz implements uz {
+public final class NoAdapterCreator implements AdapterCreator {
     @Override
     public IBinder asBinder() {
         return null;

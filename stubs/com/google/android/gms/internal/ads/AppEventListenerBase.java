@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 
 import ads.client.AppEventListenerStub;
 
-public abstract class dk extends AppEventListenerStub {
+public abstract class AppEventListenerBase extends AppEventListenerStub {
 }

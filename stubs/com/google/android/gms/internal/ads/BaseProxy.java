@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class pj implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    public pj(IBinder remote, String descriptor) {
+    public BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -21,14 +21,14 @@ public class pj implements IInterface {
     }
 
     /** A request parcel that starts with the interface token. */
-    public final Parcel h0() {
+    public final Parcel obtainRequest() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends the request and returns the reply, read past its no-exception marker. */
-    public final Parcel i0(Parcel data, int code) {
+    public final Parcel sendForReply(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -43,7 +43,7 @@ public class pj implements IInterface {
     }
 
     /** Sends the request and drops the reply. */
-    public final void j0(Parcel data, int code) {
-        i0(data, code).recycle();
+    public final void send(Parcel data, int code) {
+        sendForReply(data, code).recycle();
     }
 }
