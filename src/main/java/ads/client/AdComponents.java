@@ -1,8 +1,8 @@
 package ads.client;
 
-import com.google.android.gms.internal.ads.aq;
-import com.google.android.gms.internal.ads.bq;
-import com.google.android.gms.internal.ads.dq;
+import com.google.android.gms.internal.ads.PrimaryComponent;
+import com.google.android.gms.internal.ads.SecondaryComponent;
+import com.google.android.gms.internal.ads.FlagStore;
 
 /**
  * Process-wide singleton holding shared ad components; flags is read by the runnables to gate
@@ -10,14 +10,14 @@ import com.google.android.gms.internal.ads.dq;
  */
 public final class AdComponents {
     public static final AdComponents instance = new AdComponents();
-    public final aq primary;
-    public final bq secondary;
-    public final dq flags;
+    public final PrimaryComponent primary;
+    public final SecondaryComponent secondary;
+    public final FlagStore flags;
 
     public AdComponents() {
-        aq primary = new aq();
-        bq secondary = new bq();
-        dq flags = new dq();
+        PrimaryComponent primary = new PrimaryComponent();
+        SecondaryComponent secondary = new SecondaryComponent();
+        FlagStore flags = new FlagStore();
         this.primary = primary;
         this.secondary = secondary;
         this.flags = flags;

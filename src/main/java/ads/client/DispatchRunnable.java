@@ -4,17 +4,17 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.au2;
-import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.eu2;
-import com.google.android.gms.internal.ads.ex0;
-import com.google.android.gms.internal.ads.fo1;
-import com.google.android.gms.internal.ads.lc0;
-import com.google.android.gms.internal.ads.mm2;
-import com.google.android.gms.internal.ads.sl2;
-import com.google.android.gms.internal.ads.wx1;
-import com.google.android.gms.internal.ads.zn1;
-import com.google.android.gms.internal.ads.zzbtx;
+import com.google.android.gms.internal.ads.KnownDurationSeekMap;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.ProgressiveMediaPeriod;
+import com.google.android.gms.internal.ads.MeasurementSwitch;
+import com.google.android.gms.internal.ads.VisibilityReason;
+import com.google.android.gms.internal.ads.MessageWebView;
+import com.google.android.gms.internal.ads.MediaEventReceiver;
+import com.google.android.gms.internal.ads.MediaEvent;
+import com.google.android.gms.internal.ads.PlatformVersion;
+import com.google.android.gms.internal.ads.VisibilityTracker;
+import com.google.android.gms.internal.ads.OverlayContext;
 
 import control.AdController;
 
@@ -51,45 +51,45 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 base.AdsRegistry registry = base.AdsRegistry.instance;
                 overlay.OverlayHelper helper = registry.overlayHelper;
-                overlay.OverlayHelper.show(((zzbtx) second).a, (AdOverlayInfoParcel) first, true);
+                overlay.OverlayHelper.show(((OverlayContext) second).context, (AdOverlayInfoParcel) first, true);
                 return;
             case 3:
-                ((lc0)first).n0((String)second);
+                ((MessageWebView)first).sendMessage((String)second);
                 return;
             case 4:
-                if ((Boolean) AdComponents.instance.flags.a(eq.y4)) {
-                    if (ex0.C.a) {
-                        ((zn1)first).a((View)second, fo1.NOT_VISIBLE);
+                if ((Boolean) AdComponents.instance.flags.read(Flags.REPORT_HIDDEN_VIEWS)) {
+                    if (MeasurementSwitch.INSTANCE.enabled) {
+                        ((VisibilityTracker)first).onVisibilityChanged((View)second, VisibilityReason.NOT_VISIBLE);
                     }
                 }
                 return;
             case 5:
                 // -9223372036854775807L marks an unset time
-                eu2 media = (eu2) first;
-                com.google.android.gms.internal.ads.u2_2 timeline = (com.google.android.gms.internal.ads.u2_2) second;
-                // When media.N is set, the incoming timeline is replaced with an empty one with an
+                ProgressiveMediaPeriod media = (ProgressiveMediaPeriod) first;
+                com.google.android.gms.internal.ads.SeekMap timeline = (com.google.android.gms.internal.ads.SeekMap) second;
+                // When media.icyHeaders is set, the incoming timeline is replaced with an empty one with an
                 // unset duration.
-                if (media.N == null) {
-                    media.U = timeline;
+                if (media.icyHeaders == null) {
+                    media.seekMap = timeline;
                 } else {
-                    media.U = new com.google.android.gms.internal.ads.t2_2(-9223372036854775807L, 0L);
+                    media.seekMap = new com.google.android.gms.internal.ads.UnseekableSeekMap(-9223372036854775807L, 0L);
                 }
                 // When the timeline's duration is unset but a duration is already known, the
-                // current timeline is wrapped with it in au2.
-                if (timeline.a() == -9223372036854775807L) {
-                    if (media.V != -9223372036854775807L) {
-                        media.U = new au2(media, media.U);
+                // current timeline is wrapped with it in KnownDurationSeekMap.
+                if (timeline.getDurationUs() == -9223372036854775807L) {
+                    if (media.durationUs != -9223372036854775807L) {
+                        media.seekMap = new KnownDurationSeekMap(media, media.seekMap);
                     }
                 }
-                media.V = media.U.a();
-                // Seeking is blocked only for an unset duration and while b0 is false; X becomes 7
+                media.durationUs = media.seekMap.getDurationUs();
+                // Seeking is blocked only for an unset duration and while isLengthKnown is false; dataType becomes 7
                 // in that case and 1 otherwise.
-                media.W = !media.b0 && (timeline.a() == -9223372036854775807L);
-                media.X = true == media.W ? 7 : 1;
-                media.D.f(media.V, timeline.f(), media.W);
-                // w runs only while R is false.
-                if (!media.R) {
-                    media.w();
+                media.isLive = !media.isLengthKnown && (timeline.getDurationUs() == -9223372036854775807L);
+                media.dataType = true == media.isLive ? 7 : 1;
+                media.listener.onSourceInfoRefreshed(media.durationUs, timeline.isSeekable(), media.isLive);
+                // maybeFinishPrepare runs only while prepared is false.
+                if (!media.prepared) {
+                    media.maybeFinishPrepare();
                 }
                 return;
             case 6:
@@ -117,16 +117,16 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private final void dispatchPending() {
-        com.google.android.gms.internal.ads.z0_2 handler = (com.google.android.gms.internal.ads.z0_2) first;
-        sl2 item = (sl2) second;
+        com.google.android.gms.internal.ads.MediaEventDispatcher handler = (com.google.android.gms.internal.ads.MediaEventDispatcher) first;
+        MediaEvent item = (MediaEvent) second;
         handler.getClass();
         // An empty synchronized block waits until no other thread holds the item's lock before
         // dispatching.
         synchronized (item) {
         }
 
-        int i = wx1.a;
-        ((mm2) handler.b).z.p.d(item);
+        int i = PlatformVersion.SDK_INT;
+        ((MediaEventReceiver) handler.player).eventListener.next.onEvent(item);
     }
 
     private final void reportException() {

@@ -29,7 +29,7 @@ import checks.Checks;
 
 import com.google.android.gms.internal.ads.b90;
 import com.google.android.gms.internal.ads.ek;
-import com.google.android.gms.internal.ads.eq;
+import com.google.android.gms.internal.ads.Flags;
 import com.google.android.gms.internal.ads.f90;
 import com.google.android.gms.internal.ads.fk;
 import com.google.android.gms.internal.ads.fp1;
@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.kj1;
 import com.google.android.gms.internal.ads.lk;
 import com.google.android.gms.internal.ads.w41;
 import com.google.android.gms.internal.ads.x90;
-import com.google.android.gms.internal.ads.yp;
+import com.google.android.gms.internal.ads.Flag;
 import com.google.android.gms.internal.ads.z41;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -135,9 +135,9 @@ public final class DispatchTask implements Runnable {
                     Context context = AdsComponents.current.contextHolder.getContext();
                     if (context != null && !TextUtils.isEmpty(contentTask.L)) {
                         Resources resources = context.getResources();
-                        yp tagKeyFlag = eq.O;
+                        Flag tagKeyFlag = Flags.CONTENT_TAG_ID;
                         String tag = (String) view.getTag(resources.getIdentifier(
-                                (String) AdComponents.instance.flags.a(tagKeyFlag), "id",
+                                (String) AdComponents.instance.flags.read(tagKeyFlag), "id",
                                 context.getPackageName()));
                         // Views already tagged with this task's marker are skipped.
                         if (tag != null && tag.equals(contentTask.L)) {

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.bt0;
 import com.google.android.gms.internal.ads.bw;
 import com.google.android.gms.internal.ads.ct0;
-import com.google.android.gms.internal.ads.eq;
+import com.google.android.gms.internal.ads.Flags;
 import com.google.android.gms.internal.ads.fy;
 import com.google.android.gms.internal.ads.gm1;
 import com.google.android.gms.internal.ads.km1;
@@ -110,7 +110,7 @@ public final class TaskRunnable implements Runnable {
                             ct0.b(layoutParams, imageInfo.G);
                         }
                         os overlayView = new os(context, imageInfo, layoutParams);
-                        overlayView.setContentDescription((CharSequence) AdComponents.instance.flags.a(eq.u3));
+                        overlayView.setContentDescription((CharSequence) AdComponents.instance.flags.read(Flags.IMAGE_DESCRIPTION));
                         mediaView = overlayView;
                     }
                 }
@@ -160,7 +160,7 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                         assets.Q().K0(new pk(holder, 1, adContainer));
-                    } else if ((Boolean) AdComponents.instance.flags.a(eq.e9) && renderer.c(adContainer, false)) {
+                    } else if ((Boolean) AdComponents.instance.flags.read(Flags.MEDIA_IN_IMAGE_SLOT) && renderer.c(adContainer, false)) {
                         if (assets.O() == null) {
                             return;
                         }
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                                         if (wrapper2 != null) {
                                             // The holder's scale type replaces the default only
                                             // when the flag is on.
-                                            if ((Boolean) AdComponents.instance.flags.a(eq.B5)) {
+                                            if ((Boolean) AdComponents.instance.flags.read(Flags.HOLDER_SCALE_TYPE)) {
                                                 scaleType = (ImageView.ScaleType) app.wrapper.LocalObjectWrapper.unwrap(wrapper2);
                                             }
                                         }

@@ -1,20 +1,20 @@
 // Stands in for the media player's unseekable seek map (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class t2_2 implements u2_2 {
+public final class UnseekableSeekMap implements SeekMap {
     public final long duration;
 
-    public t2_2(long duration, long start) {
+    public UnseekableSeekMap(long duration, long start) {
         this.duration = duration;
     }
 
     @Override
-    public long a() {
+    public long getDurationUs() {
         return duration;
     }
 
     @Override
-    public boolean f() {
+    public boolean isSeekable() {
         return false;
     }
 }

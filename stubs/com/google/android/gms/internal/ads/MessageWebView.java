@@ -1,6 +1,6 @@
 // Stands in for an ads SDK web view that takes a message (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public interface lc0 {
-    void n0(String message);
+public interface MessageWebView {
+    void sendMessage(String message);
 }

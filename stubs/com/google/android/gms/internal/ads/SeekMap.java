@@ -1,8 +1,8 @@
 // Stands in for the media player's seek map: duration and seekability (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public interface u2_2 {
-    long a();
+public interface SeekMap {
+    long getDurationUs();
 
-    boolean f();
+    boolean isSeekable();
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class zzbtx {
-    public Context a;
+public final class OverlayContext {
+    public Context context;
 }

@@ -1,6 +1,6 @@
 // Stands in for the ads SDK's view visibility reason (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public enum fo1 {
+public enum VisibilityReason {
     NOT_VISIBLE
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-public interface zn1 {
-    void a(View view, fo1 reason);
+public interface VisibilityTracker {
+    void onVisibilityChanged(View view, VisibilityReason reason);
 }

@@ -1,6 +1,6 @@
 // Stands in for the media player's event dispatcher (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class z0_2 {
-    public Object b;
+public final class MediaEventDispatcher {
+    public Object player;
 }
