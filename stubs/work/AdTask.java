@@ -3,13 +3,13 @@ package work;
 
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.ct0;
+import com.google.android.gms.internal.ads.NativeAdRenderer;
 
 public final class AdTask implements Runnable {
-    public final ct0 renderer;
+    public final NativeAdRenderer renderer;
     public final ViewGroup container;
 
-    public AdTask(ct0 renderer, int kind, ViewGroup container) {
+    public AdTask(NativeAdRenderer renderer, int kind, ViewGroup container) {
         this.renderer = renderer;
         this.container = container;
     }

@@ -11,22 +11,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.at;
-import com.google.android.gms.internal.ads.bt0;
-import com.google.android.gms.internal.ads.bw;
-import com.google.android.gms.internal.ads.ct0;
+import com.google.android.gms.internal.ads.ImageAssetBinder;
+import com.google.android.gms.internal.ads.NativeAdContainerIds;
+import com.google.android.gms.internal.ads.MessageHandlers;
+import com.google.android.gms.internal.ads.NativeAdRenderer;
 import com.google.android.gms.internal.ads.Flags;
-import com.google.android.gms.internal.ads.fy;
-import com.google.android.gms.internal.ads.gm1;
-import com.google.android.gms.internal.ads.km1;
-import com.google.android.gms.internal.ads.kx1;
-import com.google.android.gms.internal.ads.ns;
-import com.google.android.gms.internal.ads.nt0;
-import com.google.android.gms.internal.ads.os;
-import com.google.android.gms.internal.ads.pk;
-import com.google.android.gms.internal.ads.ps0;
-import com.google.android.gms.internal.ads.ss;
-import com.google.android.gms.internal.ads.us0;
+import com.google.android.gms.internal.ads.GmsgWebView;
+import com.google.android.gms.internal.ads.AdEvent;
+import com.google.android.gms.internal.ads.EventPipeline;
+import com.google.android.gms.internal.ads.ImmutableList;
+import com.google.android.gms.internal.ads.ImageAsset;
+import com.google.android.gms.internal.ads.NativeAdViewHolder;
+import com.google.android.gms.internal.ads.ImageAssetView;
+import com.google.android.gms.internal.ads.MediaPlacement;
+import com.google.android.gms.internal.ads.NativeAdAssets;
+import com.google.android.gms.internal.ads.MediaLayout;
+import com.google.android.gms.internal.ads.NativeAdOptions;
 
 import control.AdController;
 import control.AdCore;
@@ -71,45 +71,45 @@ public final class TaskRunnable implements Runnable {
                 }
             } return;
             case 3:
-                ct0 renderer = (ct0) second;
-                nt0 holder = (nt0) first;
-                us0 options = renderer.c;
+                NativeAdRenderer renderer = (NativeAdRenderer) second;
+                NativeAdViewHolder holder = (NativeAdViewHolder) first;
+                NativeAdOptions options = renderer.options;
                 ViewGroup viewGroup = null;
                 // A caller-supplied media slot is looked up only when one of these options is set;
                 // the first id that resolves to a ViewGroup wins.
-                if (options.e() || options.d()) {
+                if (options.mediaSlotWanted() || options.videoSlotWanted()) {
                     String[] strings = {"1098", "3011"};
                     for (int i = 0; i < 2; i++) {
-                        View view = holder.f2(strings[i]);
+                        View view = holder.findAssetView(strings[i]);
                         if ((view != null) && (view instanceof ViewGroup)) {
                             viewGroup = (ViewGroup) view;
                             break;
                         }
                     }
                 }
-                Context context = holder.j().getContext();
+                Context context = holder.getView().getContext();
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 View mediaView = null;
-                ps0 assets = renderer.d;
+                NativeAdAssets assets = renderer.assets;
                 // A ready media view is preferred; an image asset is wrapped in an overlay view
                 // only when no media view exists.
-                if (assets.F() != null) {
-                    mediaView = assets.F();
-                    ss mediaInfo = renderer.i;
+                if (assets.getMediaView() != null) {
+                    mediaView = assets.getMediaView();
+                    MediaLayout mediaInfo = renderer.mediaLayout;
                     // Layout rules from the asset are applied only when the media view will not go
                     // into a found slot, since that slot controls its own layout.
                     if (mediaInfo != null && viewGroup == null) {
-                        ct0.b(layoutParams, mediaInfo.D);
+                        NativeAdRenderer.addRule(layoutParams, mediaInfo.rule);
                         mediaView.setLayoutParams(layoutParams);
                     }
                 } else {
-                    if (assets.L() instanceof ns) {
-                        ns imageInfo = (ns) assets.L();
+                    if (assets.getImage() instanceof ImageAsset) {
+                        ImageAsset imageInfo = (ImageAsset) assets.getImage();
                         if (viewGroup == null) {
-                            ct0.b(layoutParams, imageInfo.G);
+                            NativeAdRenderer.addRule(layoutParams, imageInfo.rule);
                         }
-                        os overlayView = new os(context, imageInfo, layoutParams);
+                        ImageAssetView overlayView = new ImageAssetView(context, imageInfo, layoutParams);
                         overlayView.setContentDescription((CharSequence) AdComponents.instance.flags.read(Flags.IMAGE_DESCRIPTION));
                         mediaView = overlayView;
                     }
@@ -125,23 +125,23 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         // With no slot, the media view is wrapped in a full-size frame and added
                         // to the holder's container, if there is one.
-                        widget.AdFrameLayout frame = new widget.AdFrameLayout(holder.j().getContext());
+                        widget.AdFrameLayout frame = new widget.AdFrameLayout(holder.getView().getContext());
                         frame.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                         frame.addView(mediaView);
-                        ViewGroup container = holder.f();
+                        ViewGroup container = holder.getContainer();
                         if (container != null) {
                             container.addView(frame);
                         }
                     }
-                    holder.i0(holder.n(), mediaView);
+                    holder.putAssetView(holder.getMediaAssetId(), mediaView);
                 }
                 ViewGroup adContainer = null;
-                kx1 containerIds = bt0.O;
-                int count = containerIds.C;
+                ImmutableList containerIds = NativeAdContainerIds.IDS;
+                int count = containerIds.size;
                 // The first listed id that resolves to a ViewGroup becomes the ad container; it
                 // may stay null.
                 for (int i = 0; i < count; i++) {
-                    View view = holder.f2((String) containerIds.get(i));
+                    View view = holder.findAssetView((String) containerIds.get(i));
                     if (view instanceof ViewGroup) {
                         adContainer = (ViewGroup) view;
                         break;
@@ -150,32 +150,32 @@ public final class TaskRunnable implements Runnable {
                 // The task is posted before the container is filled, so it runs whether or not a
                 // container was found.
                 work.AdTask task = new work.AdTask(renderer, 5, adContainer);
-                renderer.h.execute(task);
+                renderer.executor.execute(task);
                 if (adContainer != null) {
                     // The first renderer check is tried, then, only when the flag is on, the
                     // second; the matching asset receives the container, and a null asset ends the
                     // run.
-                    if (renderer.c(adContainer, true)) {
-                        if (assets.Q() == null) {
+                    if (renderer.fitsContainer(adContainer, true)) {
+                        if (assets.getVideoSlot() == null) {
                             return;
                         }
-                        assets.Q().K0(new pk(holder, 1, adContainer));
-                    } else if ((Boolean) AdComponents.instance.flags.read(Flags.MEDIA_IN_IMAGE_SLOT) && renderer.c(adContainer, false)) {
-                        if (assets.O() == null) {
+                        assets.getVideoSlot().place(new MediaPlacement(holder, 1, adContainer));
+                    } else if ((Boolean) AdComponents.instance.flags.read(Flags.MEDIA_IN_IMAGE_SLOT) && renderer.fitsContainer(adContainer, false)) {
+                        if (assets.getImageSlot() == null) {
                             return;
                         }
-                        assets.O().K0(new pk(holder, 1, adContainer));
+                        assets.getImageSlot().place(new MediaPlacement(holder, 1, adContainer));
                     } else {
                         // Fallback: the container is cleared and shows the main image drawable, if
                         // one can be obtained.
                         adContainer.removeAllViews();
-                        View container = holder.j();
+                        View container = holder.getView();
                         Context contextObj = container != null ? container.getContext() : null;
                         if (contextObj != null) {
-                            at imageAsset = renderer.j.a();
+                            ImageAssetBinder imageAsset = renderer.images.getMainImage();
                             if (imageAsset != null) {
                                 try {
-                                    app.wrapper.ObjectWrapper wrapper = imageAsset.g();
+                                    app.wrapper.ObjectWrapper wrapper = imageAsset.getDrawable();
                                     if (wrapper == null) {
                                         return;
                                     }
@@ -183,8 +183,8 @@ public final class TaskRunnable implements Runnable {
                                     if (drawable != null) {
                                         ImageView imageView = new ImageView(contextObj);
                                         imageView.setImageDrawable(drawable);
-                                        ImageView.ScaleType scaleType = ct0.k;
-                                        app.wrapper.ObjectWrapper wrapper2 = holder.k();
+                                        ImageView.ScaleType scaleType = NativeAdRenderer.DEFAULT_SCALE_TYPE;
+                                        app.wrapper.ObjectWrapper wrapper2 = holder.getScaleType();
                                         if (wrapper2 != null) {
                                             // The holder's scale type replaces the default only
                                             // when the flag is on.
@@ -205,8 +205,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ((fy) first).C("/result", bw.o);
-                ((fy) first).d();
+                ((GmsgWebView) first).addHandler("/result", MessageHandlers.RESULT);
+                ((GmsgWebView) first).start();
                 return;
             case 4:
                 InputStream in = (InputStream) second;
@@ -237,7 +237,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ((km1) second).f.c.f0((gm1) first);
+                ((EventPipeline) second).head.next.dispatch((AdEvent) first);
                 return;
             // Every kind not listed here, including 6 from the controller constructor, runs
             // loadDoubleSetting.

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 
 import android.view.ViewGroup;
 
-public final class pk {
-    public final nt0 holder;
+public final class MediaPlacement {
+    public final NativeAdViewHolder holder;
     public final ViewGroup container;
 
-    public pk(nt0 holder, int kind, ViewGroup container) {
+    public MediaPlacement(NativeAdViewHolder holder, int kind, ViewGroup container) {
         this.holder = holder;
         this.container = container;
     }

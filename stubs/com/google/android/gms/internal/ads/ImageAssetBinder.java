@@ -5,6 +5,6 @@ import android.os.RemoteException;
 
 import app.wrapper.ObjectWrapper;
 
-public interface at {
-    ObjectWrapper g() throws RemoteException;
+public interface ImageAssetBinder {
+    ObjectWrapper getDrawable() throws RemoteException;
 }

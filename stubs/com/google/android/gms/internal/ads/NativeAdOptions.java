@@ -1,8 +1,8 @@
 // Stands in for the ads SDK's native-ad options (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public interface us0 {
-    boolean e();
+public interface NativeAdOptions {
+    boolean mediaSlotWanted();
 
-    boolean d();
+    boolean videoSlotWanted();
 }

@@ -1,6 +1,6 @@
 // Stands in for the ads SDK's image asset (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class ns {
-    public int G;
+public final class ImageAsset {
+    public int rule;
 }

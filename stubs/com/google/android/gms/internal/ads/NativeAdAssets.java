@@ -3,16 +3,16 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-public interface ps0 {
-    View F();
+public interface NativeAdAssets {
+    View getMediaView();
 
-    Object L();
+    Object getImage();
 
-    Slot Q();
+    Slot getVideoSlot();
 
-    Slot O();
+    Slot getImageSlot();
 
     interface Slot {
-        void K0(pk placement);
+        void place(MediaPlacement placement);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public final class os extends View {
-    public os(Context context, ns image, RelativeLayout.LayoutParams params) {
+public final class ImageAssetView extends View {
+    public ImageAssetView(Context context, ImageAsset image, RelativeLayout.LayoutParams params) {
         super(context);
         setLayoutParams(params);
     }

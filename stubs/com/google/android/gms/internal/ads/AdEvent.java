@@ -1,5 +1,5 @@
 // Stands in for an ads SDK event (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class gm1 {
+public final class AdEvent {
 }

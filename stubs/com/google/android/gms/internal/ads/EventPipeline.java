@@ -1,13 +1,13 @@
 // Stands in for the ads SDK's event pipeline (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class km1 {
-    public Part f = new Part();
+public final class EventPipeline {
+    public Part head = new Part();
 
     public static final class Part {
-        public Part c;
+        public Part next;
 
-        public void f0(gm1 event) {
+        public void dispatch(AdEvent event) {
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stands in for the ads SDK's web view with message handlers (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public interface fy {
-    void C(String path, Object handler);
+public interface GmsgWebView {
+    void addHandler(String path, Object handler);
 
-    void d();
+    void start();
 }

@@ -1,13 +1,13 @@
 // Stands in for the ads SDK's immutable list (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class kx1 {
+public final class ImmutableList {
     private final Object[] items;
-    public final int C;
+    public final int size;
 
-    public kx1(Object... items) {
+    public ImmutableList(Object... items) {
         this.items = items;
-        this.C = items.length;
+        this.size = items.length;
     }
 
     public Object get(int index) {
