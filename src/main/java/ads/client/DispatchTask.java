@@ -27,23 +27,23 @@ import app.wrapper.LocalObjectWrapper;
 
 import checks.Checks;
 
-import com.google.android.gms.internal.ads.b90;
-import com.google.android.gms.internal.ads.ek;
+import com.google.android.gms.internal.ads.VideoEventListener;
+import com.google.android.gms.internal.ads.PageContent;
 import com.google.android.gms.internal.ads.Flags;
-import com.google.android.gms.internal.ads.f90;
-import com.google.android.gms.internal.ads.fk;
-import com.google.android.gms.internal.ads.fp1;
-import com.google.android.gms.internal.ads.hc0;
-import com.google.android.gms.internal.ads.hy;
-import com.google.android.gms.internal.ads.ih1;
-import com.google.android.gms.internal.ads.jo1;
-import com.google.android.gms.internal.ads.k9_2;
-import com.google.android.gms.internal.ads.kj1;
-import com.google.android.gms.internal.ads.lk;
-import com.google.android.gms.internal.ads.w41;
-import com.google.android.gms.internal.ads.x90;
+import com.google.android.gms.internal.ads.VideoEventForwarder;
+import com.google.android.gms.internal.ads.ContentQueue;
+import com.google.android.gms.internal.ads.AdManager;
+import com.google.android.gms.internal.ads.AdWebView;
+import com.google.android.gms.internal.ads.WebViewWrapper;
+import com.google.android.gms.internal.ads.PendingRequestCallback;
+import com.google.android.gms.internal.ads.PendingWork;
+import com.google.android.gms.internal.ads.FetchCounts;
+import com.google.android.gms.internal.ads.AdInspector;
+import com.google.android.gms.internal.ads.ContentFetchTask;
+import com.google.android.gms.internal.ads.BackgroundExecutor;
+import com.google.android.gms.internal.ads.ExoPlayerAdapter;
 import com.google.android.gms.internal.ads.Flag;
-import com.google.android.gms.internal.ads.z41;
+import com.google.android.gms.internal.ads.PendingRequest;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import com.google.android.ump.ConsentInformation;
@@ -86,10 +86,10 @@ public final class DispatchTask implements Runnable {
     }
 
     // Destroys the web view held by the given ad manager.
-    public DispatchTask(fp1 admanager) {
+    public DispatchTask(AdManager admanager) {
         this.taskId = 7;
         this.payload = admanager;
-        this.target = admanager.e;
+        this.target = admanager.webView;
     }
 
     /**
@@ -97,18 +97,18 @@ public final class DispatchTask implements Runnable {
      * run twice.
      */
     private final void clearPendingRequest() {
-        ih1 callback = new ih1(10, (hc0) target);
-        z41 request = (z41) payload;
+        PendingRequestCallback callback = new PendingRequestCallback(10, (AdWebView) target);
+        PendingRequest request = (PendingRequest) payload;
         synchronized (request) {
-            jo1 pending = request.e;
+            PendingWork pending = request.pending;
             // Both the pending item and the listener must be present; otherwise nothing is posted
             // or reset.
-            if (pending != null && request.d != null) {
-                w41.j(new com.google.android.gms.internal.ads.t_2(pending, 3, callback));
-                request.e = null;
+            if (pending != null && request.listener != null) {
+                BackgroundExecutor.execute(new com.google.android.gms.internal.ads.PendingWorkTask(pending, 3, callback));
+                request.pending = null;
                 // The pending item is nulled before the listener is told, so a re-entrant call
                 // sees no pending work.
-                request.d.t0(null);
+                request.listener.onUpdate(null);
             }
         }
     }
@@ -127,41 +127,41 @@ public final class DispatchTask implements Runnable {
             // Builds content from the view, drops it when the view's tag matches the task marker,
             // and queues it unless it is empty or already queued.
             case 2: {
-                lk contentTask = (lk) payload;
+                ContentFetchTask contentTask = (ContentFetchTask) payload;
                 View view = (View) target;
                 try {
-                    ek content = new ek(contentTask.E, contentTask.F, contentTask.G, contentTask.H, contentTask.I,
+                    PageContent content = new PageContent(contentTask.E, contentTask.F, contentTask.G, contentTask.H, contentTask.I,
                             contentTask.J, contentTask.K, contentTask.N);
                     Context context = AdsComponents.current.contextHolder.getContext();
-                    if (context != null && !TextUtils.isEmpty(contentTask.L)) {
+                    if (context != null && !TextUtils.isEmpty(contentTask.marker)) {
                         Resources resources = context.getResources();
                         Flag tagKeyFlag = Flags.CONTENT_TAG_ID;
                         String tag = (String) view.getTag(resources.getIdentifier(
                                 (String) AdComponents.instance.flags.read(tagKeyFlag), "id",
                                 context.getPackageName()));
                         // Views already tagged with this task's marker are skipped.
-                        if (tag != null && tag.equals(contentTask.L)) {
+                        if (tag != null && tag.equals(contentTask.marker)) {
                             return;
                         }
                     }
-                    k9_2 result = contentTask.a(view, content);
-                    content.c();
+                    FetchCounts result = contentTask.fillContent(view, content);
+                    content.complete();
                     // Content with both result counts zero is never queued.
                     if (result.a != 0 || result.b != 0) {
                         // When the second count is zero, empty or already queued content is
                         // skipped; otherwise it is always queued.
                         if (result.b == 0) {
-                            if (content.k == 0) {
+                            if (content.size == 0) {
                                 return;
                             }
-                            fk queue = contentTask.C;
-                            synchronized (queue.a) {
-                                if (queue.c.contains(content)) {
+                            ContentQueue queue = contentTask.queue;
+                            synchronized (queue.lock) {
+                                if (queue.items.contains(content)) {
                                     return;
                                 }
                             }
                         }
-                        contentTask.C.a(content);
+                        contentTask.queue.add(content);
                     }
                 } catch (Exception e) {
                     AdsLogger.logError("Exception in fetchContentOnUIThread", e);
@@ -170,14 +170,14 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 3:
-                ((hy) target).z.z.loadData((String) payload, "text/html", "UTF-8");
+                ((WebViewWrapper) target).inner.webView.loadData((String) payload, "text/html", "UTF-8");
                 break;
             case 4: {
-                x90 player = (x90) target;
+                ExoPlayerAdapter player = (ExoPlayerAdapter) target;
                 String message = (String) payload;
-                b90 listener = player.E;
+                VideoEventListener listener = player.listener;
                 if (listener != null) {
-                    ((f90) listener).c("error", "what", "ExoPlayerAdapter error", "extra", message);
+                    ((VideoEventForwarder) listener).dispatchEvent("error", "what", "ExoPlayerAdapter error", "extra", message);
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public final class DispatchTask implements Runnable {
                 clearPendingRequest();
                 break;
             case 6:
-                ((kj1) target).D.e.e0(
+                ((AdInspector) target).listener.delegate.onClosed(
                     (AdErrorParcel) payload
                 );
                 break;

@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's pending work (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class jo1 {
+public final class PendingWork {
 }

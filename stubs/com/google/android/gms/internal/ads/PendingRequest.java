@@ -1,11 +1,11 @@
 // Stands in for the ads SDK's request with pending work (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class z41 {
-    public jo1 e;
-    public Listener d;
+public final class PendingRequest {
+    public PendingWork pending;
+    public Listener listener;
 
     public interface Listener {
-        void t0(Object value);
+        void onUpdate(Object value);
     }
 }

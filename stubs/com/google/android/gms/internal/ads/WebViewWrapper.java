@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.webkit.WebView;
 
-public final class hy {
-    public Inner z;
+public final class WebViewWrapper {
+    public Inner inner;
 
     public static final class Inner {
-        public WebView z;
+        public WebView webView;
     }
 }

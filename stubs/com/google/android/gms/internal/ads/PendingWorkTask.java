@@ -1,11 +1,11 @@
 // Stands in for the ads SDK's pending-work runnable (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class t_2 implements Runnable {
-    public final jo1 pending;
-    public final ih1 callback;
+public final class PendingWorkTask implements Runnable {
+    public final PendingWork pending;
+    public final PendingRequestCallback callback;
 
-    public t_2(jo1 pending, int kind, ih1 callback) {
+    public PendingWorkTask(PendingWork pending, int kind, PendingRequestCallback callback) {
         this.pending = pending;
         this.callback = callback;
     }

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.ads;
 
 import ads.client.AdErrorParcel;
 
-public final class kj1 {
-    public Part D;
+public final class AdInspector {
+    public Part listener;
 
     public static final class Part {
-        public Part e;
+        public Part delegate;
 
-        public void e0(AdErrorParcel error) {
+        public void onClosed(AdErrorParcel error) {
         }
     }
 }

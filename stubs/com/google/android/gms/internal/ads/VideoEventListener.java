@@ -1,5 +1,5 @@
 // Stands in for the ads SDK's video event listener (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public interface b90 {
+public interface VideoEventListener {
 }

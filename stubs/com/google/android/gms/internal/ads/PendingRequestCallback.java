@@ -1,10 +1,10 @@
 // Stands in for the ads SDK's pending-request callback (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class ih1 {
-    public final hc0 view;
+public final class PendingRequestCallback {
+    public final AdWebView view;
 
-    public ih1(int kind, hc0 view) {
+    public PendingRequestCallback(int kind, AdWebView view) {
         this.view = view;
     }
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import android.webkit.WebView;
 
-public final class fp1 {
-    public WebView e;
+public final class AdManager {
+    public WebView webView;
 }

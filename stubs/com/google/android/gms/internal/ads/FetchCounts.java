@@ -1,7 +1,7 @@
 // Stands in for the ads SDK's content counts (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
-public final class k9_2 {
+public final class FetchCounts {
     public int a;
     public int b;
 }
