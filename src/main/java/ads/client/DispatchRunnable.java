@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.PlatformVersion;
 import com.google.android.gms.internal.ads.VisibilityTracker;
 import com.google.android.gms.internal.ads.OverlayContext;
 
-import control.AdController;
+import analytics.MeasurementController;
 
 /**
  * Multi-purpose runnable; kind selects the branch and the casts applied to first and second.
@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((AdController) second).setReady((Boolean) first, true);
+                ((MeasurementController) second).setReady((Boolean) first, true);
                 return;
             default:
                 reportException();

@@ -28,11 +28,11 @@ import com.google.android.gms.internal.ads.NativeAdAssets;
 import com.google.android.gms.internal.ads.MediaLayout;
 import com.google.android.gms.internal.ads.NativeAdOptions;
 
-import control.AdController;
-import control.AdCore;
-import control.AdSettings;
-import control.Config;
-import control.ConfigKey;
+import analytics.MeasurementController;
+import analytics.MeasurementRuntime;
+import analytics.MeasurementConfig;
+import analytics.ConfigFlags;
+import analytics.ConfigFlag;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -247,7 +247,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(AdController controller, AtomicReference ref) {
+    public TaskRunnable(MeasurementController controller, AtomicReference ref) {
         this.kind = 6;
         this.first = controller;
         this.second = ref;
@@ -269,10 +269,10 @@ public final class TaskRunnable implements Runnable {
         synchronized ((AtomicReference) second) {
             try {
                 AtomicReference ref = (AtomicReference) second;
-                AdController controller = (AdController) first;
-                AdSettings settings = ((AdCore) controller.core).settings;
-                String id = ((AdCore) controller.core).idProvider().getId();
-                ConfigKey key = Config.DOUBLE_KEY;
+                MeasurementController controller = (MeasurementController) first;
+                MeasurementConfig settings = ((MeasurementRuntime) controller.core).config;
+                String id = ((MeasurementRuntime) controller.core).getIdentity().getAppId();
+                ConfigFlag key = ConfigFlags.DOUBLE_FLAG;
                 double value;
                 // A missing id, an empty stored value or an unparsable number all fall through to
                 // the key's default.
@@ -280,7 +280,7 @@ public final class TaskRunnable implements Runnable {
                     if (id == null) {
                         settings.getClass();
                     } else {
-                        String raw = settings.store.get(id, key.key);
+                        String raw = settings.overrides.lookup(id, key.key);
                         if (!TextUtils.isEmpty(raw)) {
                             try {
                                 value = (Double) key.resolve(Double.parseDouble(raw));

@@ -18,8 +18,8 @@ import com.google.android.ump.FormError;
 
 import consentimpl.ConsentErrorSource;
 
-import control.AdController;
-import control.AdCore;
+import analytics.MeasurementController;
+import analytics.MeasurementRuntime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class RunnableKindsTest {
         new DispatchRunnable(holder, context).run();
         assertSame(context, holder.getContext());
 
-        AdController controller = new AdController();
+        MeasurementController controller = new MeasurementController();
         new DispatchRunnable(controller, Boolean.TRUE, 6).run();
         assertEquals(Boolean.TRUE, controller.ready);
 
@@ -58,15 +58,15 @@ public class RunnableKindsTest {
         new TaskRunnable(holder, context).run();
         assertSame(context, holder.getContext());
 
-        AdController controller = new AdController();
-        AdCore core = new AdCore();
-        core.id = "app";
-        core.settings.store.values.put("app/double", "2.5");
+        MeasurementController controller = new MeasurementController();
+        MeasurementRuntime core = new MeasurementRuntime();
+        core.appId = "app";
+        core.config.overrides.values.put("app/double", "2.5");
         controller.core = core;
         AtomicReference<Object> value = new AtomicReference<>();
         new TaskRunnable(controller, value).run();
         assertEquals(2.5, value.get());
-        core.settings.store.values.put("app/double", "not a number");
+        core.config.overrides.values.put("app/double", "not a number");
         new TaskRunnable(controller, value).run();
         assertEquals(0.0, value.get());
     }

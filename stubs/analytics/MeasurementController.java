@@ -1,7 +1,7 @@
 // Stands in for the measurement SDK's controller (SDK internal, not served).
-package control;
+package analytics;
 
-public final class AdController {
+public final class MeasurementController {
     public Object core;
     public Boolean ready;
 
