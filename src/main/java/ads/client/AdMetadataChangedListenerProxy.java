@@ -7,8 +7,8 @@ import com.google.android.gms.internal.ads.BaseProxy;
 /**
  * Client-side proxy that forwards metadata change notices across the binder.
  */
-public final class AdMetadataListenerProxy2 extends BaseProxy implements AdMetadataChangedListener {
-    public AdMetadataListenerProxy2(IBinder binder) {
+public final class AdMetadataChangedListenerProxy extends BaseProxy implements AdMetadataChangedListener {
+    public AdMetadataChangedListenerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
 
