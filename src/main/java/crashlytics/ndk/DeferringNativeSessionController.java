@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.concurrent.atomic.AtomicReference;
 
 import components.DelegateInstaller;
-import components.OptionalDeferred;
 
 import provision.DeferredValue;
 
@@ -30,55 +29,45 @@ public final class DeferringNativeSessionController implements NativeSessionCont
 
 
     @Override
-    public final SessionFiles getSessionFiles(String str) {
-        Object obj = this.delegate.get();
-        SessionFiles res = obj == null ? NO_OP_SESSION : ((NativeSessionController)obj).getSessionFiles(str);
-        return res;
+    public final SessionFiles getSessionFiles(String sessionId) {
+        NativeSessionController controller = this.delegate.get();
+        return controller == null ? NO_OP_SESSION : controller.getSessionFiles(sessionId);
     }
 
     @Override
     public final boolean hasNativeSession() {
-        Object obj = this.delegate.get();
-        boolean blVal2 = obj == null;
-        if (blVal2) return false;
-        blVal2 = ((NativeSessionController)obj).hasNativeSession();
-        return blVal2;
+        NativeSessionController controller = this.delegate.get();
+        if (controller == null) return false;
+        return controller.hasNativeSession();
     }
 
     @Override
-    public final boolean hasCrashData(String str) {
-        String string = str;
-        Object obj = delegate.get();
-        boolean blVal = obj == null;
-        if (blVal) return obj != null;
-        blVal = ((NativeSessionController)obj).hasCrashData(string);
-        return blVal;
+    public final boolean hasCrashData(String sessionId) {
+        NativeSessionController controller = delegate.get();
+        if (controller == null) return false;
+        return controller.hasCrashData(sessionId);
     }
 
     @Override
-    public final void openSession(String sessionId, String str, long timestamp, SessionSettings settings) {
-        String stringVal = "Deferring native open session: " + sessionId;
-        String TAG = "FirebaseCrashlytics";
-        // Level 2 is Log.VERBOSE. The message string is built even when it is not logged.
-        boolean loggable = Log.isLoggable(TAG, 2);
-        if (loggable != false) {
-            Log.v(TAG, stringVal, null);
+    public final void openSession(String sessionId, String generator, long timestamp, SessionSettings settings) {
+        String message = "Deferring native open session: " + sessionId;
+        String tag = "FirebaseCrashlytics";
+        // The message string is built even when it is not logged.
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
+            Log.v(tag, message, null);
         }
         // Opening always goes through the deferred provider, never through the delegate field,
         // even when a delegate is already set.
-        OpenSessionTask processedArg = new OpenSessionTask(sessionId, str, timestamp, settings);
-        ((OptionalDeferred)this.deferredProvider).onAvailable(processedArg);
+        this.deferredProvider.onAvailable(new OpenSessionTask(sessionId, generator, timestamp, settings));
     }
 
 
     public DeferringNativeSessionController(DeferredValue<NativeSessionController> provider) {
-        AtomicReference atom = new AtomicReference(null);
-        this.delegate = atom;
+        this.delegate = new AtomicReference<>(null);
         this.deferredProvider = provider;
         // Registered at construction so the delegate can be filled in once the provider has a
         // value.
-        DelegateInstaller processedArg = new DelegateInstaller(this);
-        ((OptionalDeferred)provider).onAvailable(processedArg);
+        provider.onAvailable(new DelegateInstaller(this));
     }
 
     public static final class NoOpSessionFiles implements SessionFiles {

@@ -17,12 +17,7 @@ public final class OpenSessionTask implements DeferredValue.Handler {
 
     @Override
     public final void handle(ValueProvider deferred) {
-        String str = this.sessionId;
-        String str2 = this.generator;
-        long sa = this.startedAt;
-        SessionSettings sessionSettings;
-        sessionSettings = this.settings;
-        ((NativeSessionController)deferred.get()).openSession(str, str2, sa, sessionSettings);
+        ((NativeSessionController) deferred.get()).openSession(sessionId, generator, startedAt, settings);
     }
 
 
