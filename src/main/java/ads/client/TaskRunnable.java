@@ -126,7 +126,7 @@ public final class TaskRunnable implements Runnable {
                         // With no slot, the media view is wrapped in a full-size frame and added
                         // to the holder's container, if there is one.
                         widget.AdFrameLayout frame = new widget.AdFrameLayout(holder.getView().getContext());
-                        frame.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         frame.addView(mediaView);
                         ViewGroup container = holder.getContainer();
                         if (container != null) {
@@ -193,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                                             }
                                         }
                                         imageView.setScaleType(scaleType);
-                                        imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                                        imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                                         adContainer.addView(imageView);
                                     }
                                 } catch (RemoteException e) {

@@ -28,7 +28,7 @@ public final class DebugExceptionHandler extends AbstractCoroutineContextElement
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (26 <= sdkInt && sdkInt < 28) {
+        if (Build.VERSION_CODES.O <= sdkInt && sdkInt < Build.VERSION_CODES.P) {
             Object cached = _preHandler;
             Thread.UncaughtExceptionHandler uncaughtHandler = null;
             Method preHandler;

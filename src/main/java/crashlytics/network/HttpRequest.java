@@ -79,7 +79,7 @@ public final class HttpRequest {
             String message = "GET Request URL: " + buildUrl;
             // The full URL, query included, is logged only when verbose logging is enabled for
             // this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
             httpsURLConnection = (HttpURLConnection) new URL(buildUrl).openConnection();

@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
                             TransportRuntime.getInstance().uploader.upload(backend, 1);
                         } else {
                             String tag = datatransport.Logging.getTag("ForcedSender");
-                            if (Log.isLoggable(tag, 5)) {
+                            if (Log.isLoggable(tag, Log.WARN)) {
                                 Log.w(tag,
                                         String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
                             }
