@@ -7,6 +7,6 @@ import kotlinx.coroutines.scheduling.TasksKt;
  * by kotlinx's own settings.
  */
 public final class SchedulerHolder {
-    public static final LimitingDispatcher cpuLimited = new LimitingDispatcher(TasksKt.CORE_POOL_SIZE,
+    public static final SchedulerDispatcher cpuLimited = new SchedulerDispatcher(TasksKt.CORE_POOL_SIZE,
             TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, TasksKt.DEFAULT_SCHEDULER_NAME);
 }

@@ -31,11 +31,11 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
                 "kotlinx.coroutines.io.parallelism",
                 64 >= processors ? 64 : processors,
                 1, Integer.MAX_VALUE);
-        CoroutineDispatcher scheduler = DefaultScheduler.Instance;
+        CoroutineDispatcher scheduler = UnlimitedIoScheduler.Instance;
         LimitedDispatcherKt.checkParallelism(parallelism);
         if (parallelism < SchedulerConstants.MAX_POOL_SIZE) {
             LimitedDispatcherKt.checkParallelism(parallelism);
-            scheduler = DefaultScheduler.Instance.limitedParallelism(parallelism);
+            scheduler = UnlimitedIoScheduler.Instance.limitedParallelism(parallelism);
         }
         dispatcher = scheduler;
     }

@@ -22,10 +22,10 @@ public class DispatchersTest {
         assertRuns(io);
 
         CountDownLatch blocking = new CountDownLatch(1);
-        DefaultScheduler.Instance.dispatch(EmptyCoroutineContext.INSTANCE, blocking::countDown);
+        UnlimitedIoScheduler.Instance.dispatch(EmptyCoroutineContext.INSTANCE, blocking::countDown);
         assertRuns(blocking);
 
-        LimitingDispatcher own = new LimitingDispatcher(1, 2, TimeUnit.SECONDS.toNanos(1), "test-pool");
+        SchedulerDispatcher own = new SchedulerDispatcher(1, 2, TimeUnit.SECONDS.toNanos(1), "test-pool");
         CountDownLatch two = new CountDownLatch(2);
         own.dispatch(EmptyCoroutineContext.INSTANCE, two::countDown);
         own.getExecutor().execute(two::countDown);

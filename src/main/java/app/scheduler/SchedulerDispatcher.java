@@ -5,10 +5,10 @@ import java.util.concurrent.Executor;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
-public class LimitingDispatcher extends ExecutorCoroutineDispatcher {
+public class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     public final CoreScheduler scheduler;
 
-    public LimitingDispatcher(int parallelism, int maxPoolSize, long idleWorkerKeepAliveNs, String str) {
+    public SchedulerDispatcher(int parallelism, int maxPoolSize, long idleWorkerKeepAliveNs, String str) {
         this.scheduler = new CoreScheduler(parallelism, maxPoolSize, idleWorkerKeepAliveNs, str);
     }
 
