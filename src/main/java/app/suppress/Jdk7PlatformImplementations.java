@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegates to the platform's own suppressed-exception support when the runtime has it, else falls
  * back to the inherited handling.
  */
-public class SuppressingThrowable extends PlatformImplementations {
+public class Jdk7PlatformImplementations extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");

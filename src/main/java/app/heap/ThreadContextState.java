@@ -3,7 +3,7 @@ package app.heap;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ThreadContextElement;
 
-public final class BatchState {
+public final class ThreadContextState {
     public int count;
     public final Object[] values;
     public final ThreadContextElement<Object>[] slots;
@@ -12,7 +12,7 @@ public final class BatchState {
     /**
      * values and slots are created with the same length. count starts at zero.
      */
-    public BatchState(CoroutineContext owner, int size) {
+    public ThreadContextState(CoroutineContext owner, int size) {
         this.owner = owner;
         this.values = new Object[size];
         @SuppressWarnings("unchecked")

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
-public class SuppressingThrowableTest {
+public class Jdk7PlatformImplementationsTest {
 
     @Test
     public void addsTheExceptionToTheCauseAndRejectsNull() {
         Throwable cause = new IllegalStateException("cause");
         Throwable other = new RuntimeException("other");
-        new SuppressingThrowable().addSuppressed(cause, other);
+        new Jdk7PlatformImplementations().addSuppressed(cause, other);
         assertArrayEquals(new Throwable[] {other}, cause.getSuppressed());
-        assertThrows(NullPointerException.class, () -> new SuppressingThrowable().addSuppressed(cause, null));
+        assertThrows(NullPointerException.class, () -> new Jdk7PlatformImplementations().addSuppressed(cause, null));
     }
 }
