@@ -147,10 +147,10 @@ public final class DispatchTask implements Runnable {
                     FetchCounts result = contentTask.fillContent(view, content);
                     content.complete();
                     // Content with both result counts zero is never queued.
-                    if (result.a != 0 || result.b != 0) {
+                    if (result.textViews != 0 || result.webViews != 0) {
                         // When the second count is zero, empty or already queued content is
                         // skipped; otherwise it is always queued.
-                        if (result.b == 0) {
+                        if (result.webViews == 0) {
                             if (content.size == 0) {
                                 return;
                             }

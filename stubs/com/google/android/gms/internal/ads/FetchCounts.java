@@ -1,7 +1,7 @@
-// Stands in for the ads SDK's content counts (SDK internal, not served).
+// Stands in for the ads SDK's content counts: how many text views and web views gave content (SDK internal, not served).
 package com.google.android.gms.internal.ads;
 
 public final class FetchCounts {
-    public int a;
-    public int b;
+    public int textViews;
+    public int webViews;
 }
