@@ -1,6 +1,6 @@
 package ads.client;
 
-import static app.parcel.DataCreatorTest.field;
+import static app.parcel.VersionInfoParcelCreatorTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

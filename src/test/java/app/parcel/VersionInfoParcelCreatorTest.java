@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DataCreatorTest {
+public class VersionInfoParcelCreatorTest {
 
     /** Writes a field in the long header form (the id, then its byte size) around what body writes. */
     public static void field(Parcel p, int id, Consumer<Parcel> body) {
@@ -42,11 +42,11 @@ public class DataCreatorTest {
             field(out, 6, o -> o.writeInt(0));
         });
         p.setDataPosition(0);
-        ParcelData data = (ParcelData) new DataCreator().createFromParcel(p);
-        assertEquals("afma-1.2", data.label);
-        assertEquals(241806000, data.min);
-        assertEquals(12, data.max);
-        assertTrue(data.withId);
-        assertFalse(data.hasAction);
+        VersionInfoParcel data = (VersionInfoParcel) new VersionInfoParcelCreator().createFromParcel(p);
+        assertEquals("afma-1.2", data.afmaVersion);
+        assertEquals(241806000, data.buddyApkVersion);
+        assertEquals(12, data.clientJarVersion);
+        assertTrue(data.isClientJar);
+        assertFalse(data.isLiteSdk);
     }
 }
