@@ -14,9 +14,9 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ResultParcelCreatorTest {
+public class SearchAdRequestParcelCreatorTest {
 
-    private static ResultParcel read(boolean withField15) {
+    private static SearchAdRequestParcel read(boolean withField15) {
         Parcel p = Parcel.obtain();
         field(p, 0x4F45, out -> {
             field(out, 2, o -> o.writeInt(7));
@@ -26,12 +26,12 @@ public class ResultParcelCreatorTest {
             field(out, 16, o -> o.writeString("later"));
         });
         p.setDataPosition(0);
-        return (ResultParcel) new ResultParcelCreator().createFromParcel(p);
+        return (SearchAdRequestParcel) new SearchAdRequestParcelCreator().createFromParcel(p);
     }
 
     @Test
     public void keepsFieldFifteenOnly() {
-        assertEquals("query", read(true).value);
-        assertNull(read(false).value);
+        assertEquals("query", read(true).query);
+        assertNull(read(false).query);
     }
 }

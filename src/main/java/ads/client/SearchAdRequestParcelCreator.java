@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 /**
  * Reads a parcel of tagged fields; only field id 15, a string, is kept and all others are skipped,
- * so value stays null when it is absent.
+ * so query stays null when it is absent.
  */
-public final class ResultParcelCreator implements Parcelable.Creator {
+public final class SearchAdRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int endPos = parcels.ParcelReader.readObjectHeader(parcel);
-        String value = null;
+        String query = null;
         // Reading stops at the end offset from the header; ensureFinished then checks that the
         // whole object was consumed.
         while (parcel.dataPosition() < endPos) {
             int position = parcel.readInt();
             switch ((char) position) {
                 case 15:
-                    value = parcels.ParcelReader.readString(parcel, position);
+                    query = parcels.ParcelReader.readString(parcel, position);
                     break;
                 default:
                     parcels.ParcelReader.skipUnknownField(parcel, position);
@@ -26,11 +26,11 @@ public final class ResultParcelCreator implements Parcelable.Creator {
             }
         }
         parcels.ParcelReader.ensureFinished(parcel, endPos);
-        return new ResultParcel(value);
+        return new SearchAdRequestParcel(query);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ResultParcel[size];
+        return new SearchAdRequestParcel[size];
     }
 }
