@@ -12,7 +12,6 @@ import com.google.android.gms.internal.ads.VisibilityReason;
 import com.google.android.gms.internal.ads.MessageWebView;
 import com.google.android.gms.internal.ads.MediaEventReceiver;
 import com.google.android.gms.internal.ads.MediaEvent;
-import com.google.android.gms.internal.ads.PlatformVersion;
 import com.google.android.gms.internal.ads.VisibilityTracker;
 import com.google.android.gms.internal.ads.OverlayContext;
 
@@ -125,7 +124,6 @@ public final class DispatchRunnable implements Runnable {
         synchronized (item) {
         }
 
-        int i = PlatformVersion.SDK_INT;
         ((MediaEventReceiver) handler.player).eventListener.next.onEvent(item);
     }
 

@@ -24,13 +24,13 @@ public final class RewardedAdCreator extends RemoteCreatorTask {
 
     public final Context context;
     public final String adUnitId;
-    public final AdapterCreator adRequest;
+    public final AdapterCreator adapterCreator;
 
-    public RewardedAdCreator(Context context, String adUnitId, NoAdapterCreator adRequest) {
+    public RewardedAdCreator(Context context, String adUnitId, NoAdapterCreator adapterCreator) {
         super();
         this.context = context;
         this.adUnitId = adUnitId;
-        this.adRequest = adRequest;
+        this.adapterCreator = adapterCreator;
     }
 
     @Override
@@ -44,21 +44,18 @@ public final class RewardedAdCreator extends RemoteCreatorTask {
     public final Object createFromClient(ClientApi service) {
         // The context is wrapped so it can cross the binder boundary, and the fixed client version
         // goes with it.
-        return service.createRewardedAd(new LocalObjectWrapper<>(context), adUnitId, adRequest, 241806000);
+        return service.createRewardedAd(new LocalObjectWrapper<>(context), adUnitId, adapterCreator, 241806000);
     }
 
     @Override
     public final Object createRemote() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        AdapterCreator adRequest = this.adRequest;
+        AdapterCreator adapterCreator = this.adapterCreator;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             // Loads the remote creator by class name; loading and remote-call failures both end in
             // null.
-            IBinder binder = ((RewardedAdCreatorBinder) RemoteCreatorLoader.load(context, "com.google.android.gms.ads.rewarded.ChimeraRewardedAdCreatorImpl", new BinderFactory(3))).newRewardedAd(new LocalObjectWrapper(context), adUnitId, adRequest);
+            IBinder binder = ((RewardedAdCreatorBinder) RemoteCreatorLoader.load(context, "com.google.android.gms.ads.rewarded.ChimeraRewardedAdCreatorImpl", new BinderFactory(3))).newRewardedAd(new LocalObjectWrapper(context), adUnitId, adapterCreator);
             if (binder != null) {
                 IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.rewarded.client.IRewardedAd");
                 // A local implementation in the same process is used directly; otherwise a binder

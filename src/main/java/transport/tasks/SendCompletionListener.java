@@ -1,12 +1,10 @@
 package transport.tasks;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import async.TaskCompletionSource;
 
-import crashlytics.CrashlyticsExecutors;
 import crashlytics.ReportWithSessionId;
 
 import datatransport.ScheduleCallback;
@@ -34,7 +32,6 @@ public final class SendCompletionListener implements ScheduleCallback {
             final CountDownLatch latch = new CountDownLatch(1);
             Thread t = new Thread(new DispatchRunnable(transport, 0, latch));
             t.start();
-            ExecutorService directExecutor = CrashlyticsExecutors.direct;
             boolean interrupted = false;
             try {
                 long start = System.nanoTime();
