@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                 // Seeking is blocked only for an unset duration and while isLengthKnown is false; dataType becomes 7
                 // in that case and 1 otherwise.
                 media.isLive = !media.isLengthKnown && (timeline.getDurationUs() == -9223372036854775807L);
-                media.dataType = true == media.isLive ? 7 : 1;
+                media.dataType = media.isLive ? 7 : 1;
                 media.listener.onSourceInfoRefreshed(media.durationUs, timeline.isSeekable(), media.isLive);
                 // maybeFinishPrepare runs only while prepared is false.
                 if (!media.prepared) {

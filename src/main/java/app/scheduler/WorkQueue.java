@@ -45,7 +45,7 @@ public final class WorkQueue {
         if (producerIndexUpdater.get(this) - consumerIndexUpdater.get(this) == 127) {
             return task;
         }
-        boolean isBlocking = task.taskContext.taskMode() == 1 ? true : false;
+        boolean isBlocking = task.taskContext.taskMode() == 1;
         // The task is counted before it is published, so a consumer can never decrement for it
         // first.
         if (isBlocking)
@@ -80,7 +80,7 @@ public final class WorkQueue {
                 // skipped.
                 if (value == null)
                     continue;
-                boolean isBlocking = value.taskContext.taskMode() == 1 ? true : false;
+                boolean isBlocking = value.taskContext.taskMode() == 1;
                 if (isBlocking)
                     blockingTasksInBufferUpdater.decrementAndGet(this);
                 return value;
