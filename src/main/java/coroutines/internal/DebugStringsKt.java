@@ -11,7 +11,7 @@ public final class DebugStringsKt {
     }
 
     /**
-     * ob.f_2 instances use their own toString; others get "name@hex", falling back to the class
+     * DispatchedContinuation instances use their own toString; others get "name@hex", falling back to the class
      * name if building the string throws.
      */
     public static final String toDebugString(Continuation<?> cont) {
@@ -25,7 +25,7 @@ public final class DebugStringsKt {
             result = ResultKt.createFailure(th);
         }
         // fall back to the class name when the string could not be built
-        if (ra.c_2.a(result) != null) {
+        if (results.Results.exceptionOrNull(result) != null) {
             return cont.getClass().getName() + "@" + hexAddress(cont);
         }
         return (String) result;

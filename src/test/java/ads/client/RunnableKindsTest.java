@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.wrapper.ObjectWrapper2;
+import app.wrapper.LocalObjectWrapper;
 
 import async.ResultHolder;
 import async.Task;
@@ -18,8 +18,8 @@ import com.google.android.ump.FormError;
 
 import consentimpl.ConsentErrorSource;
 
-import control.AdController;
-import control.AdCore;
+import analytics.MeasurementController;
+import analytics.MeasurementRuntime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class RunnableKindsTest {
         new DispatchRunnable(holder, context).run();
         assertSame(context, holder.getContext());
 
-        AdController controller = new AdController();
+        MeasurementController controller = new MeasurementController();
         new DispatchRunnable(controller, Boolean.TRUE, 6).run();
         assertEquals(Boolean.TRUE, controller.ready);
 
@@ -58,15 +58,15 @@ public class RunnableKindsTest {
         new TaskRunnable(holder, context).run();
         assertSame(context, holder.getContext());
 
-        AdController controller = new AdController();
-        AdCore core = new AdCore();
-        core.id = "app";
-        core.settings.store.values.put("app/double", "2.5");
+        MeasurementController controller = new MeasurementController();
+        MeasurementRuntime core = new MeasurementRuntime();
+        core.appId = "app";
+        core.config.overrides.values.put("app/double", "2.5");
         controller.core = core;
         AtomicReference<Object> value = new AtomicReference<>();
         new TaskRunnable(controller, value).run();
         assertEquals(2.5, value.get());
-        core.settings.store.values.put("app/double", "not a number");
+        core.config.overrides.values.put("app/double", "not a number");
         new TaskRunnable(controller, value).run();
         assertEquals(0.0, value.get());
     }
@@ -75,7 +75,7 @@ public class RunnableKindsTest {
     public void dispatchTaskKinds() {
         FrameLayout container = new FrameLayout(context);
         View view = new View(context);
-        new DispatchTask(new AdViewHost(container), 0, new ObjectWrapper2<>(view)).run();
+        new DispatchTask(new AdViewHost(container), 0, new LocalObjectWrapper<>(view)).run();
         assertSame(container, view.getParent());
 
         List<FormError> results = new ArrayList<>();
