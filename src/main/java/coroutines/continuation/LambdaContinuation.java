@@ -12,7 +12,8 @@ public abstract class LambdaContinuation extends InterceptedContinuation
 
 	@Override
 	public final String toString() {
-    	// With no completion the text comes from o_2.a rather than the inherited rendering.
+    	// With no completion the text comes from Reflection.renderLambdaToString rather than the
+    	// inherited rendering.
     	return getCompletion() == null
         	? Reflection.renderLambdaToString(this)
         	: super.toString();
