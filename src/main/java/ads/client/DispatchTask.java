@@ -321,7 +321,7 @@ public final class DispatchTask implements Runnable {
             // Installs an event interceptor; replacing an existing, different interceptor fails
             // the check, while null clears it.
             default: {
-                EventManager interceptorManager = ((AppMeasurementDynamiteService) payload).z.eventManager;
+                EventManager interceptorManager = ((AppMeasurementDynamiteService) payload).runtime.eventManager;
                 MeasurementRuntime.requireActive(interceptorManager);
                 EventInterceptor interceptor = (EventInterceptor) target;
                 interceptorManager.verifyThread();

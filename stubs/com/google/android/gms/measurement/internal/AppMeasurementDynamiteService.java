@@ -4,5 +4,5 @@ package com.google.android.gms.measurement.internal;
 import analytics.MeasurementRuntime;
 
 public final class AppMeasurementDynamiteService {
-    public MeasurementRuntime z;
+    public MeasurementRuntime runtime;
 }
