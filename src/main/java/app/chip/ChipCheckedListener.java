@@ -13,12 +13,12 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Reads the chip's user listener at each callback, so a listener replaced later is still
         // honoured; a null listener drops the event.
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = internalListener(chip);
         if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+            onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
         }
     }
 

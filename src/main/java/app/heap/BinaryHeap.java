@@ -20,23 +20,23 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public final void add(T task) {
         task.setHeap(this);
-        T[] tArr = (T[]) this.items;
-        if (tArr == null) {
-            tArr = (T[]) new HeapNode[4];
-            this.items = tArr;
-        } else if (size() >= tArr.length) {
+        T[] array = (T[]) this.items;
+        if (array == null) {
+            array = (T[]) new HeapNode[4];
+            this.items = array;
+        } else if (size() >= array.length) {
             // Runs only when every slot is used, so capacity goes 4, 8, 16 and so on.
-            Object[] objCopyOf = Arrays.copyOf(tArr, size() * 2);
-            Intrinsics.checkNotNullExpressionValue(objCopyOf, "copyOf(this, newSize)");
-            tArr = (T[]) ((HeapNode[]) objCopyOf);
-            this.items = tArr;
+            Object[] copy = Arrays.copyOf(array, size() * 2);
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
+            array = (T[]) ((HeapNode[]) copy);
+            this.items = array;
         }
-        int iSize = size();
-        sizeUpdater.set(this, iSize + 1);
-        tArr[iSize] = (T) task;
+        int index = size();
+        sizeUpdater.set(this, index + 1);
+        array[index] = (T) task;
         // The stored index must match the slot, because remove() finds the node by its index.
-        task.setIndex(iSize);
-        siftUp(iSize);
+        task.setIndex(index);
+        siftUp(index);
     }
 
     /**
@@ -44,59 +44,59 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      * is emptied, because removeAt clears each slot it frees.
      */
     public final T peek() {
-        T t2;
+        T first;
         synchronized (this) {
-            T[] tArr = this.items;
-            t2 = tArr != null ? tArr[0] : null;
+            T[] array = this.items;
+            first = array != null ? array[0] : null;
         }
-        return t2;
+        return first;
     }
 
     // Moves the last element into the freed slot and restores the heap order from there.
     public final T removeAt(int i) {
-        T[] tArr = this.items;
-        Intrinsics.checkNotNull(tArr);
+        T[] array = this.items;
+        Intrinsics.checkNotNull(array);
         // After this decrement, size() is the index of the last element. That element fills the
         // hole, and the removed node ends up in the old last slot.
         sizeUpdater.set(this, size() - 1);
         if (i < size()) {
             swap(i, size());
-            int i2 = (i - 1) / 2;
+            int parent = (i - 1) / 2;
             // If the moved element is not smaller than its parent, it sifts down. Otherwise it
             // sifts up. The i <= 0 check keeps the root from comparing with a parent it does not
             // have.
-            if (i <= 0 || ((Comparable) tArr[i]).compareTo((Object) tArr[i2]) >= 0) {
+            if (i <= 0 || ((Comparable) array[i]).compareTo((Object) array[parent]) >= 0) {
                 while (true) {
-                    int i3 = (i * 2) + 1;
-                    if (i3 >= size()) {
+                    int child = (i * 2) + 1;
+                    if (child >= size()) {
                         break;
                     }
-                    T[] tArr2 = this.items;
-                    Intrinsics.checkNotNull(tArr2);
-                    int i4 = i3 + 1;
+                    T[] current = this.items;
+                    Intrinsics.checkNotNull(current);
+                    int right = child + 1;
                     // Picks the smaller of the two children, so the smaller one rises.
-                    if (i4 < size() && ((Comparable) tArr2[i4]).compareTo((Comparable) tArr2[i3]) < 0) {
-                        i3 = i4;
+                    if (right < size() && ((Comparable) current[right]).compareTo((Comparable) current[child]) < 0) {
+                        child = right;
                     }
-                    if (((Comparable) tArr2[i]).compareTo((Comparable) tArr2[i3]) <= 0) {
+                    if (((Comparable) current[i]).compareTo((Comparable) current[child]) <= 0) {
                         break;
                     }
-                    swap(i, i3);
-                    i = i3;
+                    swap(i, child);
+                    i = child;
                 }
             } else {
-                swap(i, i2);
-                siftUp(i2);
+                swap(i, parent);
+                siftUp(parent);
             }
         }
         // Detaches the removed node by setting its heap to null and its index to -1, so a later
         // remove() call skips it.
-        T t2 = tArr[size()];
-        Intrinsics.checkNotNull(t2);
-        t2.setHeap(null);
-        t2.setIndex(-1);
-        tArr[size()] = null;
-        return t2;
+        T removed = array[size()];
+        Intrinsics.checkNotNull(removed);
+        removed.setHeap(null);
+        removed.setIndex(-1);
+        array[size()] = null;
+        return removed;
     }
 
     public final int size() {
@@ -114,33 +114,33 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
 
     public final void siftUp(int i) {
         while (i > 0) {
-            T[] tArr = this.items;
-            Intrinsics.checkNotNull(tArr);
+            T[] array = this.items;
+            Intrinsics.checkNotNull(array);
             // The parent of slot i is (i - 1) / 2. For example, slots 5 and 6 both have parent 2.
-            int i2 = (i - 1) / 2;
-            if (((Comparable) tArr[i2]).compareTo((Comparable) tArr[i]) <= 0) {
+            int parent = (i - 1) / 2;
+            if (((Comparable) array[parent]).compareTo((Comparable) array[i]) <= 0) {
                 return;
             }
-            swap(i, i2);
-            i = i2;
+            swap(i, parent);
+            i = parent;
         }
     }
 
     /**
      * Swaps two slots and updates both nodes' stored indexes so each still matches its slot.
      */
-    public final void swap(int i, int i2) {
-        T[] tArr = this.items;
-        Intrinsics.checkNotNull(tArr);
-        T t2 = tArr[i2];
-        Intrinsics.checkNotNull(t2);
-        HeapNode heapNode = (HeapNode) t2;
-        Object obj = tArr[i];
-        Intrinsics.checkNotNull(obj);
-        HeapNode heapNode2 = (HeapNode) obj;
-        tArr[i] = (T) heapNode;
-        tArr[i2] = (T) heapNode2;
-        heapNode.setIndex(i);
-        heapNode2.setIndex(i2);
+    public final void swap(int i, int j) {
+        T[] array = this.items;
+        Intrinsics.checkNotNull(array);
+        T atJ = array[j];
+        Intrinsics.checkNotNull(atJ);
+        HeapNode nodeJ = (HeapNode) atJ;
+        Object atI = array[i];
+        Intrinsics.checkNotNull(atI);
+        HeapNode nodeI = (HeapNode) atI;
+        array[i] = (T) nodeJ;
+        array[j] = (T) nodeI;
+        nodeJ.setIndex(i);
+        nodeI.setIndex(j);
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 public class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     public final CoreScheduler scheduler;
 
-    public SchedulerDispatcher(int parallelism, int maxPoolSize, long idleWorkerKeepAliveNs, String str) {
-        this.scheduler = new CoreScheduler(parallelism, maxPoolSize, idleWorkerKeepAliveNs, str);
+    public SchedulerDispatcher(int parallelism, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
+        this.scheduler = new CoreScheduler(parallelism, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
     }
 
     @Override

@@ -21,19 +21,19 @@ public final class HttpRequest {
     public final Map<String, String> queryParams;
     public final HashMap headers;
 
-    public HttpRequest(String str, HashMap hashMap) {
-        url = str;
-        queryParams = hashMap;
+    public HttpRequest(String requestUrl, HashMap params) {
+        url = requestUrl;
+        queryParams = params;
         headers = new HashMap();
     }
 
 
 
     // Appends the URL-encoded query parameters; null values are sent as empty strings.
-    public static String buildUrl(String str, Map params) throws UnsupportedEncodingException {
+    public static String buildUrl(String url, Map params) throws UnsupportedEncodingException {
         // An empty map returns the URL unchanged, so no stray "?" is added.
         if (params.isEmpty()) {
-            return str;
+            return url;
         }
         StringBuilder sb = new StringBuilder();
         Iterator it = params.entrySet().iterator();
@@ -44,24 +44,24 @@ public final class HttpRequest {
         sb.append("=");
         sb.append(entry.getValue() != null ? URLEncoder.encode((String) entry.getValue(), "UTF-8") : "");
         while (it.hasNext()) {
-            Map.Entry entry2 = (Map.Entry) it.next();
+            Map.Entry next = (Map.Entry) it.next();
             sb.append("&");
-            sb.append((String) entry2.getKey());
+            sb.append((String) next.getKey());
             sb.append("=");
-            sb.append(entry2.getValue() != null ? URLEncoder.encode((String) entry2.getValue(), "UTF-8") : "");
+            sb.append(next.getValue() != null ? URLEncoder.encode((String) next.getValue(), "UTF-8") : "");
         }
-        String sb2 = sb.toString();
-        if (sb2.isEmpty()) {
-            return str;
+        String query = sb.toString();
+        if (query.isEmpty()) {
+            return url;
         }
-        if (!str.contains("?")) {
-            return str + "?" + sb2;
+        if (!url.contains("?")) {
+            return url + "?" + query;
         }
         // A URL that already ends in "&" gets no second separator.
-        if (!str.endsWith("&")) {
-            sb2 = "&".concat(sb2);
+        if (!url.endsWith("&")) {
+            query = "&".concat(query);
         }
-        return str + sb2;
+        return url + query;
     }
 
     /**

@@ -38,13 +38,13 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        Object obj = this.argument;
-        Object obj2 = this.target;
+        Object argument = this.argument;
+        Object target = this.target;
         switch (i) {
             case 0:
                 {
-                    ReportQueue transportDispatcher = (ReportQueue) obj2;
-                    CountDownLatch countDownLatch = (CountDownLatch) obj;
+                    ReportQueue transportDispatcher = (ReportQueue) target;
+                    CountDownLatch countDownLatch = (CountDownLatch) argument;
                     try {
                         Transport<CrashlyticsReport> transport = transportDispatcher.transport;
                         datatransport.Priority priority = datatransport.Priority.HIGHEST;
@@ -70,8 +70,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             default:
-                PlayerBridge bridge = (PlayerBridge) obj2;
-                PlayerState playerState = (PlayerState) obj;
+                PlayerBridge bridge = (PlayerBridge) target;
+                PlayerState playerState = (PlayerState) argument;
                 PlayerBridge.Owner owner = bridge.owner;
                 // Each listener gets owner.getInstance(), not the bridge.
                 for (YouTubePlayerListener youTubePlayerListener : owner.getListeners()) {
