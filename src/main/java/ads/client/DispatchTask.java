@@ -214,34 +214,34 @@ public final class DispatchTask implements Runnable {
                     Bundle params = state.defaultEventParams.read();
                     Iterator<String> it = bundle.keySet().iterator();
                     while (it.hasNext()) {
-                        String next = it.next();
-                        Object obj = bundle.get(next);
+                        String name = it.next();
+                        Object value = bundle.get(name);
                         // Only null, String, Long and Double values are accepted; any other type
                         // is logged and possibly reported with code 27.
-                        if (obj == null || (obj instanceof String) || (obj instanceof Long) || (obj instanceof Double)) {
-                            if (AnalyticsUtils.isReservedName(next)) {
+                        if (value == null || (value instanceof String) || (value instanceof Long) || (value instanceof Double)) {
+                            if (AnalyticsUtils.isReservedName(name)) {
                                 MeasurementLog nameLog = runtime.log;
                                 MeasurementRuntime.requireLogReady(nameLog);
-                                nameLog.warning.logWithArg(next, "Invalid default event parameter name. Name");
-                            } else if (obj != null) {
+                                nameLog.warning.logWithArg(name, "Invalid default event parameter name. Name");
+                            } else if (value != null) {
                                 AnalyticsUtils checkUtils = runtime.utils;
                                 MeasurementRuntime.requireInitialized(checkUtils);
                                 // Values are checked against a length limit of 100 before being
                                 // stored.
-                                if (checkUtils.isValidParam("param", next, 100, obj)) {
+                                if (checkUtils.isValidParam("param", name, 100, value)) {
                                     AnalyticsUtils putUtils = runtime.utils;
                                     MeasurementRuntime.requireInitialized(putUtils);
-                                    putUtils.putParam(params, next, obj);
+                                    putUtils.putParam(params, name, value);
                                 }
                             } else {
                                 // A null value removes the existing key instead of storing null.
-                                params.remove(next);
+                                params.remove(name);
                             }
                         } else {
                             AnalyticsUtils typeUtils = runtime.utils;
                             MeasurementRuntime.requireInitialized(typeUtils);
                             typeUtils.getClass();
-                            if (AnalyticsUtils.shouldReportType(obj)) {
+                            if (AnalyticsUtils.shouldReportType(value)) {
                                 AnalyticsUtils reportUtils = runtime.utils;
                                 MeasurementRuntime.requireInitialized(reportUtils);
                                 reportUtils.getClass();
@@ -249,7 +249,7 @@ public final class DispatchTask implements Runnable {
                             }
                             MeasurementLog typeLog = runtime.log;
                             MeasurementRuntime.requireLogReady(typeLog);
-                            typeLog.warning.logWithArgs(next, obj, "Invalid default event parameter type. Name, value");
+                            typeLog.warning.logWithArgs(name, value, "Invalid default event parameter type. Name, value");
                         }
                     }
                     MeasurementRuntime.requireInitialized(runtime.utils);
@@ -261,14 +261,14 @@ public final class DispatchTask implements Runnable {
                     if (params.size() > maxParams) {
                         // Keys are sorted, so the alphabetically later keys are dropped: with 30
                         // keys and a cap of 25, the last 5 go.
-                        TreeSet treeSet = new TreeSet(params.keySet());
-                        Iterator keyIterator = treeSet.iterator();
+                        TreeSet sortedKeys = new TreeSet(params.keySet());
+                        Iterator keyIterator = sortedKeys.iterator();
                         int count = 0;
                         while (keyIterator.hasNext()) {
-                            String str = (String) keyIterator.next();
+                            String key = (String) keyIterator.next();
                             count++;
                             if (count > maxParams) {
-                                params.remove(str);
+                                params.remove(key);
                             }
                         }
                         AnalyticsUtils limitUtils = runtime.utils;
