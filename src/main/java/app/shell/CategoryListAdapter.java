@@ -72,8 +72,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
         // The highlight follows the static selection held by MainActivity, not the list's own
         // checked state.
         if (MainActivity.selectedGroupPosition == groupIndex && MainActivity.selectedChildPosition == childIndex) {
-            Context context2 = this.context;
-            linearLayout.setBackgroundColor(context2.getResources().getColor(R.color.app_blue));
+            linearLayout.setBackgroundColor(this.context.getResources().getColor(R.color.app_blue));
         } else {
             // Clears the blue from a recycled row that was highlighted before.
             linearLayout.setBackgroundColor(Color.TRANSPARENT);

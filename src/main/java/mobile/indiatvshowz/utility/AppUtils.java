@@ -134,17 +134,16 @@ public final class AppUtils {
         llMovieDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Context context1 = context;
                 // Sheet is closed before navigating, so it is gone even if starting the activity
                 // fails.
                 dialog.cancel();
                 try {
                     String string = videoInfo.data.get("movie_id");
-                    Intent intent = new Intent(context1, MovieDetailActivity.class);
+                    Intent intent = new Intent(context, MovieDetailActivity.class);
                     intent.putExtra("m_id", string);
                     intent.putExtra("m_name", "");
                     intent.putExtra("m_url", "");
-                    context1.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     Log.d("MovieError", "Errrorrr  : " + e.getMessage());
                 }
