@@ -62,7 +62,7 @@ public final class AddPlaylistClickListener implements DialogInterface.OnClickLi
                 dialogParams.put(MessageDialog.DialogKey.sTitle, "Ooops");
                 dialogParams.put(MessageDialog.DialogKey.sMessage, "Playlist already exist.");
                 dialogParams.put(MessageDialog.DialogKey.isCancelable, "true");
-                new MessageDialog(fragment.requireActivity(), dialogParams, 2);
+                new MessageDialog(fragment.requireActivity(), dialogParams, MessageDialog.DIALOG_TYPE_INFO);
             }else {
                 // The name list and the entries list both grow together, with the new entry
                 // starting with no videos.

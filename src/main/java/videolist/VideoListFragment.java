@@ -365,7 +365,7 @@ public class VideoListFragment extends Fragment implements RelatedVideoFetcher.R
             map.put(MessageDialog.DialogKey.sTitle, "Ooops");
             map.put(MessageDialog.DialogKey.sMessage, errorMessage);
             map.put(MessageDialog.DialogKey.isCancelable, "true");
-            new MessageDialog(getActivity(), map, 2);
+            new MessageDialog(getActivity(), map, MessageDialog.DIALOG_TYPE_INFO);
         }
     }
 

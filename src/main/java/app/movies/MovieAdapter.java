@@ -1,6 +1,7 @@
 package app.movies;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((MovieViewHolder) holder).title.setText(movie.getMovieTitle());
 
             if (this.mode == 0) {
-                ((MovieViewHolder) holder).layout.setBackgroundColor(0);
+                ((MovieViewHolder) holder).layout.setBackgroundColor(Color.TRANSPARENT);
             }
 
             ((MovieViewHolder) holder).layout.setOnClickListener(new View.OnClickListener() {

@@ -199,12 +199,12 @@ public class ShowListFragment extends Fragment implements AdapterView.OnItemClic
     public final void showError(String message) {
         // A null message shows no dialog.
         if (message != null) {
-            HashMap hashMap = new HashMap();
-            hashMap.put(MessageDialog.DialogKey.btnPositive, "OK");
-            hashMap.put(MessageDialog.DialogKey.sTitle, "Ooops");
-            hashMap.put(MessageDialog.DialogKey.sMessage, message);
-            hashMap.put(MessageDialog.DialogKey.isCancelable, "true");
-            new MessageDialog(getActivity(), hashMap, 2);
+            HashMap dialogParams = new HashMap();
+            dialogParams.put(MessageDialog.DialogKey.btnPositive, "OK");
+            dialogParams.put(MessageDialog.DialogKey.sTitle, "Ooops");
+            dialogParams.put(MessageDialog.DialogKey.sMessage, message);
+            dialogParams.put(MessageDialog.DialogKey.isCancelable, "true");
+            new MessageDialog(getActivity(), dialogParams, MessageDialog.DIALOG_TYPE_INFO);
         }
     }
 }

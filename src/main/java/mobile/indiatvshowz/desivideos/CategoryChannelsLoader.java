@@ -59,12 +59,12 @@ public final class CategoryChannelsLoader implements ObservableOnSubscribe<Integ
 			CategoryResponse categoryResponse = new GsonBuilder()
 					.setPrettyPrinting().create().fromJson(host.json, CategoryResponse.class);
 			List listOfCategoryItems = categoryResponse.getItems();
-			ArrayList arrayList = new ArrayList();
-			arrayList.clear();
+			ArrayList titles = new ArrayList();
+			titles.clear();
 
 			for (Iterator iterator = listOfCategoryItems.iterator(); iterator.hasNext();) {
 				CategoryItem item = (CategoryItem) iterator.next();
-				arrayList.add(item.getTitle());
+				titles.add(item.getTitle());
 			}
 
 			Log.d("AAA", "total categories: " + listOfCategoryItems.size());

@@ -122,12 +122,12 @@ public class SearchFragment extends Fragment implements RelatedVideoFetcher.Rela
             this.progressDialog.dismiss();
         }
         if (errorMessage != null) {
-            final HashMap hashMap = new HashMap();
-            hashMap.put(MessageDialog.DialogKey.btnPositive, "OK");
-            hashMap.put(MessageDialog.DialogKey.sTitle, "Ooops");
-            hashMap.put(MessageDialog.DialogKey.sMessage, errorMessage);
-            hashMap.put(MessageDialog.DialogKey.isCancelable, "true");
-            new MessageDialog(getActivity(), hashMap, 2);
+            final HashMap dialogParams = new HashMap();
+            dialogParams.put(MessageDialog.DialogKey.btnPositive, "OK");
+            dialogParams.put(MessageDialog.DialogKey.sTitle, "Ooops");
+            dialogParams.put(MessageDialog.DialogKey.sMessage, errorMessage);
+            dialogParams.put(MessageDialog.DialogKey.isCancelable, "true");
+            new MessageDialog(getActivity(), dialogParams, MessageDialog.DIALOG_TYPE_INFO);
         }
     }
 
