@@ -37,10 +37,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 {
                     ReportQueue transportDispatcher = (ReportQueue) target;
